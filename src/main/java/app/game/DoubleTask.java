@@ -1,0 +1,18 @@
+package app.game;
+
+public class DoubleTask implements Runnable {
+    public final GameController controller;
+    public final int seat;
+    public final int flag;
+
+    public DoubleTask(GameController controller, int seat, int flag) {
+        this.controller = controller;
+        this.seat = seat;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        controller.gameClient.m(new DoubleFilter(this), false);
+    }
+}

@@ -1,0 +1,22 @@
+package app.game;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norrezo.twentyninelite.bjmi;
+
+public final class EditorActionHandler implements TextView.OnEditorActionListener {
+    public final ConstraintLayout root;
+
+    public EditorActionHandler(ConstraintLayout constraintLayout) {
+        this.root = constraintLayout;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        bjmi.hideLayoutOnDone(root, textView, i, keyEvent);
+        return false;
+    }
+}

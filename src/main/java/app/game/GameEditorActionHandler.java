@@ -1,0 +1,22 @@
+package app.game;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norrezo.twentyninelite.gtrs;
+
+public final class GameEditorActionHandler implements TextView.OnEditorActionListener {
+    public final ConstraintLayout constraintLayout;
+
+    public GameEditorActionHandler(ConstraintLayout constraintLayout) {
+        this.constraintLayout = constraintLayout;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        gtrs.onNameEditorAction(constraintLayout, textView, i, keyEvent);
+        return false;
+    }
+}

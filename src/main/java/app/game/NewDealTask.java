@@ -1,0 +1,18 @@
+package app.game;
+
+public class NewDealTask implements Runnable {
+    public final GameController.Round round;
+    public final int seat;
+    public final GameState state;
+
+    public NewDealTask(GameController.Round round, int seat, GameState state) {
+        this.round = round;
+        this.seat = seat;
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        round.controller.gameClient.m(new NewDealFilter(this), false);
+    }
+}

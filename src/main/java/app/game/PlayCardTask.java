@@ -1,0 +1,26 @@
+package app.game;
+
+public class PlayCardTask implements Runnable {
+    public final GameController.HandDisplay owner;
+    public final boolean force;
+    public final int seat;
+    public final int card;
+    public final int suit;
+    public final int tIndex;
+    public final int tag;
+
+    public PlayCardTask(GameController.HandDisplay owner, boolean force, int seat, int card, int suit, int turnIndex, int v) {
+        this.owner = owner;
+        this.force = force;
+        this.seat = seat;
+        this.card = card;
+        this.suit = suit;
+        this.tIndex = turnIndex;
+        this.tag = v;
+    }
+
+    @Override
+    public void run() {
+        owner.controller.gameClient.m(new PlayCardFilter(this), false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.game;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public final class PopupDismissClickListenerB implements View.OnClickListener {
+    public final PopupWindow popup;
+
+    public PopupDismissClickListenerB(PopupWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        popup.dismiss();
+    }
+}

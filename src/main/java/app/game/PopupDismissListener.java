@@ -1,0 +1,18 @@
+package app.game;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public final class PopupDismissListener implements View.OnClickListener {
+
+    public final PopupWindow popup;
+
+    public PopupDismissListener(PopupWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        popup.dismiss();
+    }
+}

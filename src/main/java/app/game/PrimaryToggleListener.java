@@ -1,0 +1,32 @@
+package app.game;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norrezo.twentyninelite.SettingsItemHolder;
+
+public class PrimaryToggleListener extends AnimatorListenerAdapter {
+    public final SettingsItemHolder owner;
+    public final View label;
+
+    public PrimaryToggleListener(SettingsItemHolder owner, View label) {
+        this.owner = owner;
+        this.label = label;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+
+        label.animate().scaleX(1f).scaleY(1f).setDuration(100).setListener(null);
+        if(owner.activity.soundSettings.singleHand == 1){
+            owner.activity.soundSettings.singleHand = 0;
+            ((TextView) label).setText("Off");
+        }else{
+            owner.activity.soundSettings.singleHand = 1;
+            ((TextView) label).setText("On");
+        }
+    }
+}

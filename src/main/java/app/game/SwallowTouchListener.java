@@ -1,0 +1,19 @@
+package app.game;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.norrezo.twentyninelite.gtrs;
+
+public final class SwallowTouchListener implements View.OnTouchListener {
+    public static final SwallowTouchListener INSTANCE = new SwallowTouchListener();
+
+    private SwallowTouchListener() {
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        gtrs.consumeTouch(view, motionEvent);
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+import android.content.DialogInterface;
+
+import com.norrezo.twentyninelite.DialogActivity;
+
+public class TutorialCancelListener implements DialogInterface.OnClickListener {
+
+    public final DialogActivity tutorial;
+
+    public TutorialCancelListener(DialogActivity tutorial) {
+        this.tutorial = tutorial;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,67 @@
+package app.game;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.k.g_2;
+
+import c.d.c.m.c_2;
+import c.d.c.m.d_2;
+import c.d.c.m.v;
+
+import com.norrezo.twentyninelite.R;
+import com.norrezo.twentyninelite.gtrs;
+
+public class UpdateRequiredListener implements v {
+
+    public final gtrs activity;
+
+    public UpdateRequiredListener(gtrs activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(c_2 command) {
+        if (command.c() != null) {
+            long minVersion = (Long) command.c();
+            if (minVersion > 42L) {
+                // Show alert dialog prompting the user to update the game
+                g_2.a_2 builder = new g_2.a_2(activity);
+                AlertController.b_2 params = builder.a;
+                params.f = "UPDATE REQUIRED";
+                params.o = false;
+                params.h = "Update the game in order to play.";
+                params.i = "Update";
+                params.j = new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        gtrs.openPlayStore(activity);
+                        activity.setResult(Activity.RESULT_CANCELED, activity.resultIntent);
+                        activity.finish();
+                        activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                    }
+                };
+                params.k = "Go Back";
+                params.l = new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.resultIntent.putExtra("RESULT", "UPDATE CANCELLED!");
+                        activity.setResult(Activity.RESULT_CANCELED, activity.resultIntent);
+                        activity.finish();
+                        activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                    }
+                };
+                builder.b();
+            } else {
+                // Version OK — finish with a success result
+                activity.setResult(Activity.RESULT_OK, activity.resultIntent);
+                activity.finish();
+                activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+            }
+        }
+    }
+
+    @Override
+    public void a(d_2 exception) {
+    }
+}

@@ -1,0 +1,60 @@
+package app.games.internal;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import lib.parcel.ParcelUtils;
+
+/**
+ * Parcelable creator for {@link BinderBundle}
+ *
+ *
+ */
+public final class BinderBundleCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+
+        int readHeader = ParcelUtils.readHeader(parcel);
+        Bundle outBundle = null;
+        IBinder inBinder = null;
+
+        while (parcel.dataPosition() < readHeader)
+        {
+
+            int accessVal = parcel.readInt();
+            switch ((char) accessVal)
+            {
+
+                case 1:
+                    outBundle = ParcelUtils.readBundle(parcel, accessVal);
+                    break;
+
+                case 2:
+                    inBinder = ParcelUtils.readIBinder(parcel, accessVal);
+                    break;
+
+                default:
+                    ParcelUtils.skipField(parcel, accessVal);
+                    break;
+
+            }
+
+        }
+
+        ParcelUtils.finishHeader(parcel, readHeader);
+        return new BinderBundle(outBundle, inBinder);
+
+    }
+
+    @Override
+    public final Object[] newArray(int size)
+    {
+        return new BinderBundle[size];
+    }
+
+
+}

@@ -1,0 +1,76 @@
+package app.games.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.common.internal.ToStringHelper;
+import app.games.internal.GamesApiBase;
+import support.util.ParcelUtils;
+
+import java.util.Arrays;
+
+public final class FriendsListVisibilityEntity extends GamesApiBase implements ParcelableEntity {
+
+    public static final Parcelable.Creator<FriendsListVisibilityEntity> CREATOR = new IntValueCreator();
+    public final int visibilityStatus;
+
+    public FriendsListVisibilityEntity(ParcelableEntity friendsListVisibilityEntity) {
+        this.visibilityStatus = friendsListVisibilityEntity.getVersion();
+    }
+
+    public FriendsListVisibilityEntity(int i) {
+        this.visibilityStatus = i;
+    }
+
+    public static int computeHashCode(ParcelableEntity friendsListVisibilityEntity) {
+        return Arrays.hashCode(new Object[]{friendsListVisibilityEntity.getVersion()});
+    }
+
+    public static boolean computeEquals(ParcelableEntity friendsListVisibilityEntity, Object obj) {
+        if (!(obj instanceof ParcelableEntity)) {
+            return false;
+        }
+        if (obj == friendsListVisibilityEntity) {
+            return true;
+        }
+        return ((ParcelableEntity) obj).getVersion() == friendsListVisibilityEntity.getVersion();
+    }
+
+    public static String computeToString(ParcelableEntity friendsListVisibilityEntity) {
+        ToStringHelper helper = ParcelUtils.toStringHelper(friendsListVisibilityEntity);
+        helper.add("FriendsListVisibilityStatus", friendsListVisibilityEntity.getVersion());
+        return helper.toString();
+    }
+
+    @Override
+    public final Object freeze() {
+        return this;
+    }
+
+    @Override
+    public final int getVersion() {
+        return this.visibilityStatus;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return computeEquals(this, obj);
+    }
+
+    @Override
+    public final int hashCode() {
+        return computeHashCode(this);
+    }
+
+    @Override
+    public final String toString() {
+        return computeToString(this);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int beginHeader = ParcelUtils.beginHeader(parcel);
+        ParcelUtils.writeIntField(parcel, 1, this.visibilityStatus);
+        ParcelUtils.endHeader(parcel, beginHeader);
+    }
+}

@@ -1,0 +1,56 @@
+package app.games.model;
+
+import android.annotation.SuppressLint;
+import android.os.Parcel;
+
+import app.games.internal.data.PlayerColumns;
+import com.google.android.gms.common.data.DataHolder;
+import support.util.ParcelUtils;
+
+@SuppressLint({"ParcelCreator"})
+public final class FriendsListVisibilityRef extends GameDataBuffer implements ParcelableEntity {
+    public final PlayerColumns columns;
+
+    public FriendsListVisibilityRef(DataHolder dataHolder, int i, PlayerColumns gamesServiceApi2) {
+        super(dataHolder, i);
+        this.columns = gamesServiceApi2;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final Object freeze() {
+        return new FriendsListVisibilityEntity(this);
+    }
+
+    @Override
+    public final int getVersion() {
+        return getIntOrDefault(this.columns.visibilityColumn, 0);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return FriendsListVisibilityEntity.computeEquals(this, obj);
+    }
+
+    @Override
+    public final int hashCode() {
+        return FriendsListVisibilityEntity.computeHashCode(this);
+    }
+
+    @Override
+    public final String toString() {
+        return FriendsListVisibilityEntity.computeToString(this);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int version = getVersion();
+        int beginHeader = ParcelUtils.beginHeader(parcel);
+        ParcelUtils.writeIntField(parcel, 1, version);
+        ParcelUtils.endHeader(parcel, beginHeader);
+    }
+}

@@ -1,0 +1,35 @@
+package com.norrezo.twentyninelite;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.annotation.NonNull;
+
+import app.game.TileRules;
+
+public class ImageSwapListener extends AnimatorListenerAdapter {
+
+    @NonNull private final FlipAnimationListener flipListener;
+    private final int index;
+
+    public ImageSwapListener(@NonNull FlipAnimationListener flipListener, int index) {
+        this.flipListener = flipListener;
+        this.index = index;
+    }
+
+    @Override
+    public void onAnimationEnd(@NonNull Animator animation) {
+        super.onAnimationEnd(animation);
+
+        if(flipListener.side == 1) {
+            flipListener.flipViews[index].setImageDrawable(flipListener.dealState.this$0.cardDrawables[flipListener.dealState.cards[index] - 1]);
+        } else if(flipListener.side == 2) {
+            flipListener.flipViews[index].setImageDrawable(flipListener.dealState.this$0.cardDrawables[flipListener.dealState.cards[index + 4] - 1]);
+        }
+        flipListener.flipViews[index].animate().scaleX(1f).setStartDelay(0).setListener(null);
+
+        if (index == 3 && flipListener.side == 2) {
+            flipListener.dealState.cards = TileRules.sortDescending(flipListener.dealState.cards);
+        }
+    }
+}

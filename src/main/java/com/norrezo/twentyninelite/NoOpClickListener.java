@@ -1,0 +1,15 @@
+package com.norrezo.twentyninelite;
+
+import android.content.DialogInterface;
+
+import com.norrezo.twentyninelite.TrickController;
+
+public class NoOpClickListener implements DialogInterface.OnClickListener {
+    public NoOpClickListener( TrickController _controller) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+};

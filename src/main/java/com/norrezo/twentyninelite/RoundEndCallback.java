@@ -1,0 +1,22 @@
+package com.norrezo.twentyninelite;
+
+import app.game.RewardAdManager;
+
+public class RoundEndCallback implements RewardAdManager.OnFinishListener {
+
+    final GameActivity activity;
+    final boolean skipScoring;
+    final boolean singleHand;
+
+    public RoundEndCallback(GameActivity activity, boolean skipScoring, boolean singleHand) {
+        this.activity = activity;
+        this.skipScoring = skipScoring;
+        this.singleHand = singleHand;
+    }
+
+    @Override
+    public void onFinish() {
+        RoundResultTask task = new RoundResultTask(this);
+        activity.handler.postDelayed(task, 300);
+    }
+}

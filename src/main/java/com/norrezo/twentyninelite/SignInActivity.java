@@ -1,0 +1,365 @@
+package com.norrezo.twentyninelite;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.b.k.h;
+
+import c.b.f_2;
+import c.b.l0.d_2;
+import c.b.m0.u;
+import c.b.r;
+import c.d.b.c.l.i;
+import c.d.c.j.g_2;
+import c.d.c.j.i0;
+import c.d.c.j.k0.m0;
+import c.d.c.j.s;
+import c.d.c.m.j;
+import app.game.GameEditorActionHandler;
+import app.game.PlayerInfo;
+import app.game.RewardAdManager;
+import app.game.UpdateRequiredListener;
+import app.game.SwallowTouchListener;
+
+import com.facebook.login.LoginManager;
+import com.google.firebase.auth.FirebaseAuth;
+
+public class SignInActivity extends h {
+    public Handler handler = new Handler();
+    public PlayerInfo profile;
+    public Intent resultIntent;
+    public s user;
+    public f_2 callbackManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        setContentView(R.layout.activity_sign_in);
+
+        RewardAdManager.adAttempts++;
+
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        decorView.setSystemUiVisibility(uiOptions);
+        decorView.setOnSystemUiVisibilityChangeListener(visibility -> {
+            if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                Runnable task = this::hideSystemUi;
+                handler.postDelayed(task, 2000);
+            }
+        });
+
+        resultIntent = new Intent();
+
+        profile = new PlayerInfo();
+
+        user = FirebaseAuth.getInstance().f;
+
+        if (user != null) {
+
+            startProgressAnimation();
+
+            if (!user.u0()) {
+                fetchFacebookProfile();
+            } else {
+                checkProfileName();
+            }
+        }
+    }
+
+    public void onClickfbSignIn(View button) {
+        MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.start();
+        mp.setOnCompletionListener(completed -> mp.release());
+
+        callbackManager = new d_2();
+
+        button.animate().scaleX(0.95f).scaleY(0.95f).setDuration(500).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+
+                startProgressAnimation();
+
+                button.animate().scaleX(1f).scaleY(1f).setListener(null);
+
+                LoginManager.a().f(callbackManager, new c.b.h() {
+                    @Override
+                    public void a(Object result) {
+                        u loginResult = (u) result;
+                        signInWithAccessToken(SignInActivity.this, loginResult.a);
+                    }
+
+                    @Override
+                    public void b() {
+                        resultIntent.putExtra("RESULT", "FB LOGIN CANCELLED");
+                        setResult(RESULT_CANCELED, resultIntent);
+                        finish();
+                        overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                    }
+
+                    @Override
+                    public void c(c.b.j error) {
+                        resultIntent.putExtra("RESULT", error.toString());
+                        setResult(RESULT_CANCELED, resultIntent);
+                        finish();
+                        overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                    }
+                });
+
+                LoginManager.a().d(SignInActivity.this, null);
+            }
+        });
+    }
+
+    public void onClickAnonymousSignIn(View button) {
+        MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.start();
+        mp.setOnCompletionListener(completed -> mp.release());
+
+        button.animate().scaleX(0.95f).scaleY(0.95f).setDuration(500).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                button.animate().scaleX(1f).scaleY(1f).setListener(null);
+
+                b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(SignInActivity.this);
+                builder.a.f = "Confirm";
+                builder.a.h = "Guest players won't be able to see other players gaming profile and won't be able to add other players as friends.";
+                builder.a.i = "Continue";
+                builder.a.j = (dialog, which) -> {
+                    startProgressAnimation();
+
+                    FirebaseAuth.getInstance().c().b(task -> onAnonymousSignInComplete(task));
+
+                };
+                builder.a.m = "Cancel";
+                builder.a.n = (dialog, which) -> {
+                };
+                builder.a.o = true;
+
+                builder.b();
+            }
+        });
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    public void startProgressAnimation() {
+        ConstraintLayout progressbar = findViewById(R.id.progressbar);
+        progressbar.setVisibility(View.VISIBLE);
+        progressbar.setOnTouchListener(SwallowTouchListener.INSTANCE);
+
+        final int[] offset = {0};
+        for (int i = 0; i < progressbar.getChildCount() - 2; i++) {
+            TextView textView = (TextView) progressbar.getChildAt(i);
+            ObjectAnimator anim = ObjectAnimator.ofFloat(textView, View.ALPHA, 0.2f, 1f);
+            anim.setDuration(500);
+            anim.setRepeatMode(ValueAnimator.RESTART);
+            anim.setRepeatCount(ValueAnimator.INFINITE);
+            anim.setStartDelay(offset[0]);
+            offset[0] += 100;
+            anim.start();
+        }
+    }
+
+    // Consumes the touch event.
+    public static boolean swallowTouch(View view, MotionEvent event) {
+        return true;
+    }
+
+    public void onClickPrivacyPolicy(View button) {
+        Uri uri = Uri.parse("https://www.appstudio.example/privacy-policy");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            ((d_2) callbackManager).a(requestCode, resultCode, data);
+        }
+    }
+
+    public static void signInWithAccessToken(SignInActivity activity, c.b.a_2 token) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.d(new g_2(token.g)).b(task -> activity.onFacebookTokenComplete(task));
+    }
+
+    public void onFacebookTokenComplete(i task) {
+        if (task.m()) {
+            user = FirebaseAuth.getInstance().f;
+            fetchFacebookProfile();
+
+        } else {
+            resultIntent.putExtra("RESULT", "ERROR PROCESSING ACCESS TOKEN");
+            setResult(RESULT_CANCELED, resultIntent);
+            finish();
+            overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+        }
+    }
+
+    public final void fetchFacebookProfile() {
+        c.b.a_2 token = c.b.a_2.f();
+        c.b.s.e_2 callback = (object, response) -> {
+            try {
+                profile.id = object.getString("id");
+                profile.name = object.getString("name");
+                profile.photoUrl = object.getJSONObject("picture").getJSONObject("data").getString("url");
+                checkProfileName();
+            } catch (Exception e) {
+                resultIntent.putExtra("RESULT", "ERROR FETCHING FB PROFILE");
+                setResult(RESULT_CANCELED, resultIntent);
+                finish();
+                overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+            }
+        };
+        c.b.s request = new c.b.s(token, "me", null, null, new r(callback));
+        Bundle params = new Bundle();
+        params.putString("fields", "id,name,picture.width(1000)");
+        request.f = params;
+        request.e();
+    }
+
+    public final void checkProfileName() {
+        if (user.u0()) {
+
+            if ((((m0) user).d.e != null) && (((m0) user).d.e.length() >= 1)) {
+                profile.name = ((m0) user).d.e;
+                profile.id = ((m0) user).d.c;
+                finishWithUser();
+
+            } else {
+                ConstraintLayout nameEditor = findViewById(R.id.sname);
+                nameEditor.setVisibility(View.VISIBLE);
+                TextView ok = nameEditor.findViewById(R.id.ok);
+                EditText editText = nameEditor.findViewById(R.id.editText2);
+                editText.setOnEditorActionListener(new GameEditorActionHandler(nameEditor));
+
+                ok.setOnClickListener(v -> submitName(editText, nameEditor, v));
+            }
+        } else {
+            finishWithUser();
+        }
+
+    }
+
+    // Slides the name editor back into place once the keyboard's done action is used.
+    public static boolean onNameEditorAction(ConstraintLayout nameEditor, TextView textView, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            nameEditor.animate().translationY(0).setDuration(1500);
+        }
+        return false;
+    }
+
+    public void submitName(EditText editText, ConstraintLayout nameEditor, View v) {
+
+        if (editText.getText().toString().length() > 0) {
+            nameEditor.setVisibility(View.GONE);
+
+            String name = editText.getText().toString();
+            // a null name asks for the display name to be removed
+            i0 profileChangeRequest = new i0(name, null, name == null, false);
+            user.H0(profileChangeRequest).b(task -> onProfileSaved(task));
+        }
+    }
+
+    public void onProfileSaved(i task) {
+        if (task.m()) {
+            profile.name = ((m0) user).d.e;
+            profile.id = ((m0) user).d.c;
+            finishWithUser();
+
+        } else {
+            resultIntent.putExtra("RESULT", "ERROR SETTING UP PLAYER PROFILE");
+            setResult(RESULT_CANCELED, resultIntent);
+            finish();
+            overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+        }
+    }
+
+    public final void finishWithUser() {
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences(getString(R.string.statisticsdata), Context.MODE_PRIVATE);
+        int trophy = preferences.getInt("SkillPoints", 0);
+        int xp = preferences.getInt("Level", 0);
+        profile.trophy = trophy;
+        profile.xp = xp;
+        profile.status = "ONLINE";
+
+        resultIntent.putExtra("USER", profile);
+
+        j.b().d();
+        j.b().c("Version_Codes/APP1").c(new UpdateRequiredListener(this));
+    }
+
+    public static void openPlayStorePage(SignInActivity activity) {
+        Uri uri = Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getApplicationContext().getPackageName())));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        g.a();
+        finish();
+        overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+        resultIntent.putExtra("RESULT", "SIGN IN CANCELLED");
+        setResult(RESULT_CANCELED, resultIntent);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onAnonymousSignInComplete(i task) {
+        if (task.m()) {
+            user = FirebaseAuth.getInstance().f;
+            checkProfileName();
+        } else {
+            resultIntent.putExtra("RESULT", "SIGN IN FAILED");
+            setResult(RESULT_CANCELED, resultIntent);
+            finish();
+            overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+        }
+    }
+
+    public final void hideSystemUi() {
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        decorView.setSystemUiVisibility(uiOptions);
+        decorView.setOnSystemUiVisibilityChangeListener(visibility -> {
+            if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                Runnable task = this::hideSystemUi;
+                handler.postDelayed(task, 2000);
+            }
+        });
+    }
+}

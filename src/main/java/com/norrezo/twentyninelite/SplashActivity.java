@@ -1,0 +1,550 @@
+package com.norrezo.twentyninelite;
+
+import android.accounts.Account;
+import android.animation.ObjectAnimator;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.game.BillingManager;
+import app.game.FadeOutTextListener;
+import app.game.StatisticsManager;
+
+import b.b.k.g_2;
+import b.b.k.h;
+import b.v.u;
+
+import c.d.b.c.a.p;
+import c.d.b.c.b.a.e.c_2;
+import c.d.b.c.b.a.e.d.k;
+import c.d.b.c.d.n.d_2;
+import c.d.b.c.d.n.n.m;
+import c.d.b.c.d.p.q;
+import c.d.b.c.d.s.e_2;
+import c.d.b.c.i.a.a0;
+import c.d.b.c.i.a.bn2;
+import c.d.b.c.i.a.db;
+import c.d.b.c.i.a.f_2;
+import c.d.b.c.i.a.ko2;
+import c.d.b.c.i.a.lo2;
+import c.d.b.c.i.a.mo2;
+import c.d.b.c.i.a.ua;
+import c.d.b.c.i.a.yl2;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import java.util.HashSet;
+import java.util.Objects;
+
+public class SplashActivity extends h {
+
+    static  final int RC_GOOGLE_PLAY_GAMES = 2222;
+    public Handler handler = new Handler();
+    public BillingManager adManager;
+    public SharedPreferences prefs;
+
+    public static boolean resumed;
+    
+    public Runnable launchMainRunnable = () -> {
+        Intent intent = new Intent(SplashActivity.this, camen.class);
+        startActivity(intent);
+        overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+        finish();
+    };
+
+
+
+    public final void hideSystemUi() {
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE;
+        decorView.setSystemUiVisibility(uiOptions);
+        decorView.setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
+    }
+
+    public void onSystemUiVisibilityChanged(int i) {
+        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            Runnable r = this::hideSystemUi;
+            handler.postDelayed(r, 2000);
+        }
+    }
+
+    public final void startGoogleSignIn() {
+        startActivityForResult(u.Z(getApplicationContext(), GoogleSignInOptions.r).f(), RC_GOOGLE_PLAY_GAMES);
+    }
+
+    public final void initializeAndLaunch() {
+
+        adManager = new BillingManager(this);
+        adManager.callback = new BillingManager.Callback() {
+            @Override
+            public void onStateChanged(boolean ready) {
+                if (ready) {
+                    adManager.restorePurchases();
+                }
+            }
+            @Override
+            public void onComplete() {
+
+                if (!resumed) return;
+
+                // Mobile Ads SDK initialization
+                Context context = getApplicationContext();
+                lo2 adsSettings = lo2.c();
+                synchronized (adsSettings.b_4) {
+                    if (!adsSettings.d && !adsSettings.e) {
+                        adsSettings.d = true;
+                        if (context == null) {
+                            throw new IllegalArgumentException("Context cannot be null.");
+                        }
+                        try {
+                            if (ua.b == null) {
+                                ua.b = new ua();
+                            }
+                            ua.b.b(context, null);
+                            adsSettings.b(context);
+                            adsSettings.c_4.W0(new db());
+                            adsSettings.c_4.N0();
+                            bn2 settingManager = adsSettings.c_4;
+                            ko2 initTask = new ko2(adsSettings, context);
+                            settingManager.O8(null, new c.d.b.c.f.b_2<>(initTask));
+                            if (adsSettings.g.a != -1 || adsSettings.g.b != -1) {
+                                p requestConfiguration = adsSettings.g;
+                                try {
+                                    adsSettings.c_4.E1(new f_2(requestConfiguration));
+                                } catch (RemoteException e) {
+                                    e_2.K2("Unable to set request configuration parcel.", e);
+                                }
+                            }
+                            a0.a(context);
+                            c.d.b.c.i.a.p<Boolean> initFlag = a0.y2;
+                            if (!yl2.j.f.a(initFlag).booleanValue() && !adsSettings.a().endsWith("0")) {
+                                e_2.g3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                                adsSettings.h = new mo2(adsSettings);
+                            }
+                        } catch (RemoteException e) {
+                            e_2.P2("MobileAdsSettingManager initialization failed", e);
+                        }
+                    }
+                }
+
+                SharedPreferences settings = getApplicationContext().getSharedPreferences(getString(R.string.settingsdata), Context.MODE_PRIVATE);
+                boolean initNotificationPref = true;
+                if (!settings.contains("Initialized")) {
+                    SharedPreferences.Editor editor = settings.edit();
+                    editor.putBoolean("Initialized", true);
+                    editor.putInt("Difficulty", 1);
+                    editor.putInt("Speed1", 0);
+                    editor.putInt("SingleHand", 1);
+                    editor.putInt("Sound", 1);
+                    editor.putInt("Ad",1);
+                    editor.putInt("CardBack", 1);
+                    editor.putInt("BackGround", 1);
+                    editor.putBoolean("ReminderSet",true);
+                    editor.apply();
+                }
+                else{
+                    settings.getInt("Difficulty",1);
+                    settings.getInt("Sound",1);
+                    settings.getInt("SingleHand",1);
+                    settings.getInt("Ad",1);
+                    settings.getInt("Speed1",0);
+                    initNotificationPref = settings.getBoolean("ReminderSet",true);
+                }
+
+                if(initNotificationPref){
+                    ComponentName receiver = new ComponentName(getApplicationContext(), ShowNotification.class);
+                    PackageManager pm = getApplicationContext().getPackageManager();
+                    pm.setComponentEnabledSetting(receiver,PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+
+                }
+
+                Intent alarmIntent = new Intent(SplashActivity.this, ShowNotification.class);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1234, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                AlarmManager manager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+                long notificationTime = System.currentTimeMillis() + 1000 * 60 * 60 * 24;
+
+                SharedPreferences prefs = getApplicationContext().getSharedPreferences(getString(R.string.settingsdata), Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putLong("Reminder",notificationTime);
+                editor.apply();
+
+                manager.setExact(AlarmManager.RTC_WAKEUP,notificationTime,pendingIntent);
+
+
+                StatisticsManager sm1= new StatisticsManager(SplashActivity.this);
+                sm1.loadStatistics();
+                int skillPoints = sm1.skillPoints;
+                int level = sm1.level;
+                final GoogleSignInOptions test3 = GoogleSignInOptions.r ;
+                if (u.l0(u.f0(getApplicationContext()), test3.b0())) {
+                    try {
+                        c.d.b.c.h.e_2.e(getApplicationContext(), u.f0(getApplicationContext())).g(getString(R.string.leaderboard_trophy),skillPoints);
+                        c.d.b.c.h.e_2.e(getApplicationContext(), u.f0(getApplicationContext())).g(getString(R.string.leaderboard_xp),level);
+                    } catch (Exception e) {
+                        // leaderboard submission is best-effort
+                    }
+                }
+                final TextView text = findViewById(R.id.splashText);
+                ObjectAnimator o = ObjectAnimator.ofFloat(text, View.ALPHA, 0, 1);
+                o.setDuration(1000);
+                o.setStartDelay(1000);
+                o.addListener(new FadeOutTextListener(SplashActivity.this, text));
+                o.start();
+                handler.postDelayed(launchMainRunnable, 3000);
+            }
+        };
+    }
+
+
+    public final void showPrivacyPolicyDialog() {
+
+        g_2.a_2 builder = new g_2.a_2(SplashActivity.this);
+        builder.a.h = builder.a.a.getText(R.string.privacypolicy);
+        builder.a.f = "PRIVACY POLICY UPDATED";
+        builder.a.k = "LEARN MORE";
+        builder.a.l = (dialog, which) -> {
+            showPrivacyPolicyDialog();
+
+            Uri uri = Uri.parse("https://www.studio.example/privacy-policy"); // missing 'http://' will cause crashed
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
+        };
+        builder.a.i = "OK";
+        builder.a.j = (dialog, which) -> {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("Initialized", true);
+            editor.putBoolean("PrivacyPolicy", true);
+            editor.apply();
+            showWhatsNewDialog();
+        };
+        builder.a.o = false;
+
+        g_2 alertDialog = builder.a();
+
+        Window dialogWindow = alertDialog.getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setBackgroundDrawable(b.i.f.a_2.d(this, R.drawable.gradient17));
+            int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+
+            dialogWindow.setFlags(flags, flags);
+        }
+
+        alertDialog.show();
+        TextView messageView = alertDialog.findViewById(android.R.id.message);
+        TextView theTitle = alertDialog.findViewById(R.id.alertTitle);
+        Typeface font = a.a.a.b.a_2.x(this, R.font.amarante);
+
+
+        if (messageView != null) {
+            messageView.setTypeface(font);
+            if (theTitle != null) {
+                theTitle.setTypeface(font);
+            }
+
+            ((Button) alertDialog.getWindow().findViewById(android.R.id.button1)).setTypeface(font);
+            ((Button) alertDialog.getWindow().findViewById(android.R.id.button2)).setTypeface(font);
+        }
+
+    }
+
+    public final void trySilentSignIn2() {
+        final GoogleSignInOptions test2 = GoogleSignInOptions.r ;
+        GoogleSignInAccount account = u.f0(getApplicationContext());
+        if (u.l0(account, test2.b0())) {
+            c.d.b.c.h.e_2.c(getApplicationContext(), account).f((findViewById(R.id.splash)));
+            initializeAndLaunch();
+        }
+        else {
+            c.d.b.c.b.a.e.b_2 client = u.Z(getApplicationContext(), test2);
+            d_2 apiClient = client.g;
+            Context context = client.a;
+            GoogleSignInOptions options = (GoogleSignInOptions) client.c_4;
+            boolean skipSilentSignIn = client.h() == 3;
+            c.d.b.c.b.a.e.d.h.a.a("silentSignIn()");
+            c.d.b.c.b.a.e.d.h.a.a("getEligibleSavedSignInResult()");
+            u.p(options);
+
+            // A saved sign-in is reused only when its options cover the requested ones
+            c.d.b.c.b.a.e.d.p store = c.d.b.c.b.a.e.d.p.b(context);
+            GoogleSignInOptions savedOptions;
+            synchronized (store) {
+                savedOptions = store.c_4;
+            }
+            c_2 savedResult;
+            if (savedOptions != null) {
+                Account savedAccount = savedOptions.e;
+                Account requestedAccount = options.e;
+                if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !options.g
+                        && (!options.f || savedOptions.f && u.U(options.i, savedOptions.i))
+                        && new HashSet<>(savedOptions.q0()).containsAll(new HashSet<>(options.q0()))) {
+                    c.d.b.c.b.a.e.d.p accountStore = c.d.b.c.b.a.e.d.p.b(context);
+                    GoogleSignInAccount savedSignIn;
+                    synchronized (accountStore) {
+                        savedSignIn = accountStore.b;
+                    }
+                    // the saved token must stay valid for at least five more minutes
+                    if (savedSignIn != null && System.currentTimeMillis() / 1000L < savedSignIn.j - 300L) {
+                        savedResult = new c_2(savedSignIn, Status.g);
+                    } else {
+                        savedResult = null;
+                    }
+                } else {
+                    savedResult = null;
+                }
+            } else {
+                savedResult = null;
+            }
+
+            m pendingResult;
+            if (savedResult != null) {
+                c.d.b.c.b.a.e.d.h.a.a("Eligible saved sign in result found");
+                u.q(savedResult, "Result must not be null");
+                BasePendingResult result = new c.d.b.c.d.n.g_2<>(apiClient);
+                result.a(savedResult);
+                pendingResult = new m<>(result);
+            } else if (skipSilentSignIn) {
+                c_2 failedResult = new c_2(null, new Status(4));
+                u.q(failedResult, "Result must not be null");
+                BasePendingResult result = new c.d.b.c.d.n.g_2<>(apiClient);
+                result.a(failedResult);
+                pendingResult = new m<>(result);
+            } else {
+                c.d.b.c.b.a.e.d.h.a.a("trySilentSignIn()");
+                c.d.b.c.d.n.n.d_2 signInCall = apiClient.a(new k(apiClient, context, options));
+                pendingResult = new m<>(signInCall);
+            }
+
+            q.a(pendingResult, c.d.b.c.b.a.e.b_2.j).b(task -> {
+
+                if (task.m()) {
+                    GoogleSignInAccount a = task.j();
+                    c.d.b.c.h.e_2.c(getApplicationContext(),Objects.requireNonNull(a)).f((findViewById(R.id.splash)));
+                    initializeAndLaunch();
+
+                }
+                else {
+                    SharedPreferences prefs = getApplicationContext().getSharedPreferences(getString(R.string.additionaldata),Context.MODE_PRIVATE);
+                    if(!prefs.contains("SignIn")) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putBoolean("SignIn", true);
+                        editor.apply();
+                        startGoogleSignIn();
+                    }
+                    else{
+                        initializeAndLaunch();
+                    }
+
+                }
+            });
+
+        }
+    }
+
+
+
+
+
+    public final void checkStartupDialogs(){
+
+        prefs = getApplicationContext().getSharedPreferences(getString(R.string.additionaldata), Context.MODE_PRIVATE);
+        if(!prefs.contains("PrivacyPolicy")) {
+            showPrivacyPolicyDialog();
+        }
+        else{
+            if(!prefs.contains("WhatsNew5")){
+                showWhatsNewDialog();
+            }
+            else {
+                trySilentSignIn2();
+            }
+
+        }
+    }
+
+    public final void showWhatsNewDialog(){
+        g_2.a_2 builder = new g_2.a_2(this);
+        AlertController.b_2 params = builder.a;
+        params.f = "WHAT'S NEW?";
+        params.h = "Quick Play Mode.\n\nNew Achievements has been added.\n\nUX improvements.";
+        params.o = true;
+        DialogInterface.OnClickListener yesListener = (dialog, which) -> {
+
+        };
+
+        params.m = "OK";
+        params.n = yesListener;
+
+        DialogInterface.OnDismissListener listener = dialog -> {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("WhatsNew5", true);
+            editor.apply();
+            trySilentSignIn2();
+        };
+
+        params.q = listener;
+
+        g_2 alertDialog = builder.a();
+
+        Window dialogWindow = alertDialog.getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setBackgroundDrawable(getDrawable(R.drawable.gradient17));
+            int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+
+            dialogWindow.setFlags(flags, flags);
+        }
+
+
+
+        alertDialog.show();
+        TextView messageView = alertDialog.findViewById(android.R.id.message);
+        TextView theTitle = alertDialog.findViewById(R.id.alertTitle);
+        Typeface font = a.a.a.b.a_2.x(this, R.font.amarante);
+
+        if (messageView != null) {
+            messageView.setTypeface(font);
+            if (theTitle != null) {
+                theTitle.setTypeface(font);
+            }
+        }
+        Button okButton = ((Button) alertDialog.getWindow().findViewById(android.R.id.button3));
+        okButton.setTypeface(font);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_GOOGLE_PLAY_GAMES) {
+            c_2 result = c.d.b.c.b.a.e.d.h.a(data);
+            if (result.c.b0()) {
+                GoogleSignInAccount a = result.d;
+                c.d.b.c.h.e_2.c(getApplicationContext(),Objects.requireNonNull(a)).f((findViewById(R.id.splash)));
+                initializeAndLaunch();
+            }
+            else{
+                String message = result.c.e;
+                if (message == null || message.isEmpty()) {
+                    message = "Failed to sign in to google play games.Make sure you have installed the latest version of google play games and you have a working internet connection.";
+                }
+                g_2.a_2 builder = new g_2.a_2(this);
+                builder.a.h = message;
+                builder.a.f = "GOOGLE PLAY GAMES";
+                builder.a.m = "OK";
+                builder.a.n = (dialog,which) ->{
+                    initializeAndLaunch();
+                };
+                builder.a.o = false;
+
+                g_2 alertDialog = builder.a();
+
+                Window dialogWindow = alertDialog.getWindow();
+                if (dialogWindow != null) {
+                    dialogWindow.setBackgroundDrawable(b.i.f.a_2.d(this, R.drawable.gradient17));
+                    int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+
+                    dialogWindow.setFlags(flags, flags);
+                }
+
+                alertDialog.show();
+                TextView messageView = alertDialog.findViewById(android.R.id.message);
+                TextView theTitle = alertDialog.findViewById(R.id.alertTitle);
+                Typeface font = a.a.a.b.a_2.x(this, R.font.amarante);
+
+                if (messageView != null) {
+                    messageView.setTypeface(font);
+                    if (theTitle != null) {
+                        theTitle.setTypeface(font);
+                    }
+                    Button okButton = ((Button) alertDialog.getWindow().findViewById(android.R.id.button3));
+                    okButton.setTypeface(font);
+
+                }
+
+            }
+        }
+    }
+
+
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        findViewById(R.id.splash).post(this::checkStartupDialogs);
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+
+
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE;
+        decorView.setSystemUiVisibility(uiOptions);
+        decorView.setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
+    }
+
+    @Override
+    public void onResume() {
+        this.resumed = true;
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.resumed = false;
+        handler.removeCallbacksAndMessages(null);
+        if (adManager != null) {
+            adManager.callback = null;
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+
+        if (hasFocus) {
+            View decorView = getWindow().getDecorView();
+            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE;
+            decorView.setSystemUiVisibility(uiOptions);
+            decorView.setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
+        }
+    }
+}

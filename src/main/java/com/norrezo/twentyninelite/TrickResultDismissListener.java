@@ -1,0 +1,276 @@
+package com.norrezo.twentyninelite;
+
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.ui.common.util.DialogStyle;
+import app.game.SingleHandToggleTask;
+import app.game.ImageClearListener;
+import app.game.ImageResetListener;
+import app.game.TrickDelayRunnable;
+
+import com.norrezo.twentyninelite.TrickController;
+
+public class TrickResultDismissListener implements DialogInterface.OnDismissListener {
+    public final TrickController controller;
+
+    public TrickResultDismissListener(TrickController _controller) {
+        this.controller = _controller;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        int winner = 0;
+        int max = 0;
+
+        if (controller.resultPending) {
+            controller. resultPending = false;
+
+
+            // Highest trump wins when trumps were played; otherwise the highest card of the lead suit
+            if (controller.trickMode != 0) {
+                int mt = 0;
+                if (controller.dialog.roundVariables.getTrumpSuit() != 0) {
+                    for (int j = ((controller.dialog.roundVariables.getTrumpSuit() - 1) * 8) + 1; j < ((controller.dialog.roundVariables.getTrumpSuit() - 1) * 8) + 9; j++) {
+                        for (int i : controller.hand) {
+                            if (i == j) {
+                                mt++;
+                            }
+                        }
+                    }
+                }
+                if (mt != 0 && controller.dialog.roundVariables.getSingleHand() == 0) {
+                    for (int i = 0; i < 4; i++) {
+                        if (((controller.hand[i] - 1) / 8) == (controller.dialog.roundVariables.getTrumpSuit()) - 1) {
+                            if (controller.hand[i] > max) {
+                                max = controller.hand[i];
+                                winner = i + 1;
+                            }
+                        }
+                    }
+                } else {
+                    for (int i = 0; i < 4; i++) {
+                        if (((controller.hand[i] - 1) / 8) == controller.leadSuit - 1) {
+                            if (controller.hand[i] > max) {
+                                max = controller.hand[i];
+                                winner = i + 1;
+                            }
+                        }
+                    }
+                }
+            } else {
+                for (int i = 0; i < 4; i++) {
+                    if (((controller.hand[i] - 1) / 8) == controller.leadSuit - 1) {
+                        if (controller.hand[i] > max) {
+                            max = controller.hand[i];
+                            winner = i + 1;
+                        }
+                    }
+                }
+            }
+
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(controller.dialog);
+
+            String players[] = new String[4];
+            players[0] = "You";
+            players[1] = "Right";
+            players[2] = "Partner";
+            players[3] = "Left";
+
+            builder.setTitle("THE PLAY");
+            String message = "As " + players[winner - 1] + " played the highest card, " + players[winner - 1] + " won this trick.\n\nYou can see each teams points at the top right of the screen.\n\nThe winner of a trick starts the next trick.";
+            builder.setMessage(message);
+            builder.setCancelable(true);
+
+            builder.setIcon(controller.dialog.dialogIcon);
+
+            DialogInterface.OnClickListener listener = new NoOpClickListener(controller);
+            builder.setNeutralButton("CONTINUE", listener);
+            TrickResultDismissListener listener1 = new TrickResultDismissListener(controller);
+            builder.setOnDismissListener(listener1);
+
+            AlertDialog alertDialog = builder.create(); // Dialog
+            Window window = alertDialog.getWindow();
+            if (window != null) {
+                DialogStyle.applyBackground(controller.dialog, R.drawable.gradient17, window, 8, 8);
+            }
+            alertDialog.show();
+
+            TextView textView = alertDialog
+                    .findViewById(android.R.id.message);
+            TextView title = alertDialog.findViewById(R.id.alertTitle);
+
+
+            Button positiveButton  = (alertDialog.getWindow()).findViewById(android.R.id.button3);
+            Typeface font1 = ResourcesCompat.getFont(controller.dialog, R.font.amarante);
+            if (textView != null) {
+                textView.setTypeface(font1);
+                if (title != null) {
+                    title.setTypeface(font1);
+                }
+            }
+
+            DialogStyle.styleButton(positiveButton, font1, "#FF861A");
+
+        } else {
+            if (controller.game.roundVariables == null) {
+                try {
+                    controller.game.finish();
+                } catch (Exception e) {
+
+                }
+
+            } else {
+
+                int mt = 0;
+                if (controller.trickMode != 0) {
+                    if (controller.game.roundVariables.getTrumpSuit() != 0) {
+                        for (int j = ((controller.game.roundVariables.getTrumpSuit() - 1) * 8) + 1; j < ((controller.game.roundVariables.getTrumpSuit() - 1) * 8) + 9; j++) {
+                            for (int i : controller.hand) {
+                                if (i == j) {
+                                    mt++;
+                                }
+                            }
+                        }
+                    }
+                    if (mt != 0 && controller.game.roundVariables.getSingleHand() == 0) {
+                        for (int i = 0; i < 4; i++) {
+                            if (((controller.hand[i] - 1) / 8) == (controller.game.roundVariables.getTrumpSuit()) - 1) {
+                                if (controller.hand[i] > max) {
+                                    max = controller.hand[i];
+                                    winner = i + 1;
+                                }
+                            }
+                        }
+                    } else {
+                        for (int i = 0; i < 4; i++) {
+                            if (((controller.hand[i] - 1) / 8) == controller.leadSuit - 1) {
+                                if (controller.hand[i] > max) {
+                                    max = controller.hand[i];
+                                    winner = i + 1;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    for (int i = 0; i < 4; i++) {
+                        if (((controller.hand[i] - 1) / 8) == controller.leadSuit - 1) {
+                            if (controller.hand[i] > max) {
+                                max = controller.hand[i];
+                                winner = i + 1;
+                            }
+                        }
+                    }
+                }
+
+                if (winner == 1 || winner == 3) {
+                    controller.flagO = 0;
+                } else {
+                    controller. flagN = 0;
+                }
+                if (controller.trickMode == 1) {
+                    controller.bonusFlag = 1;
+                }
+
+                if (controller.marriage != 0) {
+                    controller.game.bidding.bid = controller.savedMode;
+                }
+
+                controller. trickCount++;
+                controller.winnerSeat = winner;
+
+                controller.awardTrick(winner);
+
+                for (int i : controller.hand) {
+                    for (int j = 0; j < 32; j++) {
+                        if (i == controller.deck[j]) {
+                            controller.deck[j] = 0;
+                        }
+                    }
+                }
+
+
+                controller.phase = 1;
+                controller.leadSuit = 0;
+                for (int i = 0; i < 8; i++) {
+                    if (controller.game.playerCards.seat1[i] == controller.hand[0]) {
+                        controller.game.playerCards.seat1[i] = 0;
+                    }
+                    if (controller.game.playerCards.seat2[i] == controller.hand[1]) {
+                        controller.game.playerCards.seat2[i] = 0;
+                    }
+                    if (controller.game.playerCards.seat3[i] == controller.hand[2]) {
+                        controller.game.playerCards.seat3[i] = 0;
+                    }
+                    if (controller.game.playerCards.seat4[i] == controller.hand[3]) {
+                        controller.game.playerCards.seat4[i] = 0;
+                    }
+                }
+                for (int i = 0; i < 4; i++) {
+                    controller.hand[i] = 0;
+                }
+
+                if (controller.trickCount < 8) {
+                    if (controller.trickCount == 7) {
+                        if (controller.trickMode == 0) {
+                            if (controller.game.roundVariables.getTrumpSuit() == 5) {
+                                controller.revealTrump();
+                                controller.game.roundVariables.setTrumpSuit(controller.game.playerCards.trumpCard == 0 ? 0 : ((controller.game.playerCards.trumpCard - 1) / 8) + 1);
+                            }
+                        }
+                    }
+                    TrickDelayRunnable y = new TrickDelayRunnable(controller, winner);
+                    controller.game.handler.postDelayed(y, 500);
+                } else {
+                    controller.game.gameState = 10;
+                    controller.endRound();
+                    SingleHandToggleTask aa = new SingleHandToggleTask(controller, winner);
+                    controller.game.handler.postDelayed(aa, 700);
+                }
+
+
+                View[] views = new View[4];
+                views[0] = controller.game.findViewById(R.id.player1Cards);
+                views[1] = controller.game.findViewById(R.id.avatar1);
+                views[2] = controller.game.findViewById(R.id.avatar2);
+                views[3] = controller.game.findViewById(R.id.avatar3);
+
+                View target = views[winner - 1];
+
+                if (controller.game.settings.sound == 1) {
+                    try {
+                        controller.game.cardSound.start();
+                    } catch (NullPointerException | IllegalStateException e) {
+                        controller.game.cardSound = MediaPlayer.create(controller.game, R.raw.cardshove);
+                        controller.game.cardSound.start();
+                    }
+                }
+
+                for (int k = 0; k < 4; k++) {
+                    if (winner == 1) {
+                        controller.playedCards[k].animate()
+                                .x(target.getX() + target.getWidth() / 2f)
+                                .y(target.getY())
+                                .setDuration(500)
+                                .setListener(new ImageResetListener(controller, k));
+                    } else {
+                        controller.playedCards[k].animate()
+                                .x(target.getX())
+                                .y(target.getY())
+                                .setDuration(500)
+                                .setListener(new ImageClearListener(controller, k));
+                    }
+                }
+            }
+        }
+    }
+};
