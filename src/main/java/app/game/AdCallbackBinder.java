@@ -27,6 +27,6 @@ public final class AdCallbackBinder implements b_2 {
 
     @Override
     public final void a(g_2 billingResult) {
-        host.handleBillingResult(loader, adView, titleView, descView, billingResult);
+        host.onAcknowledged(loader, adView, titleView, descView, billingResult);
     }
 }

@@ -31,9 +31,9 @@ import c.a.a.a.z;
 
 import com.google.android.gms.ads.AdView;
 import com.norrezo.twentyninelite.R;
+import com.norrezo.twentyninelite.SplashActivity;
 import com.norrezo.twentyninelite.bjmi;
 import com.norrezo.twentyninelite.camen;
-import com.norrezo.twentyninelite.dscx;
 import com.norrezo.twentyninelite.hbgh;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class BillingManager {
         billingClient = client;
 
         // connect to the billing service
-        BillingSetupListener setupListener = new BillingSetupListener(this);
+        TileActionListener setupListener = new TileActionListener(this);
         if (client.b()) {
             c.d.b.c.i.k.a_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
             setupListener.a(x.l);
@@ -129,7 +129,7 @@ public class BillingManager {
         skuList.add("srad_c10000");
         skuList.add("ttttt");
         List<String> skus = new ArrayList<>(skuList);
-        SkuDetailsForwarder listener = new SkuDetailsForwarder(this);
+        SkuDetailsForwardingListener listener = new SkuDetailsForwardingListener(this);
         d_2 client = (d_2) billingClient;
         if (!client.b()) {
             listener.a(x.m, null);
@@ -380,7 +380,7 @@ public class BillingManager {
 
 
     public void onPurchasesUpdated(g_2 billingResult, List list) {
-        if ((activity instanceof dscx && dscx.resumed)||
+        if ((activity instanceof SplashActivity && SplashActivity.resumed)||
                 (activity instanceof camen && camen.inForeground)||
                 (activity instanceof hbgh && hbgh.isForeground)||
                 (activity instanceof bjmi && bjmi.isForeground)

@@ -21,11 +21,11 @@ public class PrimaryToggleListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
 
         label.animate().scaleX(1f).scaleY(1f).setDuration(100).setListener(null);
-        if(owner.activity.soundSettings.singleHand == 1){
-            owner.activity.soundSettings.singleHand = 0;
+        if(owner.activity.settings.singleHand == 1){
+            owner.activity.settings.singleHand = 0;
             ((TextView) label).setText("Off");
         }else{
-            owner.activity.soundSettings.singleHand = 1;
+            owner.activity.settings.singleHand = 1;
             ((TextView) label).setText("On");
         }
     }

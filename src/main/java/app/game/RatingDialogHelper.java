@@ -21,8 +21,9 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.text.util.TextBuilders;
-import compat.core.content.ContextDrawables;
+import androidx.core.content.ContextCompat;
+
+import app.support.Helpers;
 
 import com.norrezo.twentyninelite.R;
 
@@ -86,7 +87,7 @@ public class RatingDialogHelper {
     }
 
     public void tintStars(ConstraintLayout[] stars) {
-        Drawable drawable = ContextDrawables.getDrawable(activity, R.drawable.rate);
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.rate);
         drawable.setTint(Color.parseColor("#ffffff"));
         for (int i = 0; i < stars.length; i++) {
             ConstraintLayout layout = stars[i];
@@ -98,7 +99,7 @@ public class RatingDialogHelper {
     }
 
     public void clearStarTint(ConstraintLayout selectedStars) {
-        Drawable drawable = ContextDrawables.getDrawable(activity, R.drawable.rate);
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.rate);
         drawable.setTintList(null);
         for (int i = 0; i < selectedStars.getChildCount(); i++) {
             ImageView imageView = (ImageView) selectedStars.getChildAt(i);
@@ -166,7 +167,7 @@ public class RatingDialogHelper {
                 }
                 playClickSound(RatingDialogHelper.this);
                 if (selectedRating >= 4) {
-                    Uri uri = Uri.parse(TextBuilders.newBuilder("market://details?id=").append(activity.getApplicationContext().getPackageName()).toString());
+                    Uri uri = Uri.parse(Helpers.newBuilder("market://details?id=").append(activity.getApplicationContext().getPackageName()).toString());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                             Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
@@ -178,7 +179,7 @@ public class RatingDialogHelper {
                         editor.putInt("Rating", 1);
                         editor.apply();
                     } catch (ActivityNotFoundException e) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(TextBuilders.newBuilder("http://play.google.com/store/apps/details?id=").append(activity.getApplicationContext().getPackageName()).toString())));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Helpers.newBuilder("http://play.google.com/store/apps/details?id=").append(activity.getApplicationContext().getPackageName()).toString())));
                     }
                 } else if (selectedRating == 0) {
                     Toast.makeText(activity, "Select a rating", Toast.LENGTH_LONG).show();

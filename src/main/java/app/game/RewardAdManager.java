@@ -49,7 +49,7 @@ public class RewardAdManager {
         this.activity = activity;
         this.adUnitId = adUnitId;
         this.settingsStore = new SettingsStore(activity);
-        settingsStore.loadSettings();
+        settingsStore.load();
     }
 
     // Main entry point: check coin balance, show watch-ad popup if needed

@@ -21,11 +21,11 @@ public class SecondaryToggleListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
 
         label.animate().scaleX(1f).scaleY(1f).setDuration(100).setListener(null);
-        if(owner.activity.soundSettings.sound == 1){
-            owner.activity.soundSettings.sound = 0;
+        if(owner.activity.settings.sound == 1){
+            owner.activity.settings.sound = 0;
             ((TextView) label).setText("Off");
         }else{
-            owner.activity.soundSettings.sound = 1;
+            owner.activity.settings.sound = 1;
             ((TextView) label).setText("On");
         }
     }

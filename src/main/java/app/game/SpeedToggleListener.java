@@ -21,14 +21,14 @@ public class SpeedToggleListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
 
         label.animate().scaleX(1f).scaleY(1f).setDuration(100).setListener(null);
-        if(owner.activity.soundSettings.speed == 0){
-            owner.activity.soundSettings.speed = 1;
+        if(owner.activity.settings.speed == 0){
+            owner.activity.settings.speed = 1;
             ((TextView) label).setText("Fast");
-        }else if(owner.activity.soundSettings.speed == 1){
-            owner.activity.soundSettings.speed = 2;
+        }else if(owner.activity.settings.speed == 1){
+            owner.activity.settings.speed = 2;
             ((TextView) label).setText("Very Fast");
-        }else if(owner.activity.soundSettings.speed == 2){
-            owner.activity.soundSettings.speed = 0;
+        }else if(owner.activity.settings.speed == 2){
+            owner.activity.settings.speed = 0;
             ((TextView) label).setText("Normal");
         }
     }

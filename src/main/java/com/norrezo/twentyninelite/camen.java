@@ -286,7 +286,7 @@ public class camen extends h
                                 popupWindow.setAnimationStyle(R.style.popupanim1);
                                 popupWindow.setClippingEnabled(false);
                                 popupWindow.setOutsideTouchable(true);
-                                popupWindow.showAtLocation(findViewById(R.id.menu), Gravity.CENTER, 0, 0);
+                                popupWindow.showAtLocation((View) findViewById(R.id.menu), Gravity.CENTER, 0, 0);
 
                                 ImageView icon = popupView.findViewById(R.id.watchadcoin1);
                                 icon.setImageDrawable(getDrawable(R.drawable.lock1));
@@ -574,7 +574,7 @@ public class camen extends h
                     window_popupwindow.setAnimationStyle(R.style.popupanim5);
                     window_popupwindow.setClippingEnabled(false);
                     window_popupwindow.setOutsideTouchable(true);
-                    window_popupwindow.showAtLocation(findViewById(R.id.menu), Gravity.CENTER, 0, 0);
+                    window_popupwindow.showAtLocation((View) findViewById(R.id.menu), Gravity.CENTER, 0, 0);
 
                     final ConstraintLayout ly = popupwindow.findViewById(R.id.playgames);
                     final int child_count = ly.getChildCount();
@@ -638,14 +638,14 @@ public class camen extends h
     public void onPause()
     {
         super.onPause();
-        RewardAdManager.adAttempts++;
+        RewardAdManager.navigationsSinceInterstitial++;
     }
     @Override
     public void onResume()
     {
         super.onResume();
         inForeground=true;
-        RewardAdManager.adAttempts++;
+        RewardAdManager.navigationsSinceInterstitial++;
 
         settings = new SettingsStore(this);
         settings.load();
@@ -791,7 +791,7 @@ public class camen extends h
 
         playClickSound();
         final View btn = v;
-        btn.animate().scaleY(1.1f).scaleX(1.1f).setDuration(500).setInterpolator(new AnticipateInterpolator(3.0f)).setListener(new AnimatorListenerAdapter() {
+        btn.animate().scaleY(1.1f).scaleX(1.1f).setDuration(500).setInterpolator(new AnticipateInterpolator(3.0f)).setListener(new SettingsItemHolder(camen.this) {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -809,7 +809,7 @@ public class camen extends h
                 popupWindow.setAnimationStyle(R.style.popupanim1);
                 popupWindow.setClippingEnabled(false);
                 popupWindow.setOutsideTouchable(true);
-                popupWindow.showAtLocation(findViewById(R.id.menu), Gravity.START, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.menu), Gravity.START, 0, 0);
 
                 TextView diff_button = popupView.findViewById(R.id.difficulty);
                 TextView single_button = popupView.findViewById(R.id.singlehand);
@@ -1052,7 +1052,7 @@ public class camen extends h
             popupWindow.setAnimationStyle(R.style.popupanim1);
             popupWindow.setClippingEnabled(false);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.showAtLocation(findViewById(R.id.menu), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.menu), Gravity.CENTER, 0, 0);
 
             ImageView icon = popupView.findViewById(R.id.watchadcoin1);
             icon.setImageDrawable(getDrawable(R.drawable.lock1));
@@ -1179,7 +1179,7 @@ public class camen extends h
                 window_popupwindow.setAnimationStyle(R.style.popupanim2);
                 window_popupwindow.setClippingEnabled(false);
                 window_popupwindow.setOutsideTouchable(true);
-                window_popupwindow.showAtLocation(findViewById(R.id.menu), Gravity.CENTER, 0, 0);
+                window_popupwindow.showAtLocation((View) findViewById(R.id.menu), Gravity.CENTER, 0, 0);
 
                 final ConstraintLayout ly = popupwindow.findViewById(R.id.playgames);
                 final int child_count=ly.getChildCount();
@@ -1236,7 +1236,7 @@ public class camen extends h
     {
 
         BillingManager billing = this.billing;
-        List<l> skuDetailsList = billing.skuDetailsList;
+        List<l> skuDetailsList = billing.purchases;
         if (skuDetailsList != null)
         {
             // launch the purchase flow for the matching product
@@ -1276,7 +1276,7 @@ public class camen extends h
     {
 
         BillingManager billing = this.billing;
-        List<l> skuDetailsList = billing.skuDetailsList;
+        List<l> skuDetailsList = billing.purchases;
         if (skuDetailsList != null)
         {
             // launch the purchase flow for the matching product
@@ -1319,7 +1319,7 @@ public class camen extends h
             window_popupwindow.setAnimationStyle(R.style.popupanim1);
             window_popupwindow.setClippingEnabled(false);
             window_popupwindow.setOutsideTouchable(true);
-            window_popupwindow.showAtLocation(findViewById(R.id.menu), Gravity.START, 0, 0);
+            window_popupwindow.showAtLocation((View) findViewById(R.id.menu), Gravity.START, 0, 0);
 
             TextView text_buy1000c = popupwindow.findViewById(R.id.textView132);
             text_buy1000c.setText(BillingManager.srad10000Price);
@@ -1327,7 +1327,7 @@ public class camen extends h
                 @Override
                 public void onClick(View v) {
                     BillingManager billing = camen.this.billing;
-                    List<l> skuDetailsList = billing.skuDetailsList;
+                    List<l> skuDetailsList = billing.purchases;
                     if (skuDetailsList != null)
                     {
                         // launch the purchase flow for the matching product

@@ -1,0 +1,146 @@
+package com.norrezo.twentyninelite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part under Robolectric: what the device has (the Play Store app with its billing
+ * service, media decoding) and the system's part of starting activities and handing back results.
+ */
+public final class Host {
+    public static final List<Activity> reached = new ArrayList<>();
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The device: the Play Store app offers its billing service; sounds decode as short clips. */
+    public static void install() {
+        reached.clear();
+        ShadowChoreographer.setPaused(true);   // frames come as time passes, as on a screen
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ResolveInfo playStore = new ResolveInfo();
+        playStore.serviceInfo = new ServiceInfo();
+        playStore.serviceInfo.packageName = "com.android.vending";
+        playStore.serviceInfo.name = "com.google.android.finsky.billing.iab.InAppBillingService";
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(bind, playStore);
+    }
+
+    /** Starts the launcher activity the manifest names, as the home screen does. */
+    public static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo launcher = app().getPackageManager().queryIntentActivities(main, 0).get(0);
+        return start(new Intent(main).setClassName(app(), launcher.activityInfo.name));
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            reached.add(activity);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run for this long, a frame of the screen at a time. */
+    public static void idle(long millis) {
+        do {
+            long step = Math.min(millis, 16);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            millis -= step;
+        } while (millis > 0);
+    }
+
+    /**
+     * Follows what the activity started: each activity of this app is built, and one started for a
+     * result hands its result back when it finishes. Returns the last activity reached, or the same one.
+     */
+    public static Activity follow(Activity from) {
+        ShadowActivity shadow = shadowOf(from);
+        Activity current = from;
+        Intent next;
+        while ((next = shadow.getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+            boolean forResult = request != null && request.requestCode >= 0;
+            if (next.getComponent() == null) {
+                System.out.println("  the app opens " + next);
+                continue;
+            }
+            Activity started = start(next);
+            if (forResult && started.isFinishing()) {
+                shadow.receiveResult(next, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+                idle(100);
+            } else {
+                current = started;
+            }
+        }
+        return current;
+    }
+
+    /** The dialog on the screen, or null. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps the showing dialog's button that has this label. */
+    public static void tap(String label) {
+        AlertDialog dialog = (AlertDialog) dialog();
+        for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            Button button = dialog.getButton(which);
+            if (button != null && button.getVisibility() == View.VISIBLE && label.contentEquals(button.getText())) {
+                button.performClick();
+                idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label + " on the dialog");
+    }
+
+    /** The activity's screen with its dialog over it. */
+    public static Bitmap screenshot(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        root.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            if (!window.isLaidOut()) {
+                window.measure(View.MeasureSpec.makeMeasureSpec(shot.getWidth() * 9 / 10, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(shot.getHeight(), View.MeasureSpec.AT_MOST));
+                window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            }
+            canvas.translate((shot.getWidth() - window.getWidth()) / 2f, (shot.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        return shot;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Mobile Ads' banner AdView: a banner that loads at once and stays blank.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.d.b.c.a.e_2;
+
+public class AdView extends View {
+    public boolean loaded;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** loadAd */
+    public void a(e_2 request) {
+        loaded = true;
+    }
+}
