@@ -2,7 +2,7 @@ package app.game;
 
 import com.norrezo.twentyninelite.GameActivity;
 
-public final class HostCallback implements Callback {
+public final class HostCallback implements BillingManager.Callback {
 
     public final GameActivity host;
 
