@@ -52,7 +52,7 @@ public class CardFlyAnimation implements Runnable{
         ObjectAnimator topCardScaleX = ObjectAnimator.ofFloat(topCard, View.SCALE_X, 0f, 1f);
         ObjectAnimator topCardScaleY = ObjectAnimator.ofFloat(topCard, View.SCALE_Y, 0f, 1f);
         ObjectAnimator rightCardScaleX = ObjectAnimator.ofFloat(rightCard, View.SCALE_X, 0f, 1f);
-        ObjectAnimator rightCardScaleY = ObjectAnimator.ofFloat(bottomCard, View.SCALE_Y, 0f, 1f);
+        ObjectAnimator rightCardScaleY = ObjectAnimator.ofFloat(rightCard, View.SCALE_Y, 0f, 1f);
         ObjectAnimator extraCardScaleX = ObjectAnimator.ofFloat(extraCard, View.SCALE_X, 0f, 1f);
         ObjectAnimator extraCardScaleY = ObjectAnimator.ofFloat(extraCard, View.SCALE_Y, 0f, 1f);
         AnimatorSet flyAnimationSet = new AnimatorSet();

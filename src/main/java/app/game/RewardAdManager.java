@@ -223,10 +223,20 @@ public class RewardAdManager {
         }
     }
 
-    // Hands an empty reward callback and the activity to the loaded ad to show it
+    // Hands a reward callback and the activity to the loaded ad to show it
     public final void showRewardedAd(b_2 rw, final TextView watchAdDesc, final int coinCost,
                                      final View anchorView, final String message) {
-        c_2 rewardedAdCallback = new c_2() {};
+        c_2 rewardedAdCallback = new c_2() {
+            @Override
+            public void c() {
+                // the reward earned: the 200 coins the popup promises
+                StatisticsManager stats = new StatisticsManager(activity);
+                stats.loadStatistics();
+                stats.coins += 200;
+                stats.saveStatistics();
+                watchAdDesc.setText(Integer.toString(stats.coins));
+            }
+        };
         Activity host = activity;
         ri adImpl = rw.a;
         if (adImpl == null) {

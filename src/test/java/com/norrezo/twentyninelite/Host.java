@@ -14,6 +14,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.PopupWindow;
+
+import app.game.BillingManager;
+import app.game.RewardAdManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,9 +42,23 @@ public final class Host {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The device: the Play Store app offers its billing service; sounds decode as short clips. */
+    /**
+     * The device: the Play Store app offers its billing service; sounds decode as short clips.
+     * Each test runs a fresh process of the app, so the static state of the last one is cleared.
+     */
     public static void install() {
         reached.clear();
+        BillingManager.coins10000Price = BillingManager.coins1000Price = BillingManager.rmad1000cnPrice = "";
+        BillingManager.srad10000Price = BillingManager.removeAdPrice = BillingManager.testPrice = "";
+        RewardAdManager.rewardedAd = null;
+        RewardAdManager.interstitialAd = null;
+        RewardAdManager.navigationsSinceInterstitial = -2;
+        camen.inForeground = false;
+        SplashActivity.resumed = false;
+        c.a.a.a.d_2.owned.clear();
+        c.a.a.a.d_2.answerPaid = false;
+        c.d.b.c.h.e_2.scores.clear();
+        c.d.b.c.h.e_2.achievements.clear();
         ShadowChoreographer.setPaused(true);   // frames come as time passes, as on a screen
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ResolveInfo playStore = new ResolveInfo();
@@ -49,6 +67,31 @@ public final class Host {
         playStore.serviceInfo.name = "com.google.android.finsky.billing.iab.InAppBillingService";
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(bind, playStore);
+    }
+
+    /** From the launcher to the menu, tapping what a first-time user taps: with no Google account here, "OK" on the failed sign-in. */
+    public static camen menu(String... taps) {
+        Activity splash = launch();
+        idle(100);
+        tap("OK");             // privacy policy
+        tap("OK");             // what's new
+        follow(splash);        // the Play Games sign-in screen
+        for (String tap : taps) tap(tap);
+        idle(3000);
+        camen menu = (camen) follow(splash);
+        idle(100);              // the store's prices come in
+        return menu;
+    }
+
+    /** Clicks the view, then lets its animation run. */
+    public static void click(View view) {
+        view.performClick();
+        idle(700);
+    }
+
+    /** The popup window shown last. */
+    public static PopupWindow popup() {
+        return shadowOf(app()).getLatestPopupWindow();
     }
 
     /** Starts the launcher activity the manifest names, as the home screen does. */

@@ -37,17 +37,6 @@ public class StartTest {
         System.clearProperty("google.account");
     }
 
-    /** From the launcher to the menu, tapping what a first-time user taps. */
-    static Activity toMenu(Activity splash, String... taps) {
-        Host.idle(100);
-        Host.tap("OK");             // privacy policy
-        Host.tap("OK");             // what's new
-        Host.follow(splash);        // the Play Games sign-in screen
-        for (String tap : taps) Host.tap(tap);
-        Host.idle(3000);
-        return Host.follow(splash);
-    }
-
     private static SharedPreferences prefs(int name) {
         return Host.app().getSharedPreferences(Host.app().getString(name), Context.MODE_PRIVATE);
     }
@@ -56,7 +45,13 @@ public class StartTest {
     public void firstRunGoesPastTheDialogsToTheMenu() {
         Activity splash = Host.launch();
         assertTrue(splash instanceof SplashActivity);
-        Activity menu = toMenu(splash, "OK");   // no Google account here: "GOOGLE PLAY GAMES" sign-in failed
+        Host.idle(100);
+        Host.tap("OK");             // privacy policy
+        Host.tap("OK");             // what's new
+        Host.follow(splash);        // the Play Games sign-in screen
+        Host.tap("OK");             // no Google account here: "GOOGLE PLAY GAMES" sign-in failed
+        Host.idle(3000);
+        Activity menu = Host.follow(splash);
         assertTrue(menu instanceof camen);
         assertEquals("2000", ((TextView) menu.findViewById(R.id.textView79)).getText().toString());
         assertEquals("1", ((TextView) menu.findViewById(R.id.textView70)).getText().toString());
@@ -65,7 +60,7 @@ public class StartTest {
     @Test
     public void firstRunWritesTheDefaultsAndSetsTheReminder() {
         long before = System.currentTimeMillis();
-        toMenu(Host.launch(), "OK");
+        Host.menu("OK");
         SharedPreferences settings = prefs(R.string.settingsdata);
         assertEquals(1, settings.getInt("Difficulty", -1));
         assertEquals(0, settings.getInt("Speed1", -1));
@@ -91,7 +86,7 @@ public class StartTest {
 
     @Test
     public void theReminderPostsTheNotification() throws Exception {
-        toMenu(Host.launch(), "OK");
+        Host.menu("OK");
         shadowOf((AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
         Host.idle(100);
         Notification posted = shadowOf((NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
@@ -113,7 +108,7 @@ public class StartTest {
     @Test
     public void aSignedInPlayerSendsTheLeaderboardScores() {
         System.setProperty("google.account", "player@example.com");
-        assertTrue(toMenu(Host.launch()) instanceof camen);    // signed in: no error dialog
+        assertTrue(Host.menu() instanceof camen);    // signed in: no error dialog
         assertEquals(Long.valueOf(0), c.d.b.c.h.e_2.scores.get("player@example.com").get("leaderboard_trophy"));
         assertEquals(Long.valueOf(1), c.d.b.c.h.e_2.scores.get("player@example.com").get("leaderboard_xp"));
     }
@@ -121,7 +116,7 @@ public class StartTest {
     @Test
     public void laterStartsGoStraightToTheMenu() {
         System.setProperty("google.account", "player@example.com");
-        toMenu(Host.launch());
+        Host.menu();
         Activity splash = Host.launch();
         Host.idle(4000);
         assertNull(Host.dialog());
