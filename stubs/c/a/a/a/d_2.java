@@ -78,7 +78,7 @@ public class d_2 extends c_2 {
                 future.cancel(true);
                 if (onTimeout != null) onTimeout.run();
             }
-        }, (long) (timeoutMillis * 0.95));
+        }, timeoutMillis);
         return future;
     }
 

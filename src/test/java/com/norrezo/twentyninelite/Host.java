@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
@@ -48,6 +50,7 @@ public final class Host {
      */
     public static void install() {
         reached.clear();
+        System.clearProperty("google.account");     // no Google account on this machine unless a test names one
         BillingManager.coins10000Price = BillingManager.coins1000Price = BillingManager.rmad1000cnPrice = "";
         BillingManager.srad10000Price = BillingManager.removeAdPrice = BillingManager.testPrice = "";
         RewardAdManager.rewardedAd = null;
@@ -87,6 +90,10 @@ public final class Host {
     public static void click(View view) {
         view.performClick();
         idle(700);
+    }
+
+    public static SharedPreferences prefs(int name) {
+        return app().getSharedPreferences(app().getString(name), Context.MODE_PRIVATE);
     }
 
     /** The popup window shown last. */

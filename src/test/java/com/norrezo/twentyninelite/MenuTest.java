@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +29,6 @@ public class MenuTest {
         Host.install();
     }
 
-    @After
-    public void noAccount() {
-        System.clearProperty("google.account");
-    }
-
-    private static SharedPreferences prefs(int name) {
-        return Host.app().getSharedPreferences(Host.app().getString(name), Context.MODE_PRIVATE);
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -54,13 +44,13 @@ public class MenuTest {
 
     /** The player's progress, as games played earlier left it. */
     private static void progress(int level) {
-        prefs(R.string.statisticsdata).edit().putInt("Level", level).commit();
+        Host.prefs(R.string.statisticsdata).edit().putInt("Level", level).commit();
     }
 
     @Test
     public void settingsAreSavedOnDismissAndReadBack() {
         camen menu = Host.menu("OK");
-        prefs(R.string.savedgamedata).edit().putString("Saved Game", "[1,2]").commit();
+        Host.prefs(R.string.savedgamedata).edit().putString("Saved Game", "[1,2]").commit();
         Host.click(menu.findViewById(R.id.settings));
         Host.click(popupView(R.id.difficulty));
         Host.click(popupView(R.id.speed));
@@ -73,12 +63,12 @@ public class MenuTest {
                 Host.app().getPackageManager().getComponentEnabledSetting(new ComponentName(Host.app(), ShowNotification.class)));
         Host.popup().dismiss();
 
-        SharedPreferences settings = prefs(R.string.settingsdata);
+        SharedPreferences settings = Host.prefs(R.string.settingsdata);
         assertEquals(0, settings.getInt("Difficulty", -1));
         assertEquals(1, settings.getInt("Speed1", -1));
         assertEquals(0, settings.getInt("Sound", -1));
         assertFalse(settings.getBoolean("ReminderSet", true));
-        assertFalse(prefs(R.string.savedgamedata).contains("Saved Game"));   // a changed difficulty ends the saved game
+        assertFalse(Host.prefs(R.string.savedgamedata).contains("Saved Game"));   // a changed difficulty ends the saved game
 
         camen again = (camen) Host.start(new Intent(Host.app(), camen.class));
         Host.click(again.findViewById(R.id.settings));
@@ -105,7 +95,7 @@ public class MenuTest {
 
     @Test
     public void statisticsShowTheGamesAndReset() {
-        prefs(R.string.statisticsdata).edit().putBoolean("Initialized", true).putInt("GamesPlayed", 4)
+        Host.prefs(R.string.statisticsdata).edit().putBoolean("Initialized", true).putInt("GamesPlayed", 4)
                 .putInt("GamesFinished", 2).putInt("GamesWon", 1).putInt("Coins", 2000).putInt("Level", 1).commit();
         camen menu = Host.menu("OK");
         Host.click(menu.findViewById(R.id.statistics));
@@ -113,7 +103,7 @@ public class MenuTest {
         assertEquals("Game Win Percentage-50.0%", text(Host.popup().getContentView(), R.id.gamewinperc));
         Host.click(popupView(R.id.statreset));
         assertEquals("Total Games Played-0", text(Host.popup().getContentView(), R.id.gamesplayed));
-        assertEquals(2000, prefs(R.string.statisticsdata).getInt("Coins", -1));
+        assertEquals(2000, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
     }
 
     @Test
@@ -134,17 +124,17 @@ public class MenuTest {
         assertEquals("$4.99", text(Host.popup().getContentView(), R.id.textView132));
         assertEquals("$9.99", text(Host.popup().getContentView(), R.id.textView131));
         Host.click(popupView(R.id.textView132));
-        assertEquals(2000, prefs(R.string.statisticsdata).getInt("Coins", -1));
+        assertEquals(2000, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
 
         c.a.a.a.d_2.answerPaid = true;
         Host.click(popupView(R.id.textView132));        // the special offer: no ads and 10000 coins
         assertEquals("12000", text(menu.getWindow().getDecorView(), R.id.textView79));
-        assertEquals(0, prefs(R.string.settingsdata).getInt("Ad", -1));
+        assertEquals(0, Host.prefs(R.string.settingsdata).getInt("Ad", -1));
         assertEquals(View.GONE, menu.findViewById(R.id.adView).getVisibility());
         menu.buy1000Coins(null);
         Host.idle(100);
         assertEquals("Successfully Bought 1000 Coins", ShadowToast.getTextOfLatestToast());
-        assertEquals(13000, prefs(R.string.statisticsdata).getInt("Coins", -1));
+        assertEquals(13000, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
     }
 
     @Test
@@ -155,7 +145,7 @@ public class MenuTest {
         assertEquals("WATCH AD", watch.getText().toString());
         Host.click(watch);
         assertEquals("2200", text(menu.getWindow().getDecorView(), R.id.textView79));
-        assertEquals(2200, prefs(R.string.statisticsdata).getInt("Coins", -1));
+        assertEquals(2200, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
     }
 
     @Test
@@ -173,7 +163,7 @@ public class MenuTest {
         locked.getContentView().findViewById(R.id.watchadclose).performClick();
         Host.idle(100);
         assertEquals("Online multiplayer is now unlocked!", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, prefs(R.string.statisticsdata).getInt("Coins", -1));
+        assertEquals(0, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
         assertEquals(View.GONE, menu.findViewById(R.id.imageView71).getVisibility());
         Host.click(menu.findViewById(R.id.multiplayer));
         assertEquals(bjmi.class.getName(), started(menu).getComponent().getClassName());
@@ -212,8 +202,8 @@ public class MenuTest {
         Host.idle(100);
         menu.findViewById(R.id.quickplay).performClick();
         Host.click(popupView(R.id.watchadclose));       // INSTANT UNLOCK
-        assertEquals(2000, prefs(R.string.statisticsdata).getInt("Coins", -1));
-        assertTrue(prefs(R.string.additionaldata).getBoolean("QuickPlayUnlocked", false));
+        assertEquals(2000, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
+        assertTrue(Host.prefs(R.string.additionaldata).getBoolean("QuickPlayUnlocked", false));
 
         menu.settings.difficulty = 0;
         menu.settings.save();
@@ -222,7 +212,7 @@ public class MenuTest {
         assertEquals("Change the difficulty from beginner to regular in settings", ShadowToast.getTextOfLatestToast());
         assertNull(started(menu));
         Host.tap("Change Difficulty");
-        assertEquals(1, prefs(R.string.settingsdata).getInt("Difficulty", -1));
+        assertEquals(1, Host.prefs(R.string.settingsdata).getInt("Difficulty", -1));
         assertEquals(fwqi.class.getName(), started(menu).getComponent().getClassName());
     }
 
@@ -264,7 +254,7 @@ public class MenuTest {
         Host.click(popupView(R.id.constraintLayout6));  // four stars
         Host.click(popupView(R.id.textView18));
         assertEquals("market://details?id=com.norrezo.twentyninelite", started(menu).getDataString());
-        assertEquals(1, prefs(R.string.additionaldata).getInt("Rating", 0));
+        assertEquals(1, Host.prefs(R.string.additionaldata).getInt("Rating", 0));
     }
 
     @Test
@@ -300,7 +290,7 @@ public class MenuTest {
         camen menu = Host.menu("OK");
         Host.click(menu.findViewById(R.id.singleplayer));
         Host.idle(1500);
-        assertEquals(1500, prefs(R.string.statisticsdata).getInt("Coins", -1));
+        assertEquals(1500, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
         assertEquals(hbgh.class.getName(), started(menu).getComponent().getClassName());
         for (int coins = 1000; coins >= 0; coins -= 500) {
             Host.click(menu.findViewById(R.id.singleplayer));
@@ -316,13 +306,13 @@ public class MenuTest {
     @Test
     public void singlePlayerIsFreeAtBeginnerOrWithASavedGame() {
         camen menu = Host.menu("OK");
-        prefs(R.string.savedgamedata).edit().putString("Saved Game", "[1,2]").commit();
+        Host.prefs(R.string.savedgamedata).edit().putString("Saved Game", "[1,2]").commit();
         Host.click(menu.findViewById(R.id.singleplayer));
         assertEquals(hbgh.class.getName(), started(menu).getComponent().getClassName());
-        prefs(R.string.savedgamedata).edit().clear().commit();
+        Host.prefs(R.string.savedgamedata).edit().clear().commit();
         menu.settings.difficulty = 0;
         Host.click(menu.findViewById(R.id.singleplayer));
         assertEquals(hbgh.class.getName(), started(menu).getComponent().getClassName());
-        assertEquals(2000, prefs(R.string.statisticsdata).getInt("Coins", -1));
+        assertEquals(2000, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import app.game.BillingManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +31,6 @@ public class StartTest {
         Host.install();
     }
 
-    @After
-    public void noAccount() {
-        System.clearProperty("google.account");
-    }
-
-    private static SharedPreferences prefs(int name) {
-        return Host.app().getSharedPreferences(Host.app().getString(name), Context.MODE_PRIVATE);
-    }
 
     @Test
     public void firstRunGoesPastTheDialogsToTheMenu() {
@@ -61,19 +52,19 @@ public class StartTest {
     public void firstRunWritesTheDefaultsAndSetsTheReminder() {
         long before = System.currentTimeMillis();
         Host.menu("OK");
-        SharedPreferences settings = prefs(R.string.settingsdata);
+        SharedPreferences settings = Host.prefs(R.string.settingsdata);
         assertEquals(1, settings.getInt("Difficulty", -1));
         assertEquals(0, settings.getInt("Speed1", -1));
         assertEquals(1, settings.getInt("SingleHand", -1));
         assertEquals(1, settings.getInt("Sound", -1));
         assertEquals(1, settings.getInt("Ad", -1));
         assertTrue(settings.getBoolean("ReminderSet", false));
-        SharedPreferences stats = prefs(R.string.statisticsdata);
+        SharedPreferences stats = Host.prefs(R.string.statisticsdata);
         assertEquals(2000, stats.getInt("Coins", -1));
         assertEquals(1, stats.getInt("Level", -1));
         assertEquals(1, stats.getInt("LevelProgress", -1));
         assertEquals(0, stats.getInt("SkillPoints", -1));
-        SharedPreferences additional = prefs(R.string.additionaldata);
+        SharedPreferences additional = Host.prefs(R.string.additionaldata);
         assertTrue(additional.getBoolean("PrivacyPolicy", false));
         assertTrue(additional.getBoolean("WhatsNew5", false));
         assertTrue(additional.getBoolean("SignIn", false));
@@ -102,7 +93,7 @@ public class StartTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.studio.example/privacy-policy", browser.getDataString());
         assertNotNull(Host.dialog());
-        assertFalse(prefs(R.string.additionaldata).contains("PrivacyPolicy"));
+        assertFalse(Host.prefs(R.string.additionaldata).contains("PrivacyPolicy"));
     }
 
     @Test

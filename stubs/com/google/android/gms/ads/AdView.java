@@ -8,8 +8,6 @@ import android.view.View;
 import c.d.b.c.a.e_2;
 
 public class AdView extends View {
-    public boolean loaded;
-
     public AdView(Context context) {
         super(context);
     }
@@ -18,8 +16,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd */
+    /** loadAd: the banner loads at once, and shows nothing */
     public void a(e_2 request) {
-        loaded = true;
     }
 }

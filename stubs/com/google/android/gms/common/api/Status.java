@@ -6,16 +6,11 @@ public final class Status implements Result {
     public static final Status g = new Status(0);
 
     public final int code;
-    /** statusMessage */
-    public final String e;
+    /** statusMessage (none is given here) */
+    public String e;
 
     public Status(int code) {
-        this(code, null);
-    }
-
-    public Status(int code, String message) {
         this.code = code;
-        this.e = message;
     }
 
     /** isSuccess */
