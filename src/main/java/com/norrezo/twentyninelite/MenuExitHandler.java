@@ -1,7 +1,7 @@
 package com.norrezo.twentyninelite;
 
-// Called as the menu is left with Back, before it finishes. The first commit keeps no body for it,
-// and nothing that leaving needs is missing: finish() and its transition follow in onBackPressed.
+// Called as the menu (camen) or the sign-in screen is left with Back, before it finishes. The first
+// commit keeps no body for it, and leaving needs nothing more: finish() and its transition follow.
 public final class MenuExitHandler {
     public static void onExit() {
     }

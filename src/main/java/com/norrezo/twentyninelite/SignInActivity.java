@@ -325,7 +325,7 @@ public class SignInActivity extends h {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        MenuExitHandler.onExit();
         finish();
         overridePendingTransition(R.anim.fadein, R.anim.fadeout);
         resultIntent.putExtra("RESULT", "SIGN IN CANCELLED");
