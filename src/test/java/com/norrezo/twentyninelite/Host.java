@@ -50,7 +50,6 @@ public final class Host {
      */
     public static void install() {
         reached.clear();
-        System.clearProperty("google.account");     // no Google account on this machine unless a test names one
         BillingManager.coins10000Price = BillingManager.coins1000Price = BillingManager.rmad1000cnPrice = "";
         BillingManager.srad10000Price = BillingManager.removeAdPrice = BillingManager.testPrice = "";
         RewardAdManager.rewardedAd = null;

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MenuTest {
     @Before
     public void device() {
+        System.clearProperty("google.account");     // no Google account here unless the test names one
         Host.install();
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class StartTest {
     @Before
     public void device() {
+        System.clearProperty("google.account");     // no Google account here unless the test names one
         Host.install();
     }
 
