@@ -30,7 +30,6 @@ public class MenuTest {
         Host.install();
     }
 
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -35,16 +35,8 @@ public class StartTest {
 
     @Test
     public void firstRunGoesPastTheDialogsToTheMenu() {
-        Activity splash = Host.launch();
-        assertTrue(splash instanceof SplashActivity);
-        Host.idle(100);
-        Host.tap("OK");             // privacy policy
-        Host.tap("OK");             // what's new
-        Host.follow(splash);        // the Play Games sign-in screen
-        Host.tap("OK");             // no Google account here: "GOOGLE PLAY GAMES" sign-in failed
-        Host.idle(3000);
-        Activity menu = Host.follow(splash);
-        assertTrue(menu instanceof camen);
+        camen menu = Host.menu("OK");      // no Google account here: "GOOGLE PLAY GAMES" sign-in failed
+        assertTrue(Host.reached.get(0) instanceof SplashActivity);
         assertEquals("2000", ((TextView) menu.findViewById(R.id.textView79)).getText().toString());
         assertEquals("1", ((TextView) menu.findViewById(R.id.textView70)).getText().toString());
     }
