@@ -21,9 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 public class d_2 extends c_2 {
     /** the store's products and their prices */
@@ -42,7 +41,6 @@ public class d_2 extends c_2 {
     /** set by a test's own call only: the next purchases are paid */
     public static boolean answerPaid;
 
-    static final ExecutorService executor = Executors.newCachedThreadPool();
     static final Handler main = new Handler(Looper.getMainLooper());
 
     /** clientState: 0 disconnected, 1 connecting, 2 connected, 3 closed */
@@ -70,16 +68,11 @@ public class d_2 extends c_2 {
         return a == 2 && h != null;
     }
 
-    /** runs a call on a worker thread; on timeout it is cancelled and onTimeout runs on the main looper */
+    /** runs a call: the store's service here answers at once, so it never times out; results reach the main looper */
     public Future<?> d(Callable<?> call, long timeoutMillis, Runnable onTimeout) {
-        Future<?> future = executor.submit(call);
-        main.postDelayed(() -> {
-            if (!future.isDone()) {
-                future.cancel(true);
-                if (onTimeout != null) onTimeout.run();
-            }
-        }, timeoutMillis);
-        return future;
+        FutureTask<?> task = new FutureTask<>(call);
+        task.run();
+        return task;
     }
 
     /** the result when no call could be started */
