@@ -34,7 +34,9 @@ public class Start {
         Deque<String> taps = new ArrayDeque<>();
         String given = System.getProperty("taps", "");
         if (!given.isEmpty()) taps.addAll(Arrays.asList(given.split(",")));
-        new File("target/screens").mkdirs();
+        File screens = new File("target/screens");
+        screens.mkdirs();
+        for (File old : screens.listFiles()) old.delete();     // screens of an earlier start
 
         Activity screen = Host.launch();
         Dialog shown = null;
@@ -46,6 +48,7 @@ public class Start {
             if (next != screen) {
                 screen = next;
                 quiet = 0;
+                Host.idle(100);         // its first frames
                 save(screen, "");
             } else if (dialog != null && dialog != shown) {
                 shown = dialog;
