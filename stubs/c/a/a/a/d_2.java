@@ -88,9 +88,7 @@ public class d_2 extends c_2 {
             try {
                 j purchase = new j(new JSONObject().put("productId", sku).put("purchaseState", 1)
                         .put("purchaseToken", UUID.randomUUID().toString()).put("acknowledged", false));
-                synchronized (owned) {
-                    owned.add(purchase);
-                }
+                owned.add(purchase);
                 List<j> bought = new ArrayList<>();
                 bought.add(purchase);
                 main.post(() -> listener.a(x.l, bought));
@@ -113,23 +111,17 @@ public class d_2 extends c_2 {
     }
 
     static List<j> purchases() {
-        synchronized (owned) {
-            return new ArrayList<>(owned);
-        }
+        return new ArrayList<>(owned);
     }
 
     static void acknowledge(String token) throws JSONException {
-        synchronized (owned) {
-            for (j purchase : owned) {
-                if (purchase.b().equals(token)) purchase.c.put("acknowledged", true);
-            }
+        for (j purchase : owned) {
+            if (purchase.b().equals(token)) purchase.c.put("acknowledged", true);
         }
     }
 
     static void consume(String token) {
-        synchronized (owned) {
-            owned.removeIf(purchase -> purchase.b().equals(token));
-        }
+        owned.removeIf(purchase -> purchase.b().equals(token));
     }
 
     /** the connection to the store's billing service */
