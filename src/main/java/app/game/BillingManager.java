@@ -34,7 +34,7 @@ import com.norrezo.twentyninelite.R;
 import com.norrezo.twentyninelite.SplashActivity;
 import com.norrezo.twentyninelite.bjmi;
 import com.norrezo.twentyninelite.camen;
-import com.norrezo.twentyninelite.hbgh;
+import com.norrezo.twentyninelite.GameActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,7 +320,7 @@ public class BillingManager {
         if (activity instanceof camen) {
             titleView = (TextView) activity.findViewById(R.id.textView79);
             adView = (AdView) activity.findViewById(R.id.adView);
-        } else if (activity instanceof hbgh) {
+        } else if (activity instanceof GameActivity) {
             titleView = (TextView) activity.findViewById(R.id.textView90);
 
             adView = null;
@@ -382,7 +382,7 @@ public class BillingManager {
     public void onPurchasesUpdated(g_2 billingResult, List list) {
         if ((activity instanceof SplashActivity && SplashActivity.resumed)||
                 (activity instanceof camen && camen.inForeground)||
-                (activity instanceof hbgh && hbgh.isForeground)||
+                (activity instanceof GameActivity && GameActivity.isForeground)||
                 (activity instanceof bjmi && bjmi.isForeground)
         ) {
             int responseCode = billingResult.a;

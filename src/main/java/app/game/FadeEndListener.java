@@ -5,15 +5,16 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norrezo.twentyninelite.GameActivity;
 import com.norrezo.twentyninelite.R;
 
 public class FadeEndListener implements Animation.AnimationListener {
     public final int index;
     public final ImageView view;
     public final ImageView[] views;
-    public final TrumpController owner;
+    public final GameActivity.RoundState owner;
 
-    public FadeEndListener(TrumpController owner, ImageView[] views, int index, ImageView view) {
+    public FadeEndListener(GameActivity.RoundState owner, ImageView[] views, int index, ImageView view) {
         this.owner = owner;
         this.views = views;
         this.index = index;

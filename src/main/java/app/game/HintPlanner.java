@@ -264,7 +264,7 @@ public class HintPlanner {
                             playLead = true;
                         }
                     } else if (this.bidder == this.currentPlayer) {
-                        if ((float) tileRules.tilesInRow(this.leadSuit, this.tableau).length / this.reserve >= 0.6
+                        if ((float) tileRules.tilesInRow(this.leadSuit, this.tableau).length / (8 - this.reserve) >= 0.6
                                 || 28 - this.moves <= this.score + 3) {
                             playLead = true;
                         }

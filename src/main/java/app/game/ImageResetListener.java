@@ -3,14 +3,14 @@ package app.game;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.norrezo.twentyninelite.hbgh;
+import com.norrezo.twentyninelite.GameActivity;
 
 public class ImageResetListener extends AnimatorListenerAdapter {
 
-    public final com.norrezo.twentyninelite.CardSlots board;
+    public final GameActivity.CardSlots board;
     public final int index;
 
-    public ImageResetListener(com.norrezo.twentyninelite.CardSlots board, int index) {
+    public ImageResetListener(GameActivity.CardSlots board, int index) {
         this.board = board;
         this.index = index;
     }

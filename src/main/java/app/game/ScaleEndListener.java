@@ -4,13 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.ImageView;
 
-import com.norrezo.twentyninelite.hbgh;
+import com.norrezo.twentyninelite.GameActivity;
 
 public class ScaleEndListener extends AnimatorListenerAdapter {
     public final ImageView view;
-    public final hbgh host;
+    public final GameActivity host;
 
-    public ScaleEndListener(hbgh host, ImageView view) {
+    public ScaleEndListener(GameActivity host, ImageView view) {
         this.host = host;
         this.view = view;
     }

@@ -14,17 +14,17 @@ public class SingleHandToggleTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.activity.settings.getSingleHand() == 0 || value == owner.activity.settings.getSingleHand()) {
-            if (owner.activity.settings.getSingleHand() == 0) {
+        if (owner.activity.dealState.getSingleHand() == 0 || value == owner.activity.dealState.getSingleHand()) {
+            if (owner.activity.dealState.getSingleHand() == 0) {
                 owner.activity.handMode = 1;
             } else {
                 owner.activity.handMode = 0;
             }
-            owner.activity.continuePlay(false, true);
+            owner.activity.finishTrick(false, true);
         } else {
             owner.state=1;
             owner.activity.handMode=0;
-            owner.activity.continuePlay(false,false);
+            owner.activity.finishTrick(false,false);
         }
     }
 }

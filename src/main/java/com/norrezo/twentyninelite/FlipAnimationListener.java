@@ -29,7 +29,7 @@ public class FlipAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationStart(@NonNull Animator animation) {
         super.onAnimationStart(animation);
 
-        flipViews[slot].setImageDrawable(dealState.this$0.cardBack);
+        flipViews[slot].setImageDrawable(dealState.activity.cardBack);
         flipViews[slot].setVisibility(View.VISIBLE);
     }
 
@@ -51,21 +51,21 @@ public class FlipAnimationListener extends AnimatorListenerAdapter {
             }
             if (step != 4) {
                 Runnable redraw = new RedrawTask(this);
-                dealState.this$0.handler.postDelayed(redraw, 100);
+                dealState.activity.handler.postDelayed(redraw, 100);
             }
             else {
                 if (side == 1) {
-                    dealState.this$0.stage = 2;
-                    dealState.this$0.roundState = dealState.this$0.new RoundState();
-                    dealState.this$0.roundState.start();
+                    dealState.activity.stage = 2;
+                    dealState.activity.roundState = dealState.activity.new RoundState();
+                    dealState.activity.roundState.estimateBids();
                 }
                 else {
                     dealState.finishDeal();
 
-                    if(dealState.this$0.roundInfo.getTrumpSuit() == 5){
-                        dealState.chooseTrump();
+                    if(dealState.activity.dealState.getTrumpSuit() == 5){
+                        dealState.resolveTrump();
                     } else {
-                        dealState.this$0.startPlay();
+                        dealState.activity.promptSingleHand();
                     }
                 }
             }

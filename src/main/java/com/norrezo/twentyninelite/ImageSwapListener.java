@@ -22,14 +22,14 @@ public class ImageSwapListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
 
         if(flipListener.side == 1) {
-            flipListener.flipViews[index].setImageDrawable(flipListener.dealState.this$0.cardDrawables[flipListener.dealState.cards[index] - 1]);
+            flipListener.flipViews[index].setImageDrawable(flipListener.dealState.activity.cardImages[flipListener.dealState.myHand[index] - 1]);
         } else if(flipListener.side == 2) {
-            flipListener.flipViews[index].setImageDrawable(flipListener.dealState.this$0.cardDrawables[flipListener.dealState.cards[index + 4] - 1]);
+            flipListener.flipViews[index].setImageDrawable(flipListener.dealState.activity.cardImages[flipListener.dealState.myHand[index + 4] - 1]);
         }
         flipListener.flipViews[index].animate().scaleX(1f).setStartDelay(0).setListener(null);
 
         if (index == 3 && flipListener.side == 2) {
-            flipListener.dealState.cards = TileRules.sortDescending(flipListener.dealState.cards);
+            flipListener.dealState.myHand = TileRules.sortDescending(flipListener.dealState.myHand);
         }
     }
 }

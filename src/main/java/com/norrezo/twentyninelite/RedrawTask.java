@@ -10,6 +10,6 @@ public class RedrawTask implements Runnable {
 
     @Override
     public void run() {
-        flipListener.dealState.dealCards(2, flipListener.step, flipListener.side);
+        flipListener.dealState.animatePlayedCard(2, flipListener.step, flipListener.side);
     }
 }

@@ -16,7 +16,7 @@ public class RoundEndCallback implements RewardAdManager.OnFinishListener {
 
     @Override
     public void onFinish() {
-        RoundResultTask task = new RoundResultTask(this);
+        RoundEndTask task = new RoundEndTask(this);
         activity.handler.postDelayed(task, 300);
     }
 }

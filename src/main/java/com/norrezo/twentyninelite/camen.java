@@ -151,7 +151,7 @@ public class camen extends h
                             SharedPreferences sharedPreferences=getApplicationContext().getSharedPreferences(getString(R.string.savedgamedata),Context.MODE_PRIVATE);
                             if(sharedPreferences.contains("Saved Game") || settings.difficulty==0)
                             {
-                                Intent S=new Intent(camen.this,hbgh.class);
+                                Intent S=new Intent(camen.this,GameActivity.class);
                                 startActivity(S);
                                 overridePendingTransition(R.anim.fadein,R.anim.fadeout);
                             }
@@ -243,7 +243,7 @@ public class camen extends h
 
                                         gameData.coins=gameData.coins-500;
                                         gameData.saveStatistics();
-                                        Intent S=new Intent(camen.this,hbgh.class);
+                                        Intent S=new Intent(camen.this,GameActivity.class);
                                         startActivity(S);
                                         overridePendingTransition(R.anim.fadein,R.anim.fadeout);
 

@@ -56,6 +56,7 @@ public final class Host {
         RewardAdManager.interstitialAd = null;
         RewardAdManager.navigationsSinceInterstitial = -2;
         camen.inForeground = false;
+        GameActivity.isForeground = false;
         SplashActivity.resumed = false;
         c.a.a.a.d_2.owned.clear();
         c.a.a.a.d_2.answerPaid = false;
@@ -171,6 +172,19 @@ public final class Host {
             }
         }
         throw new AssertionError("no button " + label + " on the dialog");
+    }
+
+    /** The view that a tap on this text of the activity's screen reaches (the text, or the button around it), or null. */
+    public static View viewWithText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The activity's screen with its dialog over it. */

@@ -50,7 +50,7 @@ public class MenuTest {
     @Test
     public void settingsAreSavedOnDismissAndReadBack() {
         camen menu = Host.menu("OK");
-        Host.prefs(R.string.savedgamedata).edit().putString("Saved Game", "[1,2]").commit();
+        Host.prefs(R.string.savedgamedata).edit().putString("Saved Game", "1,2,3").commit();
         Host.click(menu.findViewById(R.id.settings));
         Host.click(popupView(R.id.difficulty));
         Host.click(popupView(R.id.speed));
@@ -291,7 +291,7 @@ public class MenuTest {
         Host.click(menu.findViewById(R.id.singleplayer));
         Host.idle(1500);
         assertEquals(1500, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
-        assertEquals(hbgh.class.getName(), started(menu).getComponent().getClassName());
+        assertEquals(GameActivity.class.getName(), started(menu).getComponent().getClassName());
         for (int coins = 1000; coins >= 0; coins -= 500) {
             Host.click(menu.findViewById(R.id.singleplayer));
             Host.idle(1500);
@@ -306,13 +306,13 @@ public class MenuTest {
     @Test
     public void singlePlayerIsFreeAtBeginnerOrWithASavedGame() {
         camen menu = Host.menu("OK");
-        Host.prefs(R.string.savedgamedata).edit().putString("Saved Game", "[1,2]").commit();
+        Host.prefs(R.string.savedgamedata).edit().putString("Saved Game", "1,2,3").commit();
         Host.click(menu.findViewById(R.id.singleplayer));
-        assertEquals(hbgh.class.getName(), started(menu).getComponent().getClassName());
+        assertEquals(GameActivity.class.getName(), started(menu).getComponent().getClassName());
         Host.prefs(R.string.savedgamedata).edit().clear().commit();
         menu.settings.difficulty = 0;
         Host.click(menu.findViewById(R.id.singleplayer));
-        assertEquals(hbgh.class.getName(), started(menu).getComponent().getClassName());
+        assertEquals(GameActivity.class.getName(), started(menu).getComponent().getClassName());
         assertEquals(2000, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
     }
 }

@@ -21,7 +21,8 @@ import java.util.Deque;
 /**
  * Starts the program (mvn -Pstart test): the launcher activity, then every activity it starts, as time
  * passes. Each screen reached is saved under target/screens/. Where the app waits on a dialog, the start
- * waits there too, unless -Dtaps=OK,... gives the buttons a user taps, in order.
+ * waits there too, unless -Dtaps=OK,... gives the buttons a user taps, in order: a dialog's button, or
+ * when no dialog waits, a view of the screen with that text (-Dtaps=OK,OK,OK,SINGLE PLAYER).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +62,11 @@ public class Start {
                 String tap = taps.poll();
                 System.out.println("Tapping " + tap + " on \"" + title + "\"");
                 Host.tap(tap);
+                quiet = 0;
+            } else if (dialog == null && !taps.isEmpty() && Host.viewWithText(screen, taps.peek()) != null) {
+                String tap = taps.poll();
+                System.out.println("Tapping " + tap + " on " + screen.getClass().getSimpleName());
+                Host.viewWithText(screen, tap).performClick();
                 quiet = 0;
             } else {
                 quiet++;

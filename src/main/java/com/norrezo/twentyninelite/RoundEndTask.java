@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.game.StatisticsManager;
 
-public class RoundResultTask implements Runnable {
+public class RoundEndTask implements Runnable {
 
     private final RoundEndCallback callback;
 
-    public RoundResultTask(RoundEndCallback callback) {
+    public RoundEndTask(RoundEndCallback callback) {
         this.callback = callback;
     }
 
@@ -33,14 +33,14 @@ public class RoundResultTask implements Runnable {
         layout.setVisibility(View.VISIBLE);
         layout.startAnimation(animSlideDown);
 
-        if (callback.activity.roundInfo.getSetDouble() == 0) {
+        if (callback.activity.dealState.getSetDouble() == 0) {
             setdouble=0;
         } else {
             setdouble=1;
         }
 
         if (setdouble == 1) {
-            if (callback.activity.roundInfo.getSetReDouble() != 0) {
+            if (callback.activity.dealState.getSetReDouble() != 0) {
                 setdouble = 3;
             }
         }
@@ -63,108 +63,108 @@ public class RoundResultTask implements Runnable {
         int new_coins = 0;
 
         // Decide the round result and adjust the team scores
-        if (callback.activity.roundInfo.getSingleHand() == 0) {
-            if ((callback.activity.roundState.bidder == 1) || (callback.activity.roundState.bidder == 3)) {
-                if (callback.activity.scores.teamOnePoints < callback.activity.roundState.bidValue) {
+        if (callback.activity.dealState.getSingleHand() == 0) {
+            if ((callback.activity.roundState.turnSeat == 1) || (callback.activity.roundState.turnSeat == 3)) {
+                if (callback.activity.cardSlots.partnerPoints < callback.activity.roundState.contractPoints) {
                     textView.setText("YOU LOST THIS ROUND");
                     won = false;
                     if (!callback.skipScoring) {
-                        callback.activity.teamOneScore = callback.activity.teamOneScore - setdouble - callback.activity.scores.lossPenalty;
+                        callback.activity.partnerBalance = callback.activity.partnerBalance - setdouble - callback.activity.cardSlots.lossPenalty;
                     }
-                    callback.activity.onRoundLost();
+                    callback.activity.playLoseSound();
                 } else {
                     textView.setText("YOU WON THIS ROUND");
                     won = true;
                     if (!callback.skipScoring) {
-                        callback.activity.teamOneScore = callback.activity.teamOneScore + setdouble + callback.activity.scores.winBonus;
+                        callback.activity.partnerBalance = callback.activity.partnerBalance + setdouble + callback.activity.cardSlots.winBonus;
                     }
-                    callback.activity.onRoundWon();
-                    callback.activity.celebrate();
+                    callback.activity.playWinSound();
+                    callback.activity.startConfetti();
 
                 }
             } else {
-                if (callback.activity.scores.teamTwoPoints >= callback.activity.roundState.bidValue) {
+                if (callback.activity.cardSlots.opponentPoints >= callback.activity.roundState.contractPoints) {
                     textView.setText("YOU LOST THIS ROUND");
                     won = false;
                     if (!callback.skipScoring) {
-                        callback.activity.teamTwoScore = callback.activity.teamTwoScore + setdouble + callback.activity.scores.lossPenalty;
+                        callback.activity.sideBalance = callback.activity.sideBalance + setdouble + callback.activity.cardSlots.lossPenalty;
                     }
-                    callback.activity.onRoundLost();
+                    callback.activity.playLoseSound();
                 } else {
                     textView.setText("YOU WON THIS ROUND");
                     won = true;
                     if (!callback.skipScoring) {
-                        callback.activity.teamTwoScore = callback.activity.teamTwoScore - setdouble - callback.activity.scores.winBonus;
+                        callback.activity.sideBalance = callback.activity.sideBalance - setdouble - callback.activity.cardSlots.winBonus;
                     }
-                    callback.activity.onRoundWon();
-                    callback.activity.celebrate();
+                    callback.activity.playWinSound();
+                    callback.activity.startConfetti();
 
                 }
             }
             if (!callback.skipScoring) {
                 if (won) {
                     //win
-                    new_skill_points = back_skill_points + 6 * setdouble * callback.activity.roundState.bidValue;
-                    new_level_progress = back_levelprogress + 10 * setdouble * callback.activity.roundState.bidValue;
-                    new_coins = back_coins + 3 * setdouble * callback.activity.roundState.bidValue;
+                    new_skill_points = back_skill_points + 6 * setdouble * callback.activity.roundState.contractPoints;
+                    new_level_progress = back_levelprogress + 10 * setdouble * callback.activity.roundState.contractPoints;
+                    new_coins = back_coins + 3 * setdouble * callback.activity.roundState.contractPoints;
                 } else {
                     //lose
-                    new_skill_points = Math.max(back_skill_points - 3 * setdouble * callback.activity.roundState.bidValue, 0);
+                    new_skill_points = Math.max(back_skill_points - 3 * setdouble * callback.activity.roundState.contractPoints, 0);
                     new_level_progress = back_levelprogress + 30;
-                    new_coins = Math.max(back_coins - 5 * setdouble * callback.activity.roundState.bidValue, 0);
+                    new_coins = Math.max(back_coins - 5 * setdouble * callback.activity.roundState.contractPoints, 0);
                 }
             }
         } else {
             if (callback.singleHand) {
-                if ((callback.activity.roundInfo.getSingleHand() != 1) && (callback.activity.roundInfo.getSingleHand() != 3)) {
+                if ((callback.activity.dealState.getSingleHand() != 1) && (callback.activity.dealState.getSingleHand() != 3)) {
                     textView.setText("  SINGLE HAND LOST  ");
                     won = false;
-                    callback.activity.onRoundLost();
+                    callback.activity.playLoseSound();
                     if (!callback.skipScoring) {
-                        if ((callback.activity.roundState.bidder == 2) || (callback.activity.roundState.bidder == 4)) {
-                            callback.activity.teamTwoScore = callback.activity.teamTwoScore + 3;
+                        if ((callback.activity.roundState.turnSeat == 2) || (callback.activity.roundState.turnSeat == 4)) {
+                            callback.activity.sideBalance = callback.activity.sideBalance + 3;
                         } else {
-                            callback.activity.teamOneScore = callback.activity.teamOneScore - 3;
+                            callback.activity.partnerBalance = callback.activity.partnerBalance - 3;
                         }
                     }
                 } else {
                     textView.setText("  SINGLE HAND WON  ");
                     won = true;
-                    callback.activity.onRoundWon();
-                    callback.activity.celebrate();
+                    callback.activity.playWinSound();
+                    callback.activity.startConfetti();
                     if (!callback.skipScoring) {
-                        if ((callback.activity.roundState.bidder == 1) || (callback.activity.roundState.bidder == 3)) {
-                            callback.activity.teamOneScore = callback.activity.teamOneScore + 3;
+                        if ((callback.activity.roundState.turnSeat == 1) || (callback.activity.roundState.turnSeat == 3)) {
+                            callback.activity.partnerBalance = callback.activity.partnerBalance + 3;
                         } else {
-                            callback.activity.teamTwoScore = callback.activity.teamTwoScore - 3;
+                            callback.activity.sideBalance = callback.activity.sideBalance - 3;
                         }
-                        if (callback.activity.roundInfo.getSingleHand() == 1) {
-                            statistics.singleHandWins++;
+                        if (callback.activity.dealState.getSingleHand() == 1) {
+                            statistics.singleHandWon++;
                         }
                     }
                 }
             } else {
-                if ((callback.activity.roundInfo.getSingleHand() == 1) || (callback.activity.roundInfo.getSingleHand() == 3)) {
+                if ((callback.activity.dealState.getSingleHand() == 1) || (callback.activity.dealState.getSingleHand() == 3)) {
                     textView.setText("  SINGLE HAND LOST  ");
                     won = false;
-                    callback.activity.onRoundLost();
+                    callback.activity.playLoseSound();
                     if (!callback.skipScoring) {
-                        if ((callback.activity.roundState.bidder == 1) || (callback.activity.roundState.bidder == 3)) {
-                            callback.activity.teamOneScore = callback.activity.teamOneScore - 3;
+                        if ((callback.activity.roundState.turnSeat == 1) || (callback.activity.roundState.turnSeat == 3)) {
+                            callback.activity.partnerBalance = callback.activity.partnerBalance - 3;
                         } else {
-                            callback.activity.teamTwoScore = callback.activity.teamTwoScore + 3;
+                            callback.activity.sideBalance = callback.activity.sideBalance + 3;
                         }
                     }
                 } else {
                     textView.setText("  SINGLE HAND WON  ");
                     won = true;
-                    callback.activity.onRoundWon();
-                    callback.activity.celebrate();
+                    callback.activity.playWinSound();
+                    callback.activity.startConfetti();
                     if (!callback.skipScoring) {
-                        if ((callback.activity.roundState.bidder == 1) || (callback.activity.roundState.bidder == 3)) {
-                            callback.activity.teamOneScore = callback.activity.teamOneScore + 3;
+                        if ((callback.activity.roundState.turnSeat == 1) || (callback.activity.roundState.turnSeat == 3)) {
+                            callback.activity.partnerBalance = callback.activity.partnerBalance + 3;
                         } else {
-                            callback.activity.teamTwoScore = callback.activity.teamTwoScore - 3;
+                            callback.activity.sideBalance = callback.activity.sideBalance - 3;
                         }
                     }
                 }
@@ -172,9 +172,9 @@ public class RoundResultTask implements Runnable {
             if (!callback.skipScoring) {
                 if (won) {
                     //win
-                    if (callback.activity.teamOneScore >= 6 || callback.activity.teamTwoScore <= -6) {
-                        callback.activity.celebrate();
-                        callback.activity.onRoundWon();
+                    if (callback.activity.partnerBalance >= 6 || callback.activity.sideBalance <= -6) {
+                        callback.activity.startConfetti();
+                        callback.activity.playWinSound();
                     }
                     new_skill_points = back_skill_points + 2 * 100;
                     new_level_progress = back_levelprogress + 2 * 100;
@@ -188,7 +188,7 @@ public class RoundResultTask implements Runnable {
             }
         }
 
-        if (!callback.skipScoring && callback.activity.settings.mode != 0) {
+        if (!callback.skipScoring && callback.activity.settings.difficulty != 0) {
 
             TextView skillpoints = (TextView)callback.activity.findViewById(R.id.roundresultlevel);
             skillpoints.setText("XP: "+back_level);
@@ -242,13 +242,13 @@ public class RoundResultTask implements Runnable {
         }
 
         // Prevent abnormal values
-        callback.activity.teamOneScore = (Math.abs(callback.activity.teamOneScore) > 6) ? ((callback.activity.teamOneScore / Math.abs(callback.activity.teamOneScore)) * 6) : callback.activity.teamOneScore;
-        callback.activity.teamTwoScore = (Math.abs(callback.activity.teamTwoScore) > 6) ? ((callback.activity.teamTwoScore / Math.abs(callback.activity.teamTwoScore)) * 6) : callback.activity.teamTwoScore;
+        callback.activity.partnerBalance = (Math.abs(callback.activity.partnerBalance) > 6) ? ((callback.activity.partnerBalance / Math.abs(callback.activity.partnerBalance)) * 6) : callback.activity.partnerBalance;
+        callback.activity.sideBalance = (Math.abs(callback.activity.sideBalance) > 6) ? ((callback.activity.sideBalance / Math.abs(callback.activity.sideBalance)) * 6) : callback.activity.sideBalance;
         // Update score display
         callback.activity.updateScoreDisplay(1);
         callback.activity.updateScoreDisplay(2);
 
-        if (callback.activity.settings.mode != 1) {
+        if (callback.activity.settings.difficulty != 1) {
             TextView text35 = (TextView) callback.activity.findViewById(R.id.textView35);
             text35.setVisibility(View.VISIBLE);
             text35.setText("You are playing in beginner mode.\nStatistics won't be updated.");
