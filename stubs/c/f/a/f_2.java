@@ -5,6 +5,9 @@ package c.f.a;
 import android.app.Activity;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class f_2 {
     public final Activity activity;
     public final int maxParticles;
@@ -15,6 +18,15 @@ public class f_2 {
     public long fadeOut;
     public View emitter;
     public int particlesPerSecond;
+    public int emitX, emitY;
+    public int minAngle, maxAngle, accelerationAngle;
+    public float acceleration;
+    /** the dp to px scale */
+    public float q = 1f;
+    /** the particles' clock, and the time their emitting ends (set to the clock to stop it) */
+    public long h, k = Long.MAX_VALUE;
+    /** the initializers every particle goes through */
+    public final List<c.f.a.g.a_2> m = new ArrayList<>();
 
     public f_2(Activity activity, int maxParticles, int drawable, long timeToLive, int parentViewId) {
         this.activity = activity;
@@ -38,6 +50,26 @@ public class f_2 {
     // rotation speed
     public void k(float degreesPerSecond) {
         rotationSpeed = degreesPerSecond;
+    }
+
+    // speed range and the range of directions
+    public void l(float min, float max, int minAngle, int maxAngle) {
+        m(min, max);
+        this.minAngle = minAngle;
+        this.maxAngle = maxAngle;
+    }
+
+    // a constant acceleration in a direction
+    public void i(float acceleration, int angle) {
+        this.acceleration = acceleration;
+        accelerationAngle = angle;
+    }
+
+    // emits from a point of the parent until stopped
+    public void d(int x, int y, int particlesPerSecond) {
+        emitX = x;
+        emitY = y;
+        this.particlesPerSecond = particlesPerSecond;
     }
 
     // emits from the view until stopped

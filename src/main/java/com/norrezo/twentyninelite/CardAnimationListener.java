@@ -38,11 +38,11 @@ public class CardAnimationListener extends AnimatorListenerAdapter {
                 dealer.activity.handler.postDelayed(task, 100);
             } else {
                 if (phase == 1) {
-                    dealer.activity.roundState = dealer.activity.new QuickPlayRoundState();
-                    dealer.activity.roundState.begin();
+                    dealer.activity.roundState = ((QuickPlayActivity) dealer.activity).new BidPlanner();
+                    dealer.activity.roundState.estimateBids();
                 } else {
-                    dealer.completeDeal();
-                    if (dealer.activity.bidding.getTrumpSuit() == 5) {
+                    dealer.finishDeal();
+                    if (dealer.activity.dealState.getTrumpSuit() == 5) {
                         dealer.resolveTrump();
                     } else {
                         dealer.activity.promptSingleHand();

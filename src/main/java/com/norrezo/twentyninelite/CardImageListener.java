@@ -19,10 +19,10 @@ public class CardImageListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
 
         if (listener.phase == 1) {
-            listener.images[index].setImageDrawable(listener.dealer.activity.cardImages[listener.dealer.hand[index] - 1]);
+            listener.images[index].setImageDrawable(listener.dealer.activity.cardImages[listener.dealer.myHand[index] - 1]);
         } else {
             if (listener.phase == 2) {
-                listener.images[index].setImageDrawable(listener.dealer.activity.cardImages[listener.dealer.hand[index + 4] - 1]);
+                listener.images[index].setImageDrawable(listener.dealer.activity.cardImages[listener.dealer.myHand[index + 4] - 1]);
             }
         }
         listener.images[index].animate().scaleX(1).setStartDelay(0).setListener(null);
@@ -30,7 +30,7 @@ public class CardImageListener extends AnimatorListenerAdapter {
 
         if (index == 3) {
             if (listener.phase == 2) {
-                listener.dealer.hand = TileRules.sortDescending(listener.dealer.hand);
+                listener.dealer.myHand = TileRules.sortDescending(listener.dealer.myHand);
             }
         }
     }

@@ -125,6 +125,7 @@ public class GameActivity extends b.b.k.h {
             sideBalance = Integer.parseInt(match[1]);
             leadSeat = Integer.parseInt(match[2]);
         } else {
+            resetMatch();
             leadSeat = new Random().nextInt(4) + 1;
 
             if (settings.difficulty != 0) {
@@ -235,6 +236,13 @@ public class GameActivity extends b.b.k.h {
                 }
             }, 2000);
         }
+    }
+
+    public void resetMatch() {
+        partnerBalance = 0;
+        sideBalance = 0;
+        updateScoreDisplay(1);
+        updateScoreDisplay(2);
     }
 
     public void updateRoundHeader() {
@@ -1173,12 +1181,21 @@ public class GameActivity extends b.b.k.h {
         return rank >= 6 ? rank - 4 : 1;
     }
 
-    // the round is over: an interstitial, then its result
+    // the round is over
     public void finishTrick(boolean skipScoring, boolean singleHand) {
         RewardAdManager.navigationsSinceInterstitial += 2;
 
+        onTrickComplete(skipScoring, singleHand);
+    }
+
+    // the single-player table's round end: an interstitial, then its result
+    public void onTrickComplete(boolean skipScoring, boolean singleHand) {
         rewardAds.pendingCallback = new RoundEndCallback(this, skipScoring, singleHand);
         rewardAds.showInterstitialAd();
+    }
+
+    // the single-player game has no achievements: Quick Play's are its own
+    public void checkAchievements() {
     }
 
     public void playWinSound() {
@@ -1242,7 +1259,7 @@ public class GameActivity extends b.b.k.h {
     }
 
     // the round's statistics (not in beginner mode)
-    public void saveStatistics(StatisticsManager statistics, boolean won) {
+    public void onScoreUpdate(StatisticsManager statistics, boolean won) {
         statistics.roundsPlayed++;
         if (won) {
             statistics.roundsWon++;

@@ -37,11 +37,11 @@ import c.d.b.c.h.e0;
 import c.d.b.c.h.e_2;
 import c.f.a.f_2;
 
-import app.game.LevelProgressAnimationListener;
 import app.game.QuickPlayStats;
 import app.game.ReleaseOnCompletionListener;
 import app.game.ReleaseOnCompletionListener2;
 import app.game.RewardAdManager;
+import app.game.RoundCounterAnimator;
 import app.game.RushModeClickListener;
 import app.game.ScoreAnimationListener;
 import app.game.StatisticsManager;
@@ -82,7 +82,7 @@ public class QuickPlayActivity extends GameActivity {
             popupWindow.setOutsideTouchable(true);
 
             // show the popup window
-            popupWindow.showAtLocation(findViewById(R.id.game), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.game), Gravity.CENTER, 0, 0);
 
             TextView textView = popupView.findViewById(R.id.close2);
             RushModeClickListener popupClickListener = new RushModeClickListener(this, popupWindow);
@@ -996,7 +996,7 @@ public class QuickPlayActivity extends GameActivity {
 
             TextView trickView = findViewById(R.id.textView11);
 
-            if (settings.soundMode == 1) {
+            if (settings.sound == 1) {
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new ReleaseOnCompletionListener2(mediaPlayer));
             }
@@ -1044,7 +1044,7 @@ public class QuickPlayActivity extends GameActivity {
             playerCardViews[2] = findViewById(R.id.imageView9);
             playerCardViews[3] = findViewById(R.id.imageView10);
 
-            if (settings.soundMode == 1) {
+            if (settings.sound == 1) {
                 mp.start();
                 mp.setOnCompletionListener(new ReleaseOnCompletionListener(mp));
             }
@@ -1098,10 +1098,10 @@ public class QuickPlayActivity extends GameActivity {
 
                             if (finalIndex1 == 4) {
 
-                                collectTrick();
+                                finishDeal();
 
                                 if (dealState.getTrumpSuit() == 5) {
-                                    beginPlay();
+                                    resolveTrump();
                                 } else {
                                     promptSingleHand();
                                 }
@@ -1129,7 +1129,7 @@ public class QuickPlayActivity extends GameActivity {
                 @Override
                 public void run() {
 
-                    if (settings.dealMode == 0) {    //card by card animation
+                    if (settings.speed == 0) {    //card by card animation
 
                         if (leadSeat == 1) {
                             dealCards(myHand, 0);
@@ -1519,7 +1519,7 @@ public class QuickPlayActivity extends GameActivity {
     @Override
     public void promptSingleHand() {
 
-        if (settings.singleHandMode == 1 && (!rushModeActive)) {
+        if (settings.singleHand == 1 && (!rushModeActive)) {
             TileRules soloHelper = new TileRules();
             final ConstraintLayout setSingle = findViewById(R.id.singledouble);
             setSingle.setVisibility(View.VISIBLE);
@@ -1598,7 +1598,7 @@ public class QuickPlayActivity extends GameActivity {
     @Override
     public void finishTrick(final boolean temporaryVariable, final boolean temporaryVariable2) {
 
-        RewardAdManager.adAttempts += 2;
+        RewardAdManager.navigationsSinceInterstitial += 2;
 
         if (!matchEnded) {
             rewardAds.pendingCallback = new RoundResultCallback(this, temporaryVariable2);
@@ -1963,7 +1963,7 @@ public class QuickPlayActivity extends GameActivity {
                 e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_super_gamer_ii));
             }
 
-            if (multiplayerStats.quickPlayGames >= 1000) {
+            if (multiplayerStats.roundsPlayed >= 1000) {
                 e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_addicted_to_quick_play));
             }
 
@@ -1971,11 +1971,11 @@ public class QuickPlayActivity extends GameActivity {
                 e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_quick_play_master));
             }
 
-            if (multiplayerStats.rushModeCount >= 1) {
+            if (multiplayerStats.rushRoundsWon >= 1) {
                 e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_rush_hour));
             }
 
-            if (multiplayerStats.rushModeCount >= 10) {
+            if (multiplayerStats.rushRoundsWon >= 10) {
                 e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_rush_hour_ii));
             }
 
@@ -1994,8 +1994,8 @@ public class QuickPlayActivity extends GameActivity {
         sideBalance = 0;
         roundNumber = 0;
 
-        resetSeat(1);
-        resetSeat(2);
+        updateScoreDisplay(1);
+        updateScoreDisplay(2);
     }
 
     @Override
@@ -2341,7 +2341,7 @@ public class QuickPlayActivity extends GameActivity {
                     float levelSizeF = levelSize;
                     levelBar.setScaleX(levelProgress / levelSizeF);
                     int shownProgress = Math.min(levelSize, totalProgress);
-                    levelBar.animate().scaleX(shownProgress / levelSizeF).setDuration(1000).setListener(new LevelProgressAnimationListener(QuickPlayActivity.this, shownProgress, level, totalProgress, levelBar));
+                    levelBar.animate().scaleX(shownProgress / levelSizeF).setDuration(1000).setListener(new RoundCounterAnimator(QuickPlayActivity.this, shownProgress, level, totalProgress, levelBar));
 
                     // spread the gained progress over as many levels as it fills
                     stats.loadStatistics();

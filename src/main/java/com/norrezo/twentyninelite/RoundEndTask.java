@@ -225,7 +225,7 @@ public class RoundEndTask implements Runnable {
 
             }
 
-            callback.activity.saveStatistics(statistics, won);
+            callback.activity.onScoreUpdate(statistics, won);
         } else {
             TextView levelbar = (TextView)callback.activity.findViewById(R.id.levelProgress);
             levelbar.setPivotX(0);

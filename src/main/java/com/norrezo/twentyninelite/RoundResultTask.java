@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.game.RoundStatsRecorder;
+import app.game.QuickPlayStats;
 import app.game.StatisticsManager;
 
 public class RoundResultTask implements Runnable {
@@ -32,9 +32,9 @@ public class RoundResultTask implements Runnable {
         roundResultLayout.startAnimation(animation);
 
         // 0 = normal, 1 = doubled, 3 = redoubled
-        int double_count = (callback.activity.bidding.getSetDouble() == 0) ? 0 : 1;
+        int double_count = (callback.activity.dealState.getSetDouble() == 0) ? 0 : 1;
         if (double_count == 1) {
-            if (callback.activity.bidding.getSetReDouble() != 0) double_count = 3;
+            if (callback.activity.dealState.getSetReDouble() != 0) double_count = 3;
         }
 
         TextView roundResultTitle = callback.activity.findViewById(R.id.roundresulttitle);
@@ -51,40 +51,40 @@ public class RoundResultTask implements Runnable {
 
         boolean roundWon;
 
-        if (callback.activity.bidding.getSingleHand() == 0) {
-            if ((callback.activity.roundState.bidderSeat == 1) || (callback.activity.roundState.bidderSeat == 3)) {
-                if (callback.activity.scores.teamPointsWon < callback.activity.roundState.bidValue) {
+        if (callback.activity.dealState.getSingleHand() == 0) {
+            if ((callback.activity.roundState.turnSeat == 1) || (callback.activity.roundState.turnSeat == 3)) {
+                if (callback.activity.cardSlots.partnerPoints < callback.activity.roundState.contractPoints) {
                     roundResultTitle.setText("YOU LOST THIS ROUND");
                     if (!callback.activity.rushModeActive) {
-                        callback.activity.teamPoints -= 1 + double_count + callback.activity.scores.lossPenalty;
+                        callback.activity.partnerBalance -= 1 + double_count + callback.activity.cardSlots.lossPenalty;
                     } else {
-                        callback.activity.teamPoints -= 6;
+                        callback.activity.partnerBalance -= 6;
                     }
                     roundWon = false;
                 } else {
                     roundResultTitle.setText("YOU WON THIS ROUND");
                     if (!callback.activity.rushModeActive) {
-                        callback.activity.teamPoints = callback.activity.teamPoints + 1 + double_count + callback.activity.scores.winBonus;
+                        callback.activity.partnerBalance = callback.activity.partnerBalance + 1 + double_count + callback.activity.cardSlots.winBonus;
                     } else {
-                        callback.activity.teamPoints += 3;
+                        callback.activity.partnerBalance += 3;
                     }
                     roundWon = true;
                 }
             } else {
-                if (callback.activity.scores.opponentPointsWon >= callback.activity.roundState.bidValue) {
+                if (callback.activity.cardSlots.opponentPoints >= callback.activity.roundState.contractPoints) {
                     roundResultTitle.setText("YOU LOST THIS ROUND");
                     if (!callback.activity.rushModeActive) {
-                        callback.activity.opponentPoints = callback.activity.opponentPoints + 1 + double_count + callback.activity.scores.lossPenalty;
+                        callback.activity.sideBalance = callback.activity.sideBalance + 1 + double_count + callback.activity.cardSlots.lossPenalty;
                     } else {
-                        callback.activity.opponentPoints += 3;
+                        callback.activity.sideBalance += 3;
                     }
                     roundWon = false;
                 } else {
                     roundResultTitle.setText("YOU WON THIS ROUND");
                     if (!callback.activity.rushModeActive) {
-                        callback.activity.opponentPoints -= 1 + double_count + callback.activity.scores.winBonus;
+                        callback.activity.sideBalance -= 1 + double_count + callback.activity.cardSlots.winBonus;
                     } else {
-                        callback.activity.opponentPoints -= 6;
+                        callback.activity.sideBalance -= 6;
                     }
                     roundWon = true;
                 }
@@ -92,7 +92,7 @@ public class RoundResultTask implements Runnable {
             if (roundWon) {
                 callback.activity.startConfetti();
                 callback.activity.playWinSound();
-                RoundStatsRecorder recorder = new RoundStatsRecorder(callback.activity);
+                QuickPlayStats recorder = new QuickPlayStats(callback.activity);
                 recorder.load();
                 recorder.roundsPlayed++;
                 recorder.roundsWon++;
@@ -100,60 +100,60 @@ public class RoundResultTask implements Runnable {
                     recorder.rushRoundsWon++;
                 }
                 recorder.save();
-                newGameScore = gameScore + ((double_count + 1) * 5 * callback.activity.roundState.bidValue);
-                newLevelProgress = levelProgress + ((double_count + 1) * 10 * callback.activity.roundState.bidValue);
-                newCoins = coins + ((double_count + 1) * 3 * callback.activity.roundState.bidValue);
+                newGameScore = gameScore + ((double_count + 1) * 5 * callback.activity.roundState.contractPoints);
+                newLevelProgress = levelProgress + ((double_count + 1) * 10 * callback.activity.roundState.contractPoints);
+                newCoins = coins + ((double_count + 1) * 3 * callback.activity.roundState.contractPoints);
             } else {
                 callback.activity.playLoseSound();
-                RoundStatsRecorder recorder = new RoundStatsRecorder(callback.activity);
+                QuickPlayStats recorder = new QuickPlayStats(callback.activity);
                 recorder.load();
                 recorder.roundsPlayed++;
                 recorder.roundsLost++;
                 recorder.save();
-                newGameScore = Math.max(gameScore - ((double_count + 1) * 3 * callback.activity.roundState.bidValue), 0);
+                newGameScore = Math.max(gameScore - ((double_count + 1) * 3 * callback.activity.roundState.contractPoints), 0);
                 newLevelProgress = levelProgress + 30;
-                newCoins = Math.max(coins - ((double_count + 1) * 5 * callback.activity.roundState.bidValue), 0);
+                newCoins = Math.max(coins - ((double_count + 1) * 5 * callback.activity.roundState.contractPoints), 0);
             }
         } else {
             if (callback.playerWon) {
-                if ((callback.activity.bidding.getSingleHand() != 1) && (callback.activity.bidding.getSingleHand() != 3)) {
+                if ((callback.activity.dealState.getSingleHand() != 1) && (callback.activity.dealState.getSingleHand() != 3)) {
                     roundResultTitle.setText("  SINGLE HAND LOST  ");
-                    if ((callback.activity.roundState.bidderSeat != 2) && (callback.activity.roundState.bidderSeat != 4)) {
-                        callback.activity.teamPoints -= 3;
+                    if ((callback.activity.roundState.turnSeat != 2) && (callback.activity.roundState.turnSeat != 4)) {
+                        callback.activity.partnerBalance -= 3;
                     } else {
-                        callback.activity.opponentPoints += 3;
+                        callback.activity.sideBalance += 3;
                     }
                     roundWon = false;
                 } else {
                     roundResultTitle.setText("  SINGLE HAND WON  ");
-                    if ((callback.activity.roundState.bidderSeat != 1) && (callback.activity.roundState.bidderSeat != 3)) {
-                        callback.activity.opponentPoints -= 3;
+                    if ((callback.activity.roundState.turnSeat != 1) && (callback.activity.roundState.turnSeat != 3)) {
+                        callback.activity.sideBalance -= 3;
                     } else {
-                        callback.activity.teamPoints += 3;
+                        callback.activity.partnerBalance += 3;
                     }
                     roundWon = true;
                 }
             } else {
-                if ((callback.activity.bidding.getSingleHand() == 1) || (callback.activity.bidding.getSingleHand() == 3)) {
+                if ((callback.activity.dealState.getSingleHand() == 1) || (callback.activity.dealState.getSingleHand() == 3)) {
                     roundResultTitle.setText("  SINGLE HAND LOST  ");
-                    if ((callback.activity.roundState.bidderSeat != 1) && (callback.activity.roundState.bidderSeat != 3)) {
-                        callback.activity.opponentPoints += 3;
+                    if ((callback.activity.roundState.turnSeat != 1) && (callback.activity.roundState.turnSeat != 3)) {
+                        callback.activity.sideBalance += 3;
                     } else {
-                        callback.activity.teamPoints -= 3;
+                        callback.activity.partnerBalance -= 3;
                     }
                     roundWon = false;
                 } else {
                     roundResultTitle.setText("  SINGLE HAND WON  ");
-                    if ((callback.activity.roundState.bidderSeat != 1) && (callback.activity.roundState.bidderSeat != 3)) {
-                        callback.activity.opponentPoints -= 3;
+                    if ((callback.activity.roundState.turnSeat != 1) && (callback.activity.roundState.turnSeat != 3)) {
+                        callback.activity.sideBalance -= 3;
                     } else {
-                        callback.activity.teamPoints += 3;
+                        callback.activity.partnerBalance += 3;
                     }
                     roundWon = true;
                 }
             }
             if (roundWon) {
-                RoundStatsRecorder recorder = new RoundStatsRecorder(callback.activity);
+                QuickPlayStats recorder = new QuickPlayStats(callback.activity);
                 recorder.load();
                 recorder.roundsPlayed++;
                 recorder.roundsWon++;
@@ -162,7 +162,7 @@ public class RoundResultTask implements Runnable {
                 newLevelProgress = levelProgress + 200;
                 newCoins = coins + 150;
             } else {
-                RoundStatsRecorder recorder = new RoundStatsRecorder(callback.activity);
+                QuickPlayStats recorder = new QuickPlayStats(callback.activity);
                 recorder.load();
                 recorder.roundsPlayed++;
                 recorder.roundsLost++;
@@ -180,7 +180,7 @@ public class RoundResultTask implements Runnable {
         levelProgressView.setPivotX(0);
         levelProgressView.setScaleX((float) levelProgress / (level * 100));
 
-        callback.activity.showRoundProgress(gameScore, newGameScore, level, levelProgress, newLevelProgress, coins, newCoins);
+        callback.activity.animateRoundRewards(gameScore, newGameScore, level, levelProgress, newLevelProgress, coins, newCoins);
 
         int oldLevelProgress = 0;
         int remainingProgress = 0;
@@ -206,11 +206,11 @@ public class RoundResultTask implements Runnable {
             coinsTextView.setText(Integer.toString(statisticsManager.coins));
         }
 
-        callback.activity.teamPoints = (Math.abs(callback.activity.teamPoints) > 6) ? ((callback.activity.teamPoints / Math.abs(callback.activity.teamPoints)) * 6) : callback.activity.teamPoints;
-        callback.activity.opponentPoints = (Math.abs(callback.activity.opponentPoints) > 6) ? ((callback.activity.opponentPoints / Math.abs(callback.activity.opponentPoints)) * 6) : callback.activity.opponentPoints;
+        callback.activity.partnerBalance = (Math.abs(callback.activity.partnerBalance) > 6) ? ((callback.activity.partnerBalance / Math.abs(callback.activity.partnerBalance)) * 6) : callback.activity.partnerBalance;
+        callback.activity.sideBalance = (Math.abs(callback.activity.sideBalance) > 6) ? ((callback.activity.sideBalance / Math.abs(callback.activity.sideBalance)) * 6) : callback.activity.sideBalance;
 
-        callback.activity.updateTeamLabel(1);
-        callback.activity.updateTeamLabel(2);
+        callback.activity.updateScoreDisplay(1);
+        callback.activity.updateScoreDisplay(2);
 
         callback.activity.checkAchievements();
     }

@@ -1110,7 +1110,7 @@ public class camen extends h
         {
             playClickSound();
 
-            Intent S=new Intent(camen.this,fwqi.class);
+            Intent S=new Intent(camen.this,QuickPlayActivity.class);
             startActivity(S);
             overridePendingTransition(R.anim.fadein,R.anim.fadeout);
         }
@@ -1131,7 +1131,7 @@ public class camen extends h
                     settings.difficulty =1;
                     settings.save();
 
-                    Intent S=new Intent(camen.this,fwqi.class);
+                    Intent S=new Intent(camen.this,QuickPlayActivity.class);
                     startActivity(S);
                     overridePendingTransition(R.anim.fadein,R.anim.fadeout);
                 }

@@ -67,6 +67,14 @@ public class GameTest {
         assertTrue(game.getResources().getResourceEntryName(id) + " shows", shown(game, id));
     }
 
+    /** Lets the table run until your bid is asked for in a new deal. */
+    static void untilBidding(GameActivity game) {
+        for (int i = 0; i < 600 && (game.roundState == null || !shown(game, R.id.call)); i++) {
+            Host.idle(50);
+        }
+        assertTrue("your bid is asked for", game.roundState != null && shown(game, R.id.call));
+    }
+
     /** The deal made up for the test, in place of the shuffled one. */
     static void deal(GameActivity game, int[] deck) {
         game.dealer.deck = deck.clone();
@@ -79,7 +87,7 @@ public class GameTest {
     /** You deal first (seat 1), bid 28 with the hearts, take the seventh card as the trump, and redouble. */
     static GameActivity biddingDone() {
         GameActivity game = singlePlayer("0,0,1");
-        until(game, R.id.call);
+        untilBidding(game);
         deal(game, DEAL);
         Host.click(game.findViewById(R.id.c28));
         until(game, R.id.settrump);
@@ -91,10 +99,23 @@ public class GameTest {
         return game;
     }
 
-    /** Plays your turns with your first card that may be played, until the round's result shows. */
+    /** Plays your part until the round's result shows: the lowest bid you may make or pass, the hearts
+     *  for the trump, no to each prompt, and your first card that may be played. */
     static void playRound(GameActivity game) {
+        int[] bids = {R.id.pass, R.id.c16, R.id.c17, R.id.c18, R.id.c19, R.id.c20};
         for (int i = 0; i < 2000 && !shown(game, R.id.roundresult); i++) {
-            if (game.cardSlots != null && game.cardSlots.userTurn) {
+            if (shown(game, R.id.call)) {
+                for (int id : bids) {
+                    if (shown(game, id)) {
+                        game.findViewById(id).performClick();
+                        break;
+                    }
+                }
+            } else if (shown(game, R.id.settrump) && shown(game, R.id.heartztrump)) {
+                game.findViewById(R.id.heartztrump).performClick();
+            } else if (shown(game, R.id.singledouble)) {
+                game.findViewById(R.id.sdcancel).performClick();
+            } else if (game.cardSlots != null && game.cardSlots.userTurn) {
                 for (int c = 0; c < 8; c++) {
                     int card = game.dealer.myHand[c];
                     if (card != 0 && game.cardSlots.canPlay(1, card)) {
@@ -142,7 +163,7 @@ public class GameTest {
     @Test
     public void theRoundResultScoresAndTheGameEndsAtSix() {
         GameActivity game = singlePlayer("5,0,1");
-        until(game, R.id.call);
+        untilBidding(game);
         Host.click(game.findViewById(R.id.c16));
         game.roundState.passed = new boolean[]{false, true, true, true};
         game.roundState.turnSeat = 1;
@@ -202,7 +223,7 @@ public class GameTest {
         assertEquals("3200", text(game, R.id.textView90));
 
         int navigations = app.game.RewardAdManager.navigationsSinceInterstitial;
-        until(game, R.id.call);
+        untilBidding(game);
         game.roundState.turnSeat = 1;
         game.roundState.contractPoints = 16;
         game.cardSlots = game.new CardSlots();
@@ -215,13 +236,13 @@ public class GameTest {
     @Test
     public void theBotsBidByTheirHandsAndYouBidAboveThem() {
         GameActivity game = singlePlayer("0,0,1");
-        until(game, R.id.call);
+        untilBidding(game);
         GameActivity.RoundState bidding = game.roundState;
         assertEquals(22, bidding.estimateHand(new int[]{16, 15, 14, 13}));   // J 9 A 10 of one suit
         assertEquals(0, bidding.estimateHand(new int[]{1, 10, 19, 28}));     // a 7, an 8, a queen and a king
         bidding.bidEstimates = new int[]{21, 19, 20};
         Host.click(game.findViewById(R.id.c16));
-        until(game, R.id.call);
+        untilBidding(game);
         assertEquals(19, bidding.contractPoints);        // right 17, partner 18, left 19
         assertEquals(4, bidding.turnSeat);
         assertFalse(shown(game, R.id.c19));
@@ -306,7 +327,7 @@ public class GameTest {
     @Test
     public void doublesSingleHandsAndBeginnersScore() {
         GameActivity game = singlePlayer("0,0,1");
-        until(game, R.id.call);
+        untilBidding(game);
         game.roundState.turnSeat = 1;
         game.roundState.contractPoints = 20;
         game.dealState.setSetDouble(2);
@@ -320,7 +341,7 @@ public class GameTest {
         assertEquals(2000 - 5 * 4 * 20, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
 
         Host.click(Host.viewWithText(game, "CONTINUE"));
-        until(game, R.id.call);
+        untilBidding(game);
         game.settings.difficulty = 0;
         game.roundState.turnSeat = 3;
         game.dealState.setSingleHand(2);                                         // right's single hand, lost

@@ -191,7 +191,7 @@ public class MenuTest {
         camen twenty = (camen) Host.start(new Intent(Host.app(), camen.class));
         assertEquals(View.GONE, twenty.findViewById(R.id.imageView51).getVisibility());
         twenty.findViewById(R.id.quickplay).performClick();
-        assertEquals(fwqi.class.getName(), started(twenty).getComponent().getClassName());
+        assertEquals(QuickPlayActivity.class.getName(), started(twenty).getComponent().getClassName());
     }
 
     @Test
@@ -213,7 +213,7 @@ public class MenuTest {
         assertNull(started(menu));
         Host.tap("Change Difficulty");
         assertEquals(1, Host.prefs(R.string.settingsdata).getInt("Difficulty", -1));
-        assertEquals(fwqi.class.getName(), started(menu).getComponent().getClassName());
+        assertEquals(QuickPlayActivity.class.getName(), started(menu).getComponent().getClassName());
     }
 
     @Test

@@ -10,4 +10,9 @@ public class f_2 {
     public i<Void> f(View view) {
         return i.done(null);
     }
+
+    /** a write to the service: setGravityForPopups inlined as doWrite(1, its call) */
+    public i<Void> e(int kind, e0 call) {
+        return i.done(null);
+    }
 }
