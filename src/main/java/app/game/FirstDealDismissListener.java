@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.a.c.a.a_2;
+import app.support.Helpers;
 
 import com.norrezo.twentyninelite.DialogActivity;
 import com.norrezo.twentyninelite.R;
@@ -33,7 +33,7 @@ public class FirstDealDismissListener implements DialogInterface.OnDismissListen
 
         Window gdWindow = gameDialog.getWindow();
         if (gdWindow != null) {
-            a_2.s(activity,  R.drawable.gradient17, gdWindow, 8, 8);
+            Helpers.applyDialogBackground(activity,  R.drawable.gradient17, gdWindow, 8, 8);
         }
         gameDialog.show();
         TextView messageText = gameDialog.findViewById(android.R.id.message);
@@ -46,6 +46,6 @@ public class FirstDealDismissListener implements DialogInterface.OnDismissListen
             }
         }
         Button b = gameDialog.getWindow().findViewById(android.R.id.button3);
-        a_2.q(b, custom_font, "#FF861A");
+        Helpers.styleButton(b, custom_font, "#FF861A");
     }
 }

@@ -27,7 +27,7 @@ public class OverviewDismissListener implements DialogInterface.OnDismissListene
         alertOverview.setTitle("OVERVIEW")
                 .setMessage(overviewMessageStr)
                 .setCancelable(true)
-                .setIcon(this.activity.icon)
+                .setIcon(this.activity.dialogIcon)
                 .setNeutralButton("GOT IT", new FirstDialogNoopListener(activity))
                 .setOnDismissListener(new RulesDismissListener(activity));
         AlertDialog alert = alertOverview.create();

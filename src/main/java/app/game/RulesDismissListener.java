@@ -27,7 +27,7 @@ public class RulesDismissListener implements DialogInterface.OnDismissListener {
         alertRules.setTitle("OVERVIEW")
                 .setMessage(rulesMessageStr)
                 .setCancelable(true)
-                .setIcon(this.activity.icon)
+                .setIcon(this.activity.dialogIcon)
                 .setNeutralButton("NEXT", new SecondDialogNoopListener(this.activity))
                 .setOnDismissListener(new FirstDealDismissListener(this.activity));
         AlertDialog alert = alertRules.create();

@@ -2,13 +2,13 @@ package app.game;
 
 import android.content.DialogInterface;
 
-import com.norrezo.twentyninelite.vtrt;
+import com.norrezo.twentyninelite.DialogActivity;
 
 public class VtrtClickHandler implements DialogInterface.OnClickListener{
 
-    public final vtrt host;
+    public final DialogActivity host;
 
-    public VtrtClickHandler(vtrt host)
+    public VtrtClickHandler(DialogActivity host)
     {
         this.host = host;
     }

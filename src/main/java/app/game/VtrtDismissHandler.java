@@ -2,13 +2,13 @@ package app.game;
 
 import android.content.DialogInterface;
 
-import com.norrezo.twentyninelite.vtrt;
+import com.norrezo.twentyninelite.DialogActivity;
 
 public class VtrtDismissHandler implements DialogInterface.OnDismissListener{
 
-    public final vtrt host;
+    public final DialogActivity host;
 
-    public VtrtDismissHandler(vtrt host)
+    public VtrtDismissHandler(DialogActivity host)
     {
         this.host = host;
     }

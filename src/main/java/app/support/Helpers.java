@@ -1,10 +1,27 @@
 package app.support;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.InsetDrawable;
+import android.view.Window;
+import android.widget.Button;
+
 // The app's outlined static helpers (also met as c.a.c.a.a_2, TextBuilders and DialogStyle).
 public final class Helpers {
     public static StringBuilder newBuilder(String start) {
         StringBuilder builder = new StringBuilder();
         builder.append(start);
         return builder;
+    }
+
+    // a dialog's background: the drawable, inset from the window's edges
+    public static void applyDialogBackground(Context context, int drawable, Window window, int insetX, int insetY) {
+        window.setBackgroundDrawable(new InsetDrawable(context.getDrawable(drawable), insetX, insetY, insetX, insetY));
+    }
+
+    public static void styleButton(Button button, Typeface typeface, String color) {
+        button.setTypeface(typeface);
+        button.setTextColor(Color.parseColor(color));
     }
 }

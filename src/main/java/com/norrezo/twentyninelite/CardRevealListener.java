@@ -18,10 +18,10 @@ public class CardRevealListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         if (listener.phase == 1) {
-            listener.views[index].setImageDrawable(listener.animator.dialog.cardImages[listener.animator.cards[index] - 1]);
+            listener.views[index].setImageDrawable(listener.animator.dialog.cardImages[listener.animator.myHand[index] - 1]);
 
         } else if (listener.phase == 2) {
-            listener.views[index].setImageDrawable(listener.animator.dialog.cardImages[listener.animator.cards[index+4] - 1]);
+            listener.views[index].setImageDrawable(listener.animator.dialog.cardImages[listener.animator.myHand[index+4] - 1]);
         }
 
 
@@ -32,7 +32,7 @@ public class CardRevealListener extends AnimatorListenerAdapter {
 
         if (index == 3) {
             if (listener.phase == 2) {
-                listener.animator.cards = TileRules.sortDescending(listener.animator.cards);
+                listener.animator.myHand = TileRules.sortDescending(listener.animator.myHand);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.norrezo.twentyninelite.DealAnimator;
+import com.norrezo.twentyninelite.DialogActivity.DealSequence;
 
 public class DealAnimationListener extends AnimatorListenerAdapter {
     public final ImageView[] views;
@@ -13,9 +13,9 @@ public class DealAnimationListener extends AnimatorListenerAdapter {
     public final int index;
     public final int count;
     public final int phase;
-    public final DealAnimator animator;
+    public final DealSequence animator;
 
-    public DealAnimationListener(DealAnimator _animator, ImageView[] _views, int _index, ImageView[] _targets, int _count, int _phase) {
+    public DealAnimationListener(DealSequence _animator, ImageView[] _views, int _index, ImageView[] _targets, int _count, int _phase) {
         this.animator = _animator;
         this.views = _views;
         this.index = _index;
@@ -58,8 +58,8 @@ public class DealAnimationListener extends AnimatorListenerAdapter {
                 } else {
                     animator.finishDeal();
 
-                    if (animator.dialog.roundVariables.getTrumpSuit() == 5) {
-                        animator.handleHiddenTrump();
+                    if (animator.dialog.dealState.getTrumpSuit() == 5) {
+                        animator.resolveTrump();
                     } else {
                         Runnable refreshRunnable = new RefreshRunnable(this);
                         animator.dialog.handler.postDelayed(refreshRunnable, 500);

@@ -9,6 +9,6 @@ public class DealRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.animator.deal(2, listener.count, listener.phase);
+        listener.animator.animatePlayedCard(2, listener.count, listener.phase);
     }
 }

@@ -350,8 +350,13 @@ public class GameActivity extends b.b.k.h {
                 target.getLocationOnScreen(targetLoc);
 
                 pile[i].animate().translationX(targetLoc[0] - cardLoc[0]).translationY(targetLoc[1] - cardLoc[1]).setDuration(200).setStartDelay(i * 20L)
-                        .setListener(new FlipAnimationListener(this, cardViews, i, pile, index + 1, phase));
+                        .setListener(flipListener(cardViews, i, pile, index + 1, phase));
             }
+        }
+
+        // turns the user's dealt cards up once the pile has reached them
+        public AnimatorListenerAdapter flipListener(ImageView[] cardViews, int slot, ImageView[] pile, int step, int phase) {
+            return new FlipAnimationListener(this, cardViews, slot, pile, step, phase);
         }
 
         // a bot's four cards of the first (phase 1) or the second (phase 2) deal

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.ui.common.util.DialogStyle;
+import app.support.Helpers;
 
-import com.norrezo.twentyninelite.TrickController;
+import com.norrezo.twentyninelite.DialogActivity.TrickController;
 
 public class MarriageDialogListener implements DialogInterface.OnDismissListener {
     public final TrickController controller;
@@ -27,13 +27,13 @@ public class MarriageDialogListener implements DialogInterface.OnDismissListener
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (controller.marriage != 0) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(controller.dialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(controller.game);
             builder.setTitle("MARRIAGE");
             String message = "After revealing the trump suit, if a player has the King and Queen of the trump suit, it's called marriage.\n\nIf the player having marriage is in the bidding team, their bid is reduced by 4 upto 16.\n\nIf the player having marriage is not in the bidding team, opponents bid is increased by 4 upto 28.";
             builder.setMessage(message);
             builder.setCancelable(true);
 
-            builder.setIcon(controller.dialog.dialogIcon);
+            builder.setIcon(controller.game.dialogIcon);
 
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
@@ -49,7 +49,7 @@ public class MarriageDialogListener implements DialogInterface.OnDismissListener
             AlertDialog alertDialog = builder.create(); // Dialog
             Window window = alertDialog.getWindow();
             if (window != null) {
-                DialogStyle.applyBackground(controller.dialog, R.drawable.gradient17, window, 8, 8);
+                Helpers.applyDialogBackground(controller.game, R.drawable.gradient17, window, 8, 8);
             }
             alertDialog.show();
 
@@ -57,7 +57,7 @@ public class MarriageDialogListener implements DialogInterface.OnDismissListener
                     .findViewById(android.R.id.message);
             TextView title = (TextView)alertDialog.findViewById(R.id.alertTitle);
 
-            Typeface font1 = ResourcesCompat.getFont(controller.dialog, R.font.amarante);
+            Typeface font1 = ResourcesCompat.getFont(controller.game, R.font.amarante);
             if (textView != null) {
                 textView.setTypeface(font1);
                 if (title != null) {
@@ -66,12 +66,12 @@ public class MarriageDialogListener implements DialogInterface.OnDismissListener
             }
 
             Button positiveButton  = (alertDialog.getWindow()).findViewById(android.R.id.button3);
-            DialogStyle.styleButton(positiveButton, font1, "#FF861A");
+            Helpers.styleButton(positiveButton, font1, "#FF861A");
         } else {
 
             controller.playCard( card,  seat, null);
             if (controller.phase == 1) {
-                controller.setLeadCard(controller.hand[seat - 1]);
+                controller.setLeadCard(controller.trickCards[seat - 1]);
             }
 
             controller.phase++;

@@ -2,7 +2,7 @@ package com.norrezo.twentyninelite;
 
 import android.content.DialogInterface;
 
-import com.norrezo.twentyninelite.TrickController;
+import com.norrezo.twentyninelite.DialogActivity.TrickController;
 
 public class NoOpClickListener implements DialogInterface.OnClickListener {
     public NoOpClickListener( TrickController _controller) {

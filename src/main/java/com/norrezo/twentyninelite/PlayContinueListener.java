@@ -14,7 +14,7 @@ public class PlayContinueListener implements DialogInterface.OnDismissListener {
 
         marriageListener.controller.playCard( marriageListener.card,  marriageListener.seat, null);
         if (marriageListener.controller.phase == 1) {
-            marriageListener.controller.setLeadCard(marriageListener.controller.hand[marriageListener.seat - 1]);
+            marriageListener.controller.setLeadCard(marriageListener.controller.trickCards[marriageListener.seat - 1]);
         }
 
         marriageListener.controller.phase++;

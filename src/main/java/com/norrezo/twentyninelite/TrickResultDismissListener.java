@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.ui.common.util.DialogStyle;
+import app.support.Helpers;
 import app.game.SingleHandToggleTask;
 import app.game.ImageClearListener;
 import app.game.ImageResetListener;
 import app.game.TrickDelayRunnable;
 
-import com.norrezo.twentyninelite.TrickController;
+import com.norrezo.twentyninelite.DialogActivity.TrickController;
 
 public class TrickResultDismissListener implements DialogInterface.OnDismissListener {
     public final TrickController controller;
@@ -38,29 +38,29 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
             // Highest trump wins when trumps were played; otherwise the highest card of the lead suit
             if (controller.trickMode != 0) {
                 int mt = 0;
-                if (controller.dialog.roundVariables.getTrumpSuit() != 0) {
-                    for (int j = ((controller.dialog.roundVariables.getTrumpSuit() - 1) * 8) + 1; j < ((controller.dialog.roundVariables.getTrumpSuit() - 1) * 8) + 9; j++) {
-                        for (int i : controller.hand) {
+                if (controller.game.dealState.getTrumpSuit() != 0) {
+                    for (int j = ((controller.game.dealState.getTrumpSuit() - 1) * 8) + 1; j < ((controller.game.dealState.getTrumpSuit() - 1) * 8) + 9; j++) {
+                        for (int i : controller.trickCards) {
                             if (i == j) {
                                 mt++;
                             }
                         }
                     }
                 }
-                if (mt != 0 && controller.dialog.roundVariables.getSingleHand() == 0) {
+                if (mt != 0 && controller.game.dealState.getSingleHand() == 0) {
                     for (int i = 0; i < 4; i++) {
-                        if (((controller.hand[i] - 1) / 8) == (controller.dialog.roundVariables.getTrumpSuit()) - 1) {
-                            if (controller.hand[i] > max) {
-                                max = controller.hand[i];
+                        if (((controller.trickCards[i] - 1) / 8) == (controller.game.dealState.getTrumpSuit()) - 1) {
+                            if (controller.trickCards[i] > max) {
+                                max = controller.trickCards[i];
                                 winner = i + 1;
                             }
                         }
                     }
                 } else {
                     for (int i = 0; i < 4; i++) {
-                        if (((controller.hand[i] - 1) / 8) == controller.leadSuit - 1) {
-                            if (controller.hand[i] > max) {
-                                max = controller.hand[i];
+                        if (((controller.trickCards[i] - 1) / 8) == controller.leadSuit - 1) {
+                            if (controller.trickCards[i] > max) {
+                                max = controller.trickCards[i];
                                 winner = i + 1;
                             }
                         }
@@ -68,9 +68,9 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
                 }
             } else {
                 for (int i = 0; i < 4; i++) {
-                    if (((controller.hand[i] - 1) / 8) == controller.leadSuit - 1) {
-                        if (controller.hand[i] > max) {
-                            max = controller.hand[i];
+                    if (((controller.trickCards[i] - 1) / 8) == controller.leadSuit - 1) {
+                        if (controller.trickCards[i] > max) {
+                            max = controller.trickCards[i];
                             winner = i + 1;
                         }
                     }
@@ -78,7 +78,7 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
             }
 
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(controller.dialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(controller.game);
 
             String players[] = new String[4];
             players[0] = "You";
@@ -91,7 +91,7 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
             builder.setMessage(message);
             builder.setCancelable(true);
 
-            builder.setIcon(controller.dialog.dialogIcon);
+            builder.setIcon(controller.game.dialogIcon);
 
             DialogInterface.OnClickListener listener = new NoOpClickListener(controller);
             builder.setNeutralButton("CONTINUE", listener);
@@ -101,7 +101,7 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
             AlertDialog alertDialog = builder.create(); // Dialog
             Window window = alertDialog.getWindow();
             if (window != null) {
-                DialogStyle.applyBackground(controller.dialog, R.drawable.gradient17, window, 8, 8);
+                Helpers.applyDialogBackground(controller.game, R.drawable.gradient17, window, 8, 8);
             }
             alertDialog.show();
 
@@ -111,7 +111,7 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
 
 
             Button positiveButton  = (alertDialog.getWindow()).findViewById(android.R.id.button3);
-            Typeface font1 = ResourcesCompat.getFont(controller.dialog, R.font.amarante);
+            Typeface font1 = ResourcesCompat.getFont(controller.game, R.font.amarante);
             if (textView != null) {
                 textView.setTypeface(font1);
                 if (title != null) {
@@ -119,10 +119,10 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
                 }
             }
 
-            DialogStyle.styleButton(positiveButton, font1, "#FF861A");
+            Helpers.styleButton(positiveButton, font1, "#FF861A");
 
         } else {
-            if (controller.game.roundVariables == null) {
+            if (controller.game.dealState == null) {
                 try {
                     controller.game.finish();
                 } catch (Exception e) {
@@ -133,29 +133,29 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
 
                 int mt = 0;
                 if (controller.trickMode != 0) {
-                    if (controller.game.roundVariables.getTrumpSuit() != 0) {
-                        for (int j = ((controller.game.roundVariables.getTrumpSuit() - 1) * 8) + 1; j < ((controller.game.roundVariables.getTrumpSuit() - 1) * 8) + 9; j++) {
-                            for (int i : controller.hand) {
+                    if (controller.game.dealState.getTrumpSuit() != 0) {
+                        for (int j = ((controller.game.dealState.getTrumpSuit() - 1) * 8) + 1; j < ((controller.game.dealState.getTrumpSuit() - 1) * 8) + 9; j++) {
+                            for (int i : controller.trickCards) {
                                 if (i == j) {
                                     mt++;
                                 }
                             }
                         }
                     }
-                    if (mt != 0 && controller.game.roundVariables.getSingleHand() == 0) {
+                    if (mt != 0 && controller.game.dealState.getSingleHand() == 0) {
                         for (int i = 0; i < 4; i++) {
-                            if (((controller.hand[i] - 1) / 8) == (controller.game.roundVariables.getTrumpSuit()) - 1) {
-                                if (controller.hand[i] > max) {
-                                    max = controller.hand[i];
+                            if (((controller.trickCards[i] - 1) / 8) == (controller.game.dealState.getTrumpSuit()) - 1) {
+                                if (controller.trickCards[i] > max) {
+                                    max = controller.trickCards[i];
                                     winner = i + 1;
                                 }
                             }
                         }
                     } else {
                         for (int i = 0; i < 4; i++) {
-                            if (((controller.hand[i] - 1) / 8) == controller.leadSuit - 1) {
-                                if (controller.hand[i] > max) {
-                                    max = controller.hand[i];
+                            if (((controller.trickCards[i] - 1) / 8) == controller.leadSuit - 1) {
+                                if (controller.trickCards[i] > max) {
+                                    max = controller.trickCards[i];
                                     winner = i + 1;
                                 }
                             }
@@ -163,9 +163,9 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
                     }
                 } else {
                     for (int i = 0; i < 4; i++) {
-                        if (((controller.hand[i] - 1) / 8) == controller.leadSuit - 1) {
-                            if (controller.hand[i] > max) {
-                                max = controller.hand[i];
+                        if (((controller.trickCards[i] - 1) / 8) == controller.leadSuit - 1) {
+                            if (controller.trickCards[i] > max) {
+                                max = controller.trickCards[i];
                                 winner = i + 1;
                             }
                         }
@@ -182,7 +182,7 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
                 }
 
                 if (controller.marriage != 0) {
-                    controller.game.bidding.bid = controller.savedMode;
+                    controller.game.roundState.contractPoints = controller.savedMode;
                 }
 
                 controller. trickCount++;
@@ -190,10 +190,10 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
 
                 controller.awardTrick(winner);
 
-                for (int i : controller.hand) {
+                for (int i : controller.trickCards) {
                     for (int j = 0; j < 32; j++) {
-                        if (i == controller.deck[j]) {
-                            controller.deck[j] = 0;
+                        if (i == controller.unseen[j]) {
+                            controller.unseen[j] = 0;
                         }
                     }
                 }
@@ -202,36 +202,36 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
                 controller.phase = 1;
                 controller.leadSuit = 0;
                 for (int i = 0; i < 8; i++) {
-                    if (controller.game.playerCards.seat1[i] == controller.hand[0]) {
-                        controller.game.playerCards.seat1[i] = 0;
+                    if (controller.game.dealer.myHand[i] == controller.trickCards[0]) {
+                        controller.game.dealer.myHand[i] = 0;
                     }
-                    if (controller.game.playerCards.seat2[i] == controller.hand[1]) {
-                        controller.game.playerCards.seat2[i] = 0;
+                    if (controller.game.dealer.rightHand[i] == controller.trickCards[1]) {
+                        controller.game.dealer.rightHand[i] = 0;
                     }
-                    if (controller.game.playerCards.seat3[i] == controller.hand[2]) {
-                        controller.game.playerCards.seat3[i] = 0;
+                    if (controller.game.dealer.partnerHand[i] == controller.trickCards[2]) {
+                        controller.game.dealer.partnerHand[i] = 0;
                     }
-                    if (controller.game.playerCards.seat4[i] == controller.hand[3]) {
-                        controller.game.playerCards.seat4[i] = 0;
+                    if (controller.game.dealer.leftHand[i] == controller.trickCards[3]) {
+                        controller.game.dealer.leftHand[i] = 0;
                     }
                 }
                 for (int i = 0; i < 4; i++) {
-                    controller.hand[i] = 0;
+                    controller.trickCards[i] = 0;
                 }
 
                 if (controller.trickCount < 8) {
                     if (controller.trickCount == 7) {
                         if (controller.trickMode == 0) {
-                            if (controller.game.roundVariables.getTrumpSuit() == 5) {
+                            if (controller.game.dealState.getTrumpSuit() == 5) {
                                 controller.revealTrump();
-                                controller.game.roundVariables.setTrumpSuit(controller.game.playerCards.trumpCard == 0 ? 0 : ((controller.game.playerCards.trumpCard - 1) / 8) + 1);
+                                controller.game.dealState.setTrumpSuit(controller.game.dealer.seventhCard == 0 ? 0 : ((controller.game.dealer.seventhCard - 1) / 8) + 1);
                             }
                         }
                     }
                     TrickDelayRunnable y = new TrickDelayRunnable(controller, winner);
                     controller.game.handler.postDelayed(y, 500);
                 } else {
-                    controller.game.gameState = 10;
+                    controller.game.stage = 10;
                     controller.endRound();
                     SingleHandToggleTask aa = new SingleHandToggleTask(controller, winner);
                     controller.game.handler.postDelayed(aa, 700);
@@ -257,13 +257,13 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
 
                 for (int k = 0; k < 4; k++) {
                     if (winner == 1) {
-                        controller.playedCards[k].animate()
+                        controller.slotViews[k].animate()
                                 .x(target.getX() + target.getWidth() / 2f)
                                 .y(target.getY())
                                 .setDuration(500)
                                 .setListener(new ImageResetListener(controller, k));
                     } else {
-                        controller.playedCards[k].animate()
+                        controller.slotViews[k].animate()
                                 .x(target.getX())
                                 .y(target.getY())
                                 .setDuration(500)

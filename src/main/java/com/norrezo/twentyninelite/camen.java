@@ -1375,7 +1375,7 @@ public class camen extends h
 
     public void onct(View v)
     {
-        Intent S=new Intent(camen.this,vtrt.class);
+        Intent S=new Intent(camen.this,DialogActivity.class);
         startActivity(S);
         overridePendingTransition(R.anim.fadein,R.anim.fadeout);
     }

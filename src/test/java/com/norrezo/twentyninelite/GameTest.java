@@ -116,17 +116,22 @@ public class GameTest {
             } else if (shown(game, R.id.singledouble)) {
                 game.findViewById(R.id.sdcancel).performClick();
             } else if (game.cardSlots != null && game.cardSlots.userTurn) {
-                for (int c = 0; c < 8; c++) {
-                    int card = game.dealer.myHand[c];
-                    if (card != 0 && game.cardSlots.canPlay(1, card)) {
-                        game.cardViews()[c].performClick();
-                        break;
-                    }
-                }
+                playFirstCard(game);
             }
             Host.idle(50);
         }
         Host.idle(1000);
+    }
+
+    /** Taps your first card that may be played. */
+    static void playFirstCard(GameActivity game) {
+        for (int c = 0; c < 8; c++) {
+            int card = game.dealer.myHand[c];
+            if (card != 0 && game.cardSlots.canPlay(1, card)) {
+                game.cardViews()[c].performClick();
+                return;
+            }
+        }
     }
 
     @Test

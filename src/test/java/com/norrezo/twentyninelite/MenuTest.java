@@ -90,7 +90,7 @@ public class MenuTest {
         assertEquals(View.GONE, popupView(R.id.overviewdesc).getVisibility());
         Host.click(popupView(R.id.tutorial));
         assertFalse(rules.isShowing());
-        assertEquals(vtrt.class.getName(), started(menu).getComponent().getClassName());
+        assertEquals(DialogActivity.class.getName(), started(menu).getComponent().getClassName());
     }
 
     @Test
