@@ -32,7 +32,7 @@ import c.a.a.a.z;
 import com.google.android.gms.ads.AdView;
 import com.norrezo.twentyninelite.R;
 import com.norrezo.twentyninelite.SplashActivity;
-import com.norrezo.twentyninelite.bjmi;
+import com.norrezo.twentyninelite.MultiplayerActivity;
 import com.norrezo.twentyninelite.camen;
 import com.norrezo.twentyninelite.GameActivity;
 
@@ -326,7 +326,7 @@ public class BillingManager {
             adView = null;
         }
 
-        if (activity instanceof bjmi) {
+        if (activity instanceof MultiplayerActivity) {
             titleView = (TextView) activity.findViewById(R.id.textView90);
             statusView = (TextView) activity.findViewById(R.id.textView13);
             adView = (AdView) activity.findViewById(R.id.adView);
@@ -383,7 +383,7 @@ public class BillingManager {
         if ((activity instanceof SplashActivity && SplashActivity.resumed)||
                 (activity instanceof camen && camen.inForeground)||
                 (activity instanceof GameActivity && GameActivity.isForeground)||
-                (activity instanceof bjmi && bjmi.isForeground)
+                (activity instanceof MultiplayerActivity && MultiplayerActivity.isForeground)
         ) {
             int responseCode = billingResult.a;
             if (responseCode == 0) {

@@ -30,7 +30,7 @@ public class CallDataFilter implements t {
             if (s != null) {
                 if (!s.gameStage.equals("CALLDATA"))
                     return e_2.c();
-                GameController.Round round = controller.bidding;
+                GameController.BiddingRound round = controller.bidding;
                 if (round == null || round.activePlayer == 0)
                     return e_2.c();
                 mutableData.c(state);

@@ -28,7 +28,7 @@ public class CallDataTaskFilter implements t {
             if (s != null) {
                 if (!s.gameStage.equals("CALLDATA"))
                     return e_2.c();
-                GameController.Round round = task.controller.bidding;
+                GameController.BiddingRound round = task.controller.bidding;
                 if (round == null || round.activePlayer == 0)
                     return e_2.c();
                 mutableData.c(task.state);

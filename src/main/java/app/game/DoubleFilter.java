@@ -20,7 +20,7 @@ public class DoubleFilter implements t {
     public void a(d_2 databaseError, boolean comitted, c_2 dataSnapshot) {
         if (comitted && dataSnapshot != null && dataSnapshot.c() != null) {
             task.controller.archiveRef.k().n(dataSnapshot.c());
-            if (task.seat != task.controller.currentTurn &&
+            if (task.seat != task.controller.currentSeat &&
                     !task.controller.isBot(task.seat)) {
                 task.controller.callCounts[task.seat - 1]++;
                 if (task.controller.callCounts[task.seat - 1] == 3) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.norrezo.twentyninelite.bjmi;
+import com.norrezo.twentyninelite.MultiplayerActivity;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
     public final ConstraintLayout root;
@@ -16,7 +16,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        bjmi.hideLayoutOnDone(root, textView, i, keyEvent);
+        MultiplayerActivity.hideLayoutOnDone(root, textView, i, keyEvent);
         return false;
     }
 }

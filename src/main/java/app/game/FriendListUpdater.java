@@ -40,11 +40,11 @@ public class FriendListUpdater implements c.d.c.m.v {
                     if(info!=null&&info.status.equals("OFFLINE"))
                         sortedIds.add(friendId);
                 }
-                (FriendsList.sortedFriendIds=new ArrayList<>()).addAll(sortedIds);
+                (FriendsList.friendIds=new ArrayList<>()).addAll(sortedIds);
                 ArrayList<PlayerInfo> friends=new ArrayList<>();
                 for(String friendId:sortedIds)
                     friends.add(screen.friendsById.get(friendId));
-                FriendListAdapter adapter=new FriendListAdapter(screen.activity, R.layout.friendlistitems, friends);
+                FriendStatusAdapter adapter=new FriendStatusAdapter(screen.activity, R.layout.friendlistitems, friends);
                 ListView friendList=(ListView) screen.activity.findViewById(R.id.friendslist);
                 friendList.setAdapter(adapter);
                 friendList.setOnItemClickListener((parent, view, position, rowId) -> screen.onFriendClick(sortedIds, parent, view, position, rowId));

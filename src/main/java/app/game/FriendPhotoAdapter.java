@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.norrezo.twentyninelite.R;
 
@@ -36,7 +36,7 @@ public class FriendPhotoAdapter extends ArrayAdapter<PlayerInfo> {
         n.setText(name);
         if (p.getDrawable() == null) {
             if (imageLink != null) {
-                ImageLoader.get().load(imageLink).into(p, null);
+                Picasso.get().load(imageLink).into(p, null);
             }else {
                 p.setImageDrawable(activity.getDrawable(R.drawable.guestuser));
             }

@@ -9,7 +9,7 @@ import c.d.b.c.l.i;
 import c.d.c.m.g_2;
 import c.d.c.m.j;
 
-import com.norrezo.twentyninelite.bjmi;
+import com.norrezo.twentyninelite.MultiplayerActivity;
 
 public class FriendRequestClickListener implements View.OnClickListener {
     public final GameController controller;
@@ -39,14 +39,14 @@ public class FriendRequestClickListener implements View.OnClickListener {
             final g_2 oppRef = j.b()
                     .c("/friendsdata/" + userId);
             final g_2 friendRef = j.b()
-                    .c("/friendsdata/" + bjmi.currentUser.id);
+                    .c("/friendsdata/" + MultiplayerActivity.currentUser.id);
             oppRef.i("friends").k().n(
-                    bjmi.currentUser.id);
+                    MultiplayerActivity.currentUser.id);
             friendRef.i("friends").k().n(userId);
             friendRef.i("requests")
                     .i(userId).l();
             oppRef.i("sent")
-                    .i(bjmi.currentUser.id).l();
+                    .i(MultiplayerActivity.currentUser.id).l();
             line2.setVisibility(View.GONE);
             line3.setText("CLOSE");
             line3.setOnClickListener(new PopupDismissClickListenerB(window));

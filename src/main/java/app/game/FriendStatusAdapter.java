@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.norrezo.twentyninelite.R;
 
@@ -46,7 +46,7 @@ public class FriendStatusAdapter extends ArrayAdapter<PlayerInfo> {
         }
         if (p.getDrawable() == null) {
             if (imageLink != null) {
-                ImageLoader.get().load(imageLink).into(p, null);
+                Picasso.get().load(imageLink).into(p, null);
             }else {
                 p.setImageDrawable(activity.getDrawable(R.drawable.guestuser));
             }

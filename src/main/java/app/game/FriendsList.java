@@ -108,7 +108,7 @@ public class FriendsList {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setClippingEnabled(false);
         popupWindow.setAnimationStyle(R.style.popupanim4);
-        popupWindow.showAtLocation(activity.findViewById(R.id.multiplayer), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.multiplayer), Gravity.CENTER, 0, 0);
         ImageView profileImg = popupView.findViewById(R.id.upprofilepic);
         profileImg.setImageDrawable(photo.getDrawable());
         TextView name = popupView.findViewById(R.id.upname);
@@ -150,7 +150,7 @@ public class FriendsList {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setClippingEnabled(false);
         popupWindow.setAnimationStyle(R.style.popupanim4);
-        popupWindow.showAtLocation(activity.findViewById(R.id.multiplayer), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.multiplayer), Gravity.CENTER, 0, 0);
 
         ImageView imageView = popupView.findViewById(R.id.upprofilepic);
         imageView.setImageDrawable(photo.getDrawable());
@@ -188,7 +188,7 @@ public class FriendsList {
                 toRef.i("sent").i(MultiplayerActivity.currentUser.id).l();
                 declineButton.setVisibility(View.GONE);
                 acceptButton.setText("CLOSE");
-                acceptButton.setOnClickListener(new DeclinePopupCloseListener(popupWindow));
+                acceptButton.setOnClickListener(new PopupDismissClickListenerC(popupWindow));
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.game;
 
-import c.a.c.a.a_2;
+import app.support.Helpers;
 import c.d.b.c.d.s.e_2;
 import c.d.b.c.l.d0;
 import c.d.b.c.l.f_2;
@@ -46,7 +46,7 @@ public class GameStartTransaction implements t {
             return new u(true, mutableData.a(), null);
         } else {
             int cnt = 0;
-            GameState gs = (GameState) a_2.y(mutableData, GameState.class);
+            GameState gs = (GameState) Helpers.getValue(mutableData, GameState.class);
             if (gs!=null && gs.gameStage.equals("NEWGAME")) {
                 String[] currgamestate = MultiplayerActivity.splitBracketList(game, gs.gameDataStr);
                 for (String gameStr : currgamestate) {

@@ -19,7 +19,7 @@ public class NewDealFilter implements t {
         if (comitted && dataSnapshot != null && dataSnapshot.c() != null) {
             task.round.controller.archiveRef.k().n(dataSnapshot.c());
             // A move written for another human seat counts against it; the third hands the seat to a bot
-            if (task.seat != task.round.controller.currentTurn &&
+            if (task.seat != task.round.controller.currentSeat &&
                     !task.round.controller.isBot(task.seat)) {
                 task.round.controller.callCounts[task.seat - 1]++;
                 if (task.round.controller.callCounts[task.seat - 1] == 3) {

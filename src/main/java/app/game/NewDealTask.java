@@ -1,11 +1,11 @@
 package app.game;
 
 public class NewDealTask implements Runnable {
-    public final GameController.Round round;
+    public final GameController.BiddingRound round;
     public final int seat;
     public final GameState state;
 
-    public NewDealTask(GameController.Round round, int seat, GameState state) {
+    public NewDealTask(GameController.BiddingRound round, int seat, GameState state) {
         this.round = round;
         this.seat = seat;
         this.state = state;

@@ -20,7 +20,7 @@ public class PlayCardFilter implements t {
     public void a(d_2 databaseError, boolean comitted, c_2 dataSnapshot) {
         if (comitted && dataSnapshot != null && dataSnapshot.c() != null) {
             task.owner.controller.archiveRef.k().n(dataSnapshot.c());
-            if (task.seat != task.owner.controller.currentTurn || task.tag != 0) {
+            if (task.seat != task.owner.controller.currentSeat || task.tag != 0) {
                 if (!task.owner.controller.isBot(task.seat)) {
                     task.owner.controller.callCounts[task.seat - 1]++;
                     if (task.owner.controller.callCounts[task.seat - 1] == 3) {

@@ -6,6 +6,7 @@ import c.d.b.c.h.e_2;
 import c.d.c.m.a_2;
 import c.d.c.m.c_2;
 import c.d.c.m.d_2;
+import c.d.c.m.g_2;
 import c.d.c.m.q;
 import c.d.c.m.z.w0;
 
@@ -46,7 +47,7 @@ public class ProfileSyncListener implements a_2 {
             }
             String id = String.valueOf(ds.c());
             game.activity.findViewById(R.id.textView86).setVisibility(View.GONE);
-            q ref = c.d.c.m.j.b().c("/player_profiles/" + id);
+            g_2 ref = c.d.c.m.j.b().c("/player_profiles/" + id);
             FriendListUpdater newListener = new FriendListUpdater(game);
             ref.b(new w0(ref.a, newListener, ref.e()));
             game.profileListeners.put(ref, newListener);

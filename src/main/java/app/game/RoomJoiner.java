@@ -11,6 +11,8 @@ import c.d.c.m.t;
 import c.d.c.m.u;
 import c.d.c.m.z.d1.o.a_2;
 
+import app.support.Helpers;
+
 import com.norrezo.twentyninelite.MultiplayerActivity;
 import com.norrezo.twentyninelite.R;
 
@@ -72,8 +74,8 @@ public class RoomJoiner implements c.d.c.m.v {
 
                 @Override
                 public u b(m mutableData) {
-                    if (mutableData.b()!=null && c.a.c.a.a_2.y(mutableData, BotRoster.class)!=null) {
-                        final BotRoster newroster = (BotRoster) c.a.c.a.a_2.y(mutableData, BotRoster.class);
+                    if (mutableData.b()!=null && Helpers.getValue(mutableData, BotRoster.class)!=null) {
+                        final BotRoster newroster = (BotRoster) Helpers.getValue(mutableData, BotRoster.class);
                         if (newroster==null) return e_2.c();
                         if (newroster.allMissingId() || !newroster.hasMissingId()) {
                             game.runOnUiThread(() -> {

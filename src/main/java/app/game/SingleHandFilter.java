@@ -20,7 +20,7 @@ public class SingleHandFilter implements t {
     public void a(d_2 databaseError, boolean comitted, c_2 dataSnapshot) {
         if (comitted && dataSnapshot != null && dataSnapshot.c() != null) {
             task.controller.archiveRef.k().n(dataSnapshot.c());
-            if (task.seat != task.controller.currentTurn &&
+            if (task.seat != task.controller.currentSeat &&
                     !task.controller.isBot(task.seat)) {
                             task.controller.callCounts[task.seat - 1]++;
                             if (task.controller.callCounts[task.seat - 1] == 3) {
@@ -65,12 +65,12 @@ public class SingleHandFilter implements t {
                             Arrays.toString(new int[]{seats[0], seats[1],
                                     seats[2], seats[3], task.flag}),
                             task.controller.dealer));
-                } else if ((task.controller.bidState.doubled == 0 &&
+                } else if ((task.controller.bidState.bidTotal == 0 &&
                         s.gameStage.equals("DOUBLEDATA")) ||
-                        (task.controller.bidState.redoubled == 0 &&
+                        (task.controller.bidState.tricks == 0 &&
                                 s.gameStage.equals("REDOUBLEDATA")) ||
                         s.gameStage.equals("FULLSETDATA") ||
-                        (task.controller.bidState.trumpMode == 5 &&
+                        (task.controller.bidState.trumpSuit == 5 &&
                                 s.gameStage.equals("SEVENTHDATA"))) {
                     mutableData.c(new GameState("SINGLEHANDDATA",
                             Arrays.toString(new int[]{task.seat, 0,

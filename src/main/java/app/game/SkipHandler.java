@@ -1,6 +1,6 @@
 package app.game;
 
-import c.a.c.a.a_2;
+import app.support.Helpers;
 import c.d.b.c.d.s.e_2;
 import c.d.c.m.c_2;
 import c.d.c.m.d_2;
@@ -25,7 +25,7 @@ public class SkipHandler implements t {
     @Override
     public u b(m currentData) {
         if (currentData.b() != null) {
-            GameState gs = (GameState) a_2.y(currentData, GameState.class);
+            GameState gs = (GameState) Helpers.getValue(currentData, GameState.class);
             if (gs != null) {
                 if (gs.gameStage.equals("PLAYCARD") || gs.gameStage.equals("SEETRUMP")) {
                     currentData.c(new GameState("SKIP", Integer.toString(display.controller.currentSeat), display.controller.dealer));

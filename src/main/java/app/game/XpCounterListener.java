@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.TextView;
 
-import c.a.c.a.a_2;
+import app.support.Helpers;
 
 import com.norrezo.twentyninelite.R;
 
@@ -35,7 +35,7 @@ public class XpCounterListener extends AnimatorListenerAdapter {
         if (accumulated < totalXp){
             xpView.setScaleX(0);
             level++;
-            ((TextView)host.activity.findViewById(R.id.roundresultlevel)).setText(a_2.k("XP: ").append(level).toString());
+            ((TextView)host.activity.findViewById(R.id.roundresultlevel)).setText(Helpers.newBuilder("XP: ").append(level).toString());
             int remainingXp = totalXp - accumulated;
             if((level * 100) < remainingXp){
                 //continue with presets

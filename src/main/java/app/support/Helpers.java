@@ -15,6 +15,11 @@ public final class Helpers {
         return builder;
     }
 
+    // MutableData.getValue(Class): the transaction's current value as that class
+    public static <T> T getValue(c.d.c.m.m data, Class<T> type) {
+        return data.b(type);
+    }
+
     // a dialog's background: the drawable, inset from the window's edges
     public static void applyDialogBackground(Context context, int drawable, Window window, int insetX, int insetY) {
         window.setBackgroundDrawable(new InsetDrawable(context.getDrawable(drawable), insetX, insetY, insetX, insetY));

@@ -269,7 +269,7 @@ public class camen extends h
 
                             if(canplay)
                             {
-                                Intent S = new Intent(camen.this, bjmi.class);
+                                Intent S = new Intent(camen.this, MultiplayerActivity.class);
                                 startActivity(S);
                                 overridePendingTransition(R.anim.fadein,R.anim.fadeout);
                             }

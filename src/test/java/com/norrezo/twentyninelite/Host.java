@@ -57,6 +57,12 @@ public final class Host {
         RewardAdManager.navigationsSinceInterstitial = -2;
         camen.inForeground = false;
         GameActivity.isForeground = false;
+        MultiplayerActivity.isForeground = false;
+        MultiplayerActivity.currentUser = null;
+        MultiplayerActivity.roomRef = null;
+        MultiplayerActivity.currentGame = null;
+        c.d.c.m.j.reset();
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
         SplashActivity.resumed = false;
         c.a.a.a.d_2.owned.clear();
         c.a.a.a.d_2.answerPaid = false;

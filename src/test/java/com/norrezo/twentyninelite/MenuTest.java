@@ -166,7 +166,7 @@ public class MenuTest {
         assertEquals(0, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
         assertEquals(View.GONE, menu.findViewById(R.id.imageView71).getVisibility());
         Host.click(menu.findViewById(R.id.multiplayer));
-        assertEquals(bjmi.class.getName(), started(menu).getComponent().getClassName());
+        assertEquals(MultiplayerActivity.class.getName(), started(menu).getComponent().getClassName());
     }
 
     @Test
@@ -182,7 +182,7 @@ public class MenuTest {
         assertEquals(View.GONE, five.findViewById(R.id.imageView71).getVisibility());
         assertEquals(View.VISIBLE, five.findViewById(R.id.imageView51).getVisibility());
         Host.click(five.findViewById(R.id.multiplayer));
-        assertEquals(bjmi.class.getName(), started(five).getComponent().getClassName());
+        assertEquals(MultiplayerActivity.class.getName(), started(five).getComponent().getClassName());
         progress(19);
         camen nineteen = (camen) Host.start(new Intent(Host.app(), camen.class));
         nineteen.findViewById(R.id.quickplay).performClick();

@@ -17,7 +17,7 @@ public class i<T> {
 
     /** A task already completed with this result. */
     public static <T> i<T> done(T result) {
-        i<T> task = new i<>();
+        i<T> task = new d0<>();
         task.complete(true, result);
         return task;
     }

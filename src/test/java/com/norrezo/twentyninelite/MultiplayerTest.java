@@ -1,0 +1,188 @@
+package com.norrezo.twentyninelite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.game.BotRoster;
+import app.game.GameState;
+import app.game.PlayerInfo;
+
+import c.d.c.m.c_2;
+import c.d.c.m.d_2;
+import c.d.c.m.g_2;
+import c.d.c.m.v;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiplayerTest {
+    // the hands of seats 1 to 4, eight cards each
+    static final int[] DEAL = {
+            16, 15, 14, 13, 1, 2, 17, 25,
+            8, 7, 6, 5, 18, 19, 26, 27,
+            24, 23, 22, 21, 3, 4, 28, 9,
+            32, 31, 30, 29, 10, 11, 12, 20};
+
+    final List<GameState> stages = new ArrayList<>();
+    g_2 gamedata;
+
+    @Before
+    public void device() {
+        System.clearProperty("google.account");
+        Host.install();
+    }
+
+    static PlayerInfo player(String id) {
+        PlayerInfo player = new PlayerInfo(id);
+        player.id = id;
+        return player;
+    }
+
+    /** A room in the database with these players (the empty seats are bots), opened on this user's phone. */
+    MultiplayerActivity room(PlayerInfo user, BotRoster roster) {
+        MultiplayerActivity.currentUser = user;
+        MultiplayerActivity.roomRef = c.d.c.m.j.b().c("/private_games_new/123");
+        MultiplayerActivity.roomRef.i("players").n(roster);
+        gamedata = MultiplayerActivity.roomRef.i("gamedata");
+        gamedata.n(new GameState("INLOBBY", null, 0));
+        gamedata.d(new v() {
+            @Override
+            public void a(d_2 error) {
+            }
+
+            @Override
+            public void b(c_2 snapshot) {
+                GameState state = snapshot.d(GameState.class);
+                if (state != null) stages.add(state);
+            }
+        });
+        MultiplayerActivity phone = (MultiplayerActivity) Host.start(new Intent(Host.app(), MultiplayerActivity.class));
+        Host.idle(1000);
+        return phone;
+    }
+
+    /** The lobby's start, and the deal made up for the test in place of the first client's shuffle. */
+    void start(MultiplayerActivity phone) {
+        gamedata.n(new GameState("STARTGAME", null, phone.game.dealer));
+        Host.idle(100);
+        gamedata.n(new GameState("NEWDEAL", Arrays.toString(DEAL), phone.game.dealer));
+    }
+
+    void until(String stage, int seconds) {
+        for (int i = 0; i < seconds * 10 && !last().gameStage.equals(stage); i++) Host.idle(100);
+        assertEquals(stage, last().gameStage);
+    }
+
+    GameState last() {
+        return stages.get(stages.size() - 1);
+    }
+
+    static int[] data(GameState state) {
+        return Arrays.stream(state.gameDataStr.replaceAll("[\\[\\] ]", "").split(",")).mapToInt(Integer::parseInt).toArray();
+    }
+
+    @Test
+    public void aGameRunsFromItsStartThroughARoundToTheNextDeal() {
+        MultiplayerActivity phone = room(player("me"), new BotRoster(player("me")));
+        start(phone);
+        for (int i = 0; i < 4000 && stages.stream().filter(s -> s.gameStage.equals("NEWDEAL")).count() < 2; i++) Host.idle(100);
+
+        List<String> order = new ArrayList<>();
+        for (GameState state : stages) {
+            if (order.isEmpty() || !order.get(order.size() - 1).equals(state.gameStage)) order.add(state.gameStage);
+        }
+        assertEquals("[INLOBBY, STARTGAME, NEWDEAL, CALLDATA, TRUMPINFO, DOUBLEDATA, REDOUBLEDATA, SINGLEHANDDATA, PLAYCARD, SEETRUMP, "
+                + "PLAYCARD, NEWROUND, GAMEINFO, NEWDEAL]", order.toString().replaceAll("(, SEETRUMP, PLAYCARD)+", ", SEETRUMP, PLAYCARD"));
+
+        // the bids never go down and stay within 16 to 28
+        int high = 16;
+        for (GameState state : stages) {
+            if (!state.gameStage.equals("CALLDATA") || data(state)[0] == 0) continue;
+            assertTrue(data(state)[0] >= high && data(state)[0] <= 28);
+            high = data(state)[0];
+        }
+
+        // each trick goes to the highest trump once the trump is shown, else to the highest card of the led suit,
+        // and its winner leads the next
+        int trump = Integer.parseInt(stages.stream().filter(s -> s.gameStage.equals("TRUMPINFO")).findFirst().get().gameDataStr);
+        boolean shown = false;
+        int[] trick = new int[4];
+        int cards = 0;
+        int leadSuit = 0;
+        int[] points = new int[2];                  // [1] seats 1 and 3, [0] seats 2 and 4
+        for (GameState state : stages) {
+            if (state.gameStage.equals("SEETRUMP")) shown = true;
+            if (!state.gameStage.equals("PLAYCARD")) continue;
+            int[] move = data(state);
+            if (cards == 4) {
+                int winner = GameActivity.trickWinner(trick, leadSuit, shown ? trump : 0);
+                assertEquals(winner, move[0]);
+                for (int card : trick) points[winner % 2] += GameActivity.cardPoints(card);
+                trick = new int[4];
+                cards = 0;
+            }
+            if (cards == 0) leadSuit = (move[1] - 1) / 8 + 1;
+            trick[move[0] - 1] = move[1];
+            cards++;
+        }
+        int winner = GameActivity.trickWinner(trick, leadSuit, shown ? trump : 0);
+        for (int card : trick) points[winner % 2] += GameActivity.cardPoints(card);
+        assertEquals(28, points[0] + points[1]);
+
+        // the bidding team wins or loses a point, two when doubled, four when redoubled
+        int[] bid = stages.stream().filter(s -> s.gameStage.equals("CALLDATA") && data(s)[0] != 0).reduce((a, b) -> b).map(MultiplayerTest::data).get();
+        int[] redouble = data(stages.stream().filter(s -> s.gameStage.equals("REDOUBLEDATA")).reduce((a, b) -> b).get());
+        int change = (redouble[2] != 0 ? 4 : 2) * (points[bid[1] % 2] >= bid[0] ? 1 : -1);
+        int[] scores = data(stages.stream().filter(s -> s.gameStage.equals("GAMEINFO")).findFirst().get());
+        assertEquals(change, scores[bid[1] % 2 == 1 ? 0 : 1]);
+    }
+
+    @Test
+    public void theGameEndsAtSix() {
+        MultiplayerActivity phone = room(player("me"), new BotRoster(player("me")));
+        start(phone);
+        until("CALLDATA", 30);
+        gamedata.n(new GameState("GAMEINFO", "[6, -2, 2]", phone.game.dealer));
+        Host.idle(2000);
+        assertEquals(6, phone.game.gameModeA);
+        assertTrue(phone.findViewById(R.id.gameoverpopup) != null);
+    }
+
+    @Test
+    public void aMoveIsTakenOnlyAfterTheStageBeforeIt() {
+        MultiplayerActivity phone = room(player("me"), new BotRoster(player("me")));
+        start(phone);
+        until("CALLDATA", 30);
+        GameState bidding = last();
+        phone.game.submitDouble(2, 2);              // no double during the bidding
+        Host.idle(50);
+        assertTrue(last().isSameAs(bidding));
+        until("TRUMPINFO", 120);
+        phone.game.submitDouble(3, 0);              // after the trump, a double (or its pass) is taken
+        Host.idle(50);
+        assertEquals("DOUBLEDATA", last().gameStage);
+        assertEquals(3, data(last())[0]);
+    }
+
+    @Test
+    public void aSeatThatTimesOutThreeTimesIsHandedToABot() {
+        BotRoster roster = new BotRoster(player("me"));
+        roster.user3 = player("away");              // partner's phone never answers
+        MultiplayerActivity phone = room(player("me"), roster);
+        start(phone);
+        for (int i = 0; i < 3000 && phone.game.getPlayer(3).id != null; i++) Host.idle(100);
+        assertNull(phone.game.getPlayer(3).id);
+        assertEquals(3, phone.game.callCounts[2]);
+        assertEquals("Bot3", MultiplayerActivity.currentGame.user3.name);
+    }
+}
