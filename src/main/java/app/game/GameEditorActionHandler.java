@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.norrezo.twentyninelite.gtrs;
+import com.norrezo.twentyninelite.SignInActivity;
 
 public final class GameEditorActionHandler implements TextView.OnEditorActionListener {
     public final ConstraintLayout constraintLayout;
@@ -16,7 +16,7 @@ public final class GameEditorActionHandler implements TextView.OnEditorActionLis
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        gtrs.onNameEditorAction(constraintLayout, textView, i, keyEvent);
+        SignInActivity.onNameEditorAction(constraintLayout, textView, i, keyEvent);
         return false;
     }
 }

@@ -3,7 +3,7 @@ package app.game;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.norrezo.twentyninelite.gtrs;
+import com.norrezo.twentyninelite.SignInActivity;
 
 public final class SwallowTouchListener implements View.OnTouchListener {
     public static final SwallowTouchListener INSTANCE = new SwallowTouchListener();
@@ -13,7 +13,7 @@ public final class SwallowTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        gtrs.consumeTouch(view, motionEvent);
+        SignInActivity.swallowTouch(view, motionEvent);
         return true;
     }
 }

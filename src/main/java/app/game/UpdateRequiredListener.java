@@ -12,13 +12,13 @@ import c.d.c.m.d_2;
 import c.d.c.m.v;
 
 import com.norrezo.twentyninelite.R;
-import com.norrezo.twentyninelite.gtrs;
+import com.norrezo.twentyninelite.SignInActivity;
 
 public class UpdateRequiredListener implements v {
 
-    public final gtrs activity;
+    public final SignInActivity activity;
 
-    public UpdateRequiredListener(gtrs activity) {
+    public UpdateRequiredListener(SignInActivity activity) {
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ public class UpdateRequiredListener implements v {
                 params.i = "Update";
                 params.j = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        gtrs.openPlayStore(activity);
+                        SignInActivity.openPlayStorePage(activity);
                         activity.setResult(Activity.RESULT_CANCELED, activity.resultIntent);
                         activity.finish();
                         activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);

@@ -1,15 +1,12 @@
-// Stand-in for Firebase Auth's FirebaseUser (c.d.c.j.s): a local user, a guest or not.
+// Stand-in for Firebase Auth's FirebaseUser (c.d.c.j.s): a guest or not, whose profile can change.
 package c.d.c.j;
 
-public class s {
-    public final boolean anonymous;
+import c.d.b.c.l.i;
 
-    public s(boolean anonymous) {
-        this.anonymous = anonymous;
-    }
-
+public abstract class s {
     /** isAnonymous */
-    public boolean u0() {
-        return anonymous;
-    }
+    public abstract boolean u0();
+
+    /** updateProfile */
+    public abstract i<Void> H0(i0 request);
 }

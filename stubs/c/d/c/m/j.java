@@ -52,6 +52,8 @@ public final class j {
         for (Registration registration : registrations) registration.active = false;
         registrations.clear();
         root = put(null, segments(CONNECTED), 0, Boolean.TRUE);
+        // the app version the server asks for, a setting of this stand-in (-Ddatabase.app_version)
+        root = put(root, segments("Version_Codes/APP1"), 0, Long.valueOf(System.getProperty("database.app_version", "42")));
     }
 
     /** the value at a path, in the tree's form */

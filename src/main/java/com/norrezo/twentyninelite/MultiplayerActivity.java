@@ -1,8 +1,10 @@
 package com.norrezo.twentyninelite;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import app.game.BotRoster;
 import app.game.GameController;
@@ -20,6 +22,7 @@ public class MultiplayerActivity extends b.b.k.h {
     public static g_2 roomRef;
     public static BotRoster currentGame;
     public static boolean isForeground;
+    public static final int SIGN_IN = 4321;
 
     public GameController game;
     public final Handler clockHandler = new Handler(Looper.getMainLooper());
@@ -75,8 +78,29 @@ public class MultiplayerActivity extends b.b.k.h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiplayer);
 
+        // a player signs in first
+        if (currentUser == null) {
+            startActivityForResult(new Intent(this, SignInActivity.class), SIGN_IN);
+        }
+
         if (roomRef != null) {
             roomRef.i("players").d(playersListener);
+        }
+    }
+
+    // the signed-in player (USER), or the reason there is none (RESULT), which leaves the screen
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SIGN_IN) {
+            if (resultCode == RESULT_OK && data != null) {
+                currentUser = (PlayerInfo) data.getSerializableExtra("USER");
+            } else {
+                if (data != null && data.getStringExtra("RESULT") != null) {
+                    Toast.makeText(this, data.getStringExtra("RESULT"), Toast.LENGTH_LONG).show();
+                }
+                finish();
+            }
         }
     }
 

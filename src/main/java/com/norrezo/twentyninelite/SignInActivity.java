@@ -57,7 +57,7 @@ public class SignInActivity extends h {
 
         setContentView(R.layout.activity_sign_in);
 
-        RewardAdManager.adAttempts++;
+        RewardAdManager.navigationsSinceInterstitial++;
 
         View decorView = getWindow().getDecorView();
         int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -326,10 +326,10 @@ public class SignInActivity extends h {
     @Override
     public void onBackPressed() {
         MenuExitHandler.onExit();
-        finish();
-        overridePendingTransition(R.anim.fadein, R.anim.fadeout);
         resultIntent.putExtra("RESULT", "SIGN IN CANCELLED");
         setResult(RESULT_CANCELED, resultIntent);
+        finish();
+        overridePendingTransition(R.anim.fadein, R.anim.fadeout);
     }
 
 
