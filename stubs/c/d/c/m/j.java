@@ -37,9 +37,12 @@ public final class j {
         return new g_2(this, path);
     }
 
-    /** goOnline */
+    /** whether the server can be reached: a test's own setting, true after reset() */
+    public static boolean reachable = true;
+
+    /** goOnline: connected when the server can be reached */
     public void d() {
-        write(CONNECTED, Boolean.TRUE);
+        write(CONNECTED, reachable);
     }
 
     /** goOffline */
@@ -51,6 +54,7 @@ public final class j {
     public static synchronized void reset() {
         for (Registration registration : registrations) registration.active = false;
         registrations.clear();
+        reachable = true;
         root = put(null, segments(CONNECTED), 0, Boolean.TRUE);
         // the app version the server asks for, a setting of this stand-in (-Ddatabase.app_version)
         root = put(root, segments("Version_Codes/APP1"), 0, Long.valueOf(System.getProperty("database.app_version", "42")));

@@ -2,18 +2,46 @@ package com.norrezo.twentyninelite;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.game.BillingManager;
 import app.game.BotRoster;
+import app.game.ConnectionListener;
+import app.game.ConsumeTouchListener;
+import app.game.EditorActionHandler;
 import app.game.GameController;
+import app.game.GameJoinCallback;
+import app.game.GameStartTransaction;
+import app.game.MultiplayerBillingCallback;
+import app.game.NewGameAnimator;
 import app.game.PlayerInfo;
+import app.game.RewardAdManager;
+import app.game.RoomJoiner;
 
 import c.d.c.m.c_2;
 import c.d.c.m.d_2;
 import c.d.c.m.g_2;
+import c.d.c.m.j;
 import c.d.c.m.v;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
 
 // The online multiplayer screen: the room's table, played by a GameController on the room's data.
 public class MultiplayerActivity extends b.b.k.h {
@@ -25,6 +53,10 @@ public class MultiplayerActivity extends b.b.k.h {
     public static final int SIGN_IN = 4321;
 
     public GameController game;
+    public BillingManager billing;
+    public RewardAdManager rewardAds;
+    public CountDownTimer turnTimer;
+    public final Map<g_2, v> joinListeners = new HashMap<>();
     public final Handler clockHandler = new Handler(Looper.getMainLooper());
 
     // the shared clock: every move carries it, and each client times its moves from it
@@ -58,6 +90,46 @@ public class MultiplayerActivity extends b.b.k.h {
                 clockHandler.post(clock);
             }
             game.game = roster;
+
+            StringBuilder players = new StringBuilder("ROOM " + roomRef.j());
+            for (PlayerInfo player : new PlayerInfo[]{roster.user1, roster.user2, roster.user3, roster.user4}) {
+                players.append('\n').append(player.id == null ? player.name + " (bot)" : player.name);
+            }
+            ((TextView) findViewById(R.id.lobbyplayers)).setText(players.toString());
+        }
+    };
+
+    // this player's seat: a seat taken by someone else (a bot, after three timed-out moves) leaves the room
+    public v kickListener = new v() {
+        @Override
+        public void a(d_2 databaseError) {
+        }
+
+        @Override
+        public void b(c_2 dataSnapshot) {
+            PlayerInfo seat = dataSnapshot.d(PlayerInfo.class);
+            if (roomRef != null && (seat == null || !currentUser.isSamePlayer(seat))) {
+                Toast.makeText(MultiplayerActivity.this, "You are no longer in this room", Toast.LENGTH_LONG).show();
+                leaveRoom();
+            }
+        }
+    };
+
+    // the room's chat: its messages in the order they were sent
+    public v chatListener = new v() {
+        @Override
+        public void a(d_2 databaseError) {
+        }
+
+        @Override
+        public void b(c_2 dataSnapshot) {
+            StringBuilder log = new StringBuilder();
+            if (dataSnapshot.c() instanceof Map) {
+                for (Object message : new TreeMap<>((Map<?, ?>) dataSnapshot.c()).values()) {
+                    log.append(message).append('\n');
+                }
+            }
+            ((TextView) findViewById(R.id.chatlog)).setText(log.toString().trim());
         }
     };
 
@@ -73,18 +145,148 @@ public class MultiplayerActivity extends b.b.k.h {
         return 1;
     }
 
+    // Consumes the touch event (the progress overlay takes every touch).
+    public static boolean consumeTouchEvent(View view, MotionEvent event) {
+        return true;
+    }
+
+    // Slides the layout of a text input back into place once the keyboard's done action is used.
+    public static boolean hideLayoutOnDone(ConstraintLayout layout, TextView textView, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            layout.animate().translationY(0).setDuration(1500);
+        }
+        return false;
+    }
+
+    // "[1, 0, 3]" as its items
+    public static String[] splitBracketList(MultiplayerActivity activity, String list) {
+        return list.substring(1, list.length() - 1).replaceAll(" ", "").split(",");
+    }
+
+    public void showProgressMessage(String message) {
+        View progress = findViewById(R.id.progressbar);
+        progress.setVisibility(View.VISIBLE);
+        progress.setOnTouchListener(ConsumeTouchListener.instance);
+        ((TextView) findViewById(R.id.progressmessage)).setText(message);
+    }
+
+    public void hideProgress() {
+        findViewById(R.id.progressbar).setVisibility(View.GONE);
+    }
+
+    // the player's profile and status (ONLINE, or PLAYING in a room) for the friends
+    public void updatePresence() {
+        j.b().c("/player_profiles/" + currentUser.id).n(currentUser);
+    }
+
+    // a new room: a free room number, this player in its first seat
+    public void createGame(boolean animate) {
+        showProgressMessage("C R E A T I N G . . .");
+        if (animate) {
+            ConstraintLayout setup = findViewById(R.id.setup);
+            ImageView origin = new ImageView(this);
+            ImageView[] cards = new ImageView[5];
+            for (int i = 0; i < 5; i++) {
+                cards[i] = new ImageView(this);
+                cards[i].setImageDrawable(getDrawable(R.drawable.cardback3));
+                cards[i].setVisibility(View.INVISIBLE);
+                setup.addView(cards[i], 40, 56);
+                cards[i].setX(findViewById(R.id.textViewNewGame).getX() + i * 20);
+            }
+            setup.post(new NewGameAnimator(this, cards[0], origin, cards[1], cards[2], cards[3], cards[4], setup));
+        }
+        String room = Integer.toString(10000 + new Random().nextInt(90000));
+        j.b().c("/private_games_new/" + room).i("players").m(new GameJoinCallback(this, room), false);
+    }
+
+    public void showLobby() {
+        findViewById(R.id.lobby).setVisibility(View.VISIBLE);
+        findViewById(R.id.lobbycontinue).setOnClickListener(view -> roomRef.i("gamedata").m(new GameStartTransaction(this), false));
+    }
+
+    public void setupChatInput() {
+        EditText input = findViewById(R.id.chatinput);
+        input.setOnEditorActionListener(new EditorActionHandler(findViewById(R.id.lobby)));
+        findViewById(R.id.chatsend).setOnClickListener(view -> {
+            String message = input.getText().toString().trim();
+            if (!message.isEmpty()) {
+                roomRef.i("chat").k().n(currentUser.name + ": " + message);
+                input.setText("");
+            }
+        });
+    }
+
+    // the billing service is ready: the purchases, and the banner unless ads were removed
+    public void reloadAds(boolean connected) {
+        if (connected) {
+            billing.restorePurchases();
+            billing.querySkuDetails();
+        }
+        rewardAds.loadBanner((AdView) findViewById(R.id.adView));
+    }
+
+    // leaves the room for the setup screen
+    public void leaveRoom() {
+        for (Map.Entry<g_2, v> listener : joinListeners.entrySet()) {
+            listener.getKey().g(listener.getValue());
+        }
+        joinListeners.clear();
+        if (roomRef != null) {
+            roomRef.i("players").g(playersListener);
+        }
+        roomRef = null;
+        if (game != null) {
+            game.handler.removeCallbacksAndMessages(null);
+            clockHandler.removeCallbacks(clock);
+            game = null;
+        }
+        currentUser = new PlayerInfo(currentUser, null, "ONLINE");
+        updatePresence();
+        findViewById(R.id.game).setVisibility(View.GONE);
+        findViewById(R.id.setup).setVisibility(View.VISIBLE);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiplayer);
 
+        rewardAds = new RewardAdManager(this, getString(R.string.interstiatialad));
+        billing = new BillingManager(this);
+        billing.callback = new MultiplayerBillingCallback(this);
+
+        findViewById(R.id.textViewNewGame).setOnClickListener(view -> createGame(true));
+        findViewById(R.id.constraintLayout7).setOnClickListener(view -> findViewById(R.id.joinlayout).setVisibility(View.VISIBLE));
+        findViewById(R.id.joinok).setOnClickListener(view -> {
+            String room = ((EditText) findViewById(R.id.joinRoomNo)).getText().toString().trim();
+            if (!room.isEmpty()) {
+                findViewById(R.id.joinlayout).setVisibility(View.GONE);
+                roomRef = j.b().c("/private_games_new/" + room);
+                roomRef.c(new RoomJoiner(this, findViewById(R.id.textView13), view));
+            }
+        });
+        findViewById(R.id.hidefriendslist).setOnClickListener(view -> ((View) view.getParent()).setVisibility(View.GONE));
+
         // a player signs in first
         if (currentUser == null) {
             startActivityForResult(new Intent(this, SignInActivity.class), SIGN_IN);
+        } else {
+            currentUser = new PlayerInfo(currentUser, null, "ONLINE");
         }
+
+        j.b().c(".info/connected").d(new ConnectionListener(this));
 
         if (roomRef != null) {
             roomRef.i("players").d(playersListener);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (roomRef != null) {
+            leaveRoom();
+        } else {
+            finish();
         }
     }
 
@@ -95,6 +297,7 @@ public class MultiplayerActivity extends b.b.k.h {
         if (requestCode == SIGN_IN) {
             if (resultCode == RESULT_OK && data != null) {
                 currentUser = (PlayerInfo) data.getSerializableExtra("USER");
+                updatePresence();
             } else {
                 if (data != null && data.getStringExtra("RESULT") != null) {
                     Toast.makeText(this, data.getStringExtra("RESULT"), Toast.LENGTH_LONG).show();

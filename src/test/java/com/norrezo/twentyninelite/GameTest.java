@@ -51,11 +51,11 @@ public class GameTest {
         return game;
     }
 
-    static boolean shown(GameActivity game, int id) {
+    static boolean shown(android.app.Activity game, int id) {
         return game.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    static String text(GameActivity game, int id) {
+    static String text(android.app.Activity game, int id) {
         return ((TextView) game.findViewById(id)).getText().toString();
     }
 

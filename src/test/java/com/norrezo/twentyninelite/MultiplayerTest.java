@@ -3,6 +3,7 @@ package com.norrezo.twentyninelite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -184,5 +185,116 @@ public class MultiplayerTest {
         assertNull(phone.game.getPlayer(3).id);
         assertEquals(3, phone.game.callCounts[2]);
         assertEquals("Bot3", MultiplayerActivity.currentGame.user3.name);
+    }
+
+    /** The menu's MULTIPLAYER button (open from level 5), for a player already signed in as a guest. */
+    static MultiplayerActivity screen() {
+        Host.menu("OK");
+        Host.prefs(R.string.statisticsdata).edit().putInt("Level", 5).commit();
+        com.google.firebase.auth.FirebaseAuth.getInstance().f = new c.d.c.j.k0.m0("me", "Me", true);
+        camen menu = (camen) Host.start(new Intent(Host.app(), camen.class));
+        Host.click(Host.viewWithText(menu, "MULTIPLAYER"));
+        SignInActivity signIn = (SignInActivity) Host.follow(menu);        // the screen asks for the sign-in
+        MultiplayerActivity screen = (MultiplayerActivity) Host.reached.get(Host.reached.size() - 2);
+        Host.idle(500);
+        shadowOf(screen).receiveResult(new Intent(screen, SignInActivity.class), shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+        Host.idle(100);
+        return screen;
+    }
+
+    static PlayerInfo profile(String id) {
+        java.util.concurrent.atomic.AtomicReference<PlayerInfo> read = new java.util.concurrent.atomic.AtomicReference<>();
+        c.d.c.m.j.b().c("/player_profiles/" + id).c(new v() {
+            public void a(d_2 error) {
+            }
+
+            public void b(c_2 snapshot) {
+                read.set(snapshot.d(PlayerInfo.class));
+            }
+        });
+        Host.idle(50);
+        return read.get();
+    }
+
+    @Test
+    public void enteringSignsInAndFollowsTheConnection() {
+        MultiplayerActivity screen = screen();
+        assertEquals("Me", MultiplayerActivity.currentUser.name);
+        assertEquals("ONLINE", profile("me").status);
+        c.d.c.m.j.reachable = false;                // the connection drops
+        c.d.c.m.j.b().e();
+        Host.idle(100);
+        assertEquals("C O N N E C T I N G...", GameTest.text(screen, R.id.progressmessage));
+        Host.idle(5100);
+        assertTrue(screen.isFinishing());
+        assertEquals("Connection lost!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewRoomHasItsLobbyAndChat() {
+        MultiplayerActivity screen = screen();
+        Host.click(Host.viewWithText(screen, "NEW GAME"));
+        Host.idle(500);
+        String room = MultiplayerActivity.roomRef.j();
+        assertEquals("PLAYING", profile("me").status);
+        assertTrue(GameTest.shown(screen, R.id.lobby));
+        assertEquals("ROOM " + room + "\nMe\nBot2 (bot)\nBot3 (bot)\nBot4 (bot)", GameTest.text(screen, R.id.lobbyplayers));
+        ((android.widget.EditText) screen.findViewById(R.id.chatinput)).setText("hello");
+        Host.click(screen.findViewById(R.id.chatsend));
+        MultiplayerActivity.roomRef.i("chat").k().n("Other: hi");  // another phone's message
+        Host.idle(100);
+        assertEquals("Me: hello\nOther: hi", GameTest.text(screen, R.id.chatlog));
+
+        screen.onBackPressed();                      // leaving the room, then the screen
+        assertTrue(GameTest.shown(screen, R.id.setup));
+        assertEquals("ONLINE", profile("me").status);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRoomIsJoinedByItsNumberUnlessFullEmptyOrUnknown() {
+        MultiplayerActivity screen = screen();
+        c.d.c.m.j.b().c("/private_games_new/555/players").n(new BotRoster(player("other")));
+        BotRoster full = new BotRoster(player("a"));
+        full.user2 = player("b");
+        full.user3 = player("c");
+        full.user4 = player("d");
+        c.d.c.m.j.b().c("/private_games_new/556/players").n(full);
+        c.d.c.m.j.b().c("/private_games_new/557/players").n(new BotRoster());
+        String[] rooms = {"999", "556", "557", "555"};
+        String[] refused = {"Invalid Room No", "This room is currently full.", "This room is currently empty."};
+        for (int i = 0; i < 4; i++) {
+            Host.click(screen.findViewById(R.id.constraintLayout7));
+            ((android.widget.EditText) screen.findViewById(R.id.joinRoomNo)).setText(rooms[i]);
+            Host.click(screen.findViewById(R.id.joinok));
+            Host.idle(200);
+            if (i < 3) assertEquals(refused[i], GameTest.text(screen, R.id.textView13));
+        }
+        assertEquals("me", MultiplayerActivity.currentGame.user2.id);
+        assertTrue(GameTest.shown(screen, R.id.lobby));
+        assertEquals(2, screen.game.currentSeat);
+    }
+
+    @Test
+    public void theLobbysStartPlaysTheGame() {
+        MultiplayerActivity screen = screen();
+        Host.click(Host.viewWithText(screen, "NEW GAME"));
+        Host.idle(500);
+        gamedata = MultiplayerActivity.roomRef.i("gamedata");
+        gamedata.d(new v() {
+            public void a(d_2 error) {
+            }
+
+            public void b(c_2 snapshot) {
+                GameState state = snapshot.d(GameState.class);
+                if (state != null) stages.add(state);
+            }
+        });
+        Host.click(Host.viewWithText(screen, "START"));
+        for (int i = 0; i < 600 && !last().gameStage.equals("PLAYCARD"); i++) Host.idle(100);
+        assertEquals("PLAYCARD", last().gameStage);
+        assertTrue(stages.stream().anyMatch(s -> s.gameStage.equals("STARTGAME")));
+        assertTrue(stages.stream().anyMatch(s -> s.gameStage.equals("NEWDEAL")));
     }
 }
