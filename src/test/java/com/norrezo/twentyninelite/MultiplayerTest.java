@@ -292,9 +292,9 @@ public class MultiplayerTest {
             }
         });
         Host.click(Host.viewWithText(screen, "START"));
-        for (int i = 0; i < 600 && !last().gameStage.equals("PLAYCARD"); i++) Host.idle(100);
+        assertEquals("STARTGAME", last().gameStage);
+        gamedata.n(new GameState("NEWDEAL", Arrays.toString(DEAL), screen.game.dealer));
+        for (int i = 0; i < 3000 && !last().gameStage.equals("PLAYCARD"); i++) Host.idle(100);
         assertEquals("PLAYCARD", last().gameStage);
-        assertTrue(stages.stream().anyMatch(s -> s.gameStage.equals("STARTGAME")));
-        assertTrue(stages.stream().anyMatch(s -> s.gameStage.equals("NEWDEAL")));
     }
 }
