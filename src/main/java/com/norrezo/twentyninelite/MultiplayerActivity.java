@@ -21,6 +21,7 @@ import app.game.BotRoster;
 import app.game.ConnectionListener;
 import app.game.ConsumeTouchListener;
 import app.game.EditorActionHandler;
+import app.game.FriendsList;
 import app.game.GameController;
 import app.game.GameJoinCallback;
 import app.game.GameStartTransaction;
@@ -57,6 +58,7 @@ public class MultiplayerActivity extends b.b.k.h {
     public RewardAdManager rewardAds;
     public CountDownTimer turnTimer;
     public final Map<g_2, v> joinListeners = new HashMap<>();
+    public FriendsList friendsList;
     public final Handler clockHandler = new Handler(Looper.getMainLooper());
 
     // the shared clock: every move carries it, and each client times its moves from it
@@ -225,6 +227,53 @@ public class MultiplayerActivity extends b.b.k.h {
         rewardAds.loadBanner((AdView) findViewById(R.id.adView));
     }
 
+    // a signed-in player's friends (a guest has none), and the invites of friends to their rooms
+    public void showFriends() {
+        friendsList = new FriendsList(this);
+
+        g_2 invites = j.b().c("/invites/" + currentUser.id);
+        invites.b(new c.d.c.m.z.b_2(invites.a, new c.d.c.m.a_2() {
+            @Override
+            public void a(d_2 databaseError) {
+            }
+
+            @Override
+            public void b(c_2 dataSnapshot, String previousChildName) {
+            }
+
+            @Override
+            public void c(c_2 dataSnapshot, String previousChildName) {
+            }
+
+            @Override
+            public void d(c_2 dataSnapshot, String previousChildName) {
+                PlayerInfo friend = dataSnapshot.d(PlayerInfo.class);
+                if (friend == null || friend.roomNo == null) {
+                    return;
+                }
+                invites.i(dataSnapshot.b()).l();
+
+                b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(MultiplayerActivity.this);
+                builder.a.f = "INVITE";
+                builder.a.h = friend.name + " invites you to play in room " + friend.roomNo + ".";
+                builder.a.i = "JOIN";
+                builder.a.j = (dialog, which) -> {
+                    if (roomRef == null) {
+                        findViewById(R.id.constraintLayout7).performClick();
+                        ((EditText) findViewById(R.id.joinRoomNo)).setText(friend.roomNo);
+                        findViewById(R.id.joinok).performClick();
+                    }
+                };
+                builder.a.k = "CANCEL";
+                builder.b();
+            }
+
+            @Override
+            public void e(c_2 dataSnapshot) {
+            }
+        }, invites.e()));
+    }
+
     // leaves the room for the setup screen
     public void leaveRoom() {
         for (Map.Entry<g_2, v> listener : joinListeners.entrySet()) {
@@ -272,6 +321,7 @@ public class MultiplayerActivity extends b.b.k.h {
             startActivityForResult(new Intent(this, SignInActivity.class), SIGN_IN);
         } else {
             currentUser = new PlayerInfo(currentUser, null, "ONLINE");
+            showFriends();
         }
 
         j.b().c(".info/connected").d(new ConnectionListener(this));
@@ -298,6 +348,7 @@ public class MultiplayerActivity extends b.b.k.h {
             if (resultCode == RESULT_OK && data != null) {
                 currentUser = (PlayerInfo) data.getSerializableExtra("USER");
                 updatePresence();
+                showFriends();
             } else {
                 if (data != null && data.getStringExtra("RESULT") != null) {
                     Toast.makeText(this, data.getStringExtra("RESULT"), Toast.LENGTH_LONG).show();
