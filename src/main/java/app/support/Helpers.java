@@ -3,7 +3,6 @@ package app.support;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.InsetDrawable;
 import android.view.Window;
 import android.widget.Button;
 
@@ -20,9 +19,10 @@ public final class Helpers {
         return data.b(type);
     }
 
-    // a dialog's background: the drawable, inset from the window's edges
-    public static void applyDialogBackground(Context context, int drawable, Window window, int insetX, int insetY) {
-        window.setBackgroundDrawable(new InsetDrawable(context.getDrawable(drawable), insetX, insetY, insetX, insetY));
+    // a dialog's background, and its window's flags (FLAG_NOT_FOCUSABLE, 8, as the inlined copies set it)
+    public static void applyDialogBackground(Context context, int drawable, Window window, int flags, int mask) {
+        window.setBackgroundDrawable(context.getDrawable(drawable));
+        window.setFlags(flags, mask);
     }
 
     public static void styleButton(Button button, Typeface typeface, String color) {
