@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.parcel.ParcelUtils;
+import app.util.ParcelUtils;
 
 /**
  * Parcelable creator for {@link BinderBundle}
@@ -18,7 +18,7 @@ public final class BinderBundleCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
 
-        int readHeader = ParcelUtils.readHeader(parcel);
+        int readHeader = ParcelUtils.validateObjectHeader(parcel);
         Bundle outBundle = null;
         IBinder inBinder = null;
 
@@ -30,7 +30,7 @@ public final class BinderBundleCreator implements Parcelable.Creator
             {
 
                 case 1:
-                    outBundle = ParcelUtils.readBundle(parcel, accessVal);
+                    outBundle = ParcelUtils.createBundle(parcel, accessVal);
                     break;
 
                 case 2:
@@ -38,14 +38,14 @@ public final class BinderBundleCreator implements Parcelable.Creator
                     break;
 
                 default:
-                    ParcelUtils.skipField(parcel, accessVal);
+                    ParcelUtils.skipUnknownField(parcel, accessVal);
                     break;
 
             }
 
         }
 
-        ParcelUtils.finishHeader(parcel, readHeader);
+        ParcelUtils.ensureAtEnd(parcel, readHeader);
         return new BinderBundle(outBundle, inBinder);
 
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.common.internal.ToStringHelper;
 import app.games.internal.GamesApiBase;
-import support.util.ParcelUtils;
+import app.util.ParcelUtils;
 
 import java.util.Arrays;
 
@@ -69,8 +69,8 @@ public final class FriendsListVisibilityEntity extends GamesApiBase implements P
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginHeader = ParcelUtils.beginHeader(parcel);
-        ParcelUtils.writeIntField(parcel, 1, this.visibilityStatus);
-        ParcelUtils.endHeader(parcel, beginHeader);
+        int beginHeader = ParcelUtils.beginObjectHeader(parcel);
+        ParcelUtils.writeInt(parcel, 1, this.visibilityStatus);
+        ParcelUtils.finishObjectHeader(parcel, beginHeader);
     }
 }

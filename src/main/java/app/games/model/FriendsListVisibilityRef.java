@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import app.games.internal.data.PlayerColumns;
 import com.google.android.gms.common.data.DataHolder;
-import support.util.ParcelUtils;
+import app.util.ParcelUtils;
 
 @SuppressLint({"ParcelCreator"})
 public final class FriendsListVisibilityRef extends GameDataBuffer implements ParcelableEntity {
@@ -49,8 +49,8 @@ public final class FriendsListVisibilityRef extends GameDataBuffer implements Pa
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         int version = getVersion();
-        int beginHeader = ParcelUtils.beginHeader(parcel);
-        ParcelUtils.writeIntField(parcel, 1, version);
-        ParcelUtils.endHeader(parcel, beginHeader);
+        int beginHeader = ParcelUtils.beginObjectHeader(parcel);
+        ParcelUtils.writeInt(parcel, 1, version);
+        ParcelUtils.finishObjectHeader(parcel, beginHeader);
     }
 }

@@ -3,12 +3,12 @@ package app.games.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import support.util.ParcelUtils;
+import app.util.ParcelUtils;
 
 public final class GameProfileEntityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeaderEnd = ParcelUtils.readHeaderEnd(parcel);
+        int readHeaderEnd = ParcelUtils.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -17,23 +17,23 @@ public final class GameProfileEntityCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    i = ParcelUtils.readIntField(parcel, readInt);
+                    i = ParcelUtils.readInt(parcel, readInt);
                     break;
                 case 2:
-                    str = ParcelUtils.readStringField(parcel, readInt);
+                    str = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = ParcelUtils.readStringField(parcel, readInt);
+                    str2 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 4:
-                    str3 = ParcelUtils.readStringField(parcel, readInt);
+                    str3 = ParcelUtils.createString(parcel, readInt);
                     break;
                 default:
-                    ParcelUtils.skipField(parcel, readInt);
+                    ParcelUtils.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelUtils.validateEnd(parcel, readHeaderEnd);
+        ParcelUtils.ensureAtEnd(parcel, readHeaderEnd);
         return new GameProfileEntity(i, str, str2, str3);
     }
 

@@ -15,7 +15,7 @@ public final class IntentLauncher implements RemoteCall {
     public final void run(Object obj, Object obj2) throws RemoteException {
         ConnectionManager manager = (ConnectionManager) obj;
         TaskSource taskSource = (TaskSource) obj2;
-        Intent intent = ((GamesService) manager.getService()).getIntent();
+        Intent intent = ((GamesService) manager.getService()).getAllLeaderboardsIntent();
         taskSource.task.setResult(intent);
     }
 }

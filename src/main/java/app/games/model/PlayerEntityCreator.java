@@ -6,11 +6,11 @@ import android.os.Parcelable;
 
 import app.games.internal.data.PlayerGameInfo;
 import com.google.android.gms.games.PlayerEntity;
-import support.util.ParcelUtils;
+import app.util.ParcelUtils;
 
 public class PlayerEntityCreator implements Parcelable.Creator {
     public PlayerEntity createFromParcel(Parcel parcel) {
-        int readHeaderEnd = ParcelUtils.readHeaderEnd(parcel);
+        int readHeaderEnd = ParcelUtils.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         Uri uri = null;
@@ -38,80 +38,80 @@ public class PlayerEntityCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    str = ParcelUtils.readStringField(parcel, readInt);
+                    str = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 2:
-                    str2 = ParcelUtils.readStringField(parcel, readInt);
+                    str2 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 3:
-                    uri = (Uri) ParcelUtils.readParcelableField(parcel, readInt, Uri.CREATOR);
+                    uri = (Uri) ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 4:
-                    uri2 = (Uri) ParcelUtils.readParcelableField(parcel, readInt, Uri.CREATOR);
+                    uri2 = (Uri) ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 5:
-                    j2 = ParcelUtils.readLongField(parcel, readInt);
+                    j2 = ParcelUtils.readLong(parcel, readInt);
                     break;
                 case 6:
-                    i = ParcelUtils.readIntField(parcel, readInt);
+                    i = ParcelUtils.readInt(parcel, readInt);
                     break;
                 case 7:
-                    j = ParcelUtils.readLongField(parcel, readInt);
+                    j = ParcelUtils.readLong(parcel, readInt);
                     break;
                 case 8:
-                    str3 = ParcelUtils.readStringField(parcel, readInt);
+                    str3 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 9:
-                    str4 = ParcelUtils.readStringField(parcel, readInt);
+                    str4 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 14:
-                    str5 = ParcelUtils.readStringField(parcel, readInt);
+                    str5 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 15:
-                    gameInfo = (PlayerGameInfo) ParcelUtils.readParcelableField(parcel, readInt, PlayerGameInfo.CREATOR);
+                    gameInfo = (PlayerGameInfo) ParcelUtils.createParcelable(parcel, readInt, PlayerGameInfo.CREATOR);
                     break;
                 case 16:
-                    timeRange = (TimeRange) ParcelUtils.readParcelableField(parcel, readInt, TimeRange.CREATOR);
+                    timeRange = (TimeRange) ParcelUtils.createParcelable(parcel, readInt, TimeRange.CREATOR);
                     break;
                 case 18:
-                    z = ParcelUtils.readBooleanField(parcel, readInt);
+                    z = ParcelUtils.readBoolean(parcel, readInt);
                     break;
                 case 19:
-                    z2 = ParcelUtils.readBooleanField(parcel, readInt);
+                    z2 = ParcelUtils.readBoolean(parcel, readInt);
                     break;
                 case 20:
-                    str6 = ParcelUtils.readStringField(parcel, readInt);
+                    str6 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 21:
-                    str7 = ParcelUtils.readStringField(parcel, readInt);
+                    str7 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 22:
-                    uri3 = (Uri) ParcelUtils.readParcelableField(parcel, readInt, Uri.CREATOR);
+                    uri3 = (Uri) ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 23:
-                    str8 = ParcelUtils.readStringField(parcel, readInt);
+                    str8 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 24:
-                    uri4 = (Uri) ParcelUtils.readParcelableField(parcel, readInt, Uri.CREATOR);
+                    uri4 = (Uri) ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 25:
-                    str9 = ParcelUtils.readStringField(parcel, readInt);
+                    str9 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 29:
-                    j3 = ParcelUtils.readLongField(parcel, readInt);
+                    j3 = ParcelUtils.readLong(parcel, readInt);
                     break;
                 case 33:
-                    gameProfileEntity = (GameProfileEntity) ParcelUtils.readParcelableField(parcel, readInt, GameProfileEntity.CREATOR);
+                    gameProfileEntity = (GameProfileEntity) ParcelUtils.createParcelable(parcel, readInt, GameProfileEntity.CREATOR);
                     break;
                 case 35:
-                    friendsListVisibilityEntity = (FriendsListVisibilityEntity) ParcelUtils.readParcelableField(parcel, readInt, FriendsListVisibilityEntity.CREATOR);
+                    friendsListVisibilityEntity = (FriendsListVisibilityEntity) ParcelUtils.createParcelable(parcel, readInt, FriendsListVisibilityEntity.CREATOR);
                     break;
                 default:
-                    ParcelUtils.skipField(parcel, readInt);
+                    ParcelUtils.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelUtils.validateEnd(parcel, readHeaderEnd);
+        ParcelUtils.ensureAtEnd(parcel, readHeaderEnd);
         return new PlayerEntity(str, str2, uri, uri2, j2, i, j, str3, str4, str5, gameInfo, timeRange, z, z2, str6, str7, uri3, str8, uri4, str9, j3, gameProfileEntity, friendsListVisibilityEntity);
     }
 

@@ -3,12 +3,12 @@ package app.games.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import support.util.ParcelUtils;
+import app.util.ParcelUtils;
 
 public final class ScoreRangeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int readHeaderEnd = ParcelUtils.readHeaderEnd(parcel);
+        int readHeaderEnd = ParcelUtils.validateObjectHeader(parcel);
         ScoreSummary scoreSummary = null;
         ScoreSummary scoreSummary2 = null;
         long j2 = 0;
@@ -17,23 +17,23 @@ public final class ScoreRangeCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    j3 = ParcelUtils.readLongField(parcel, readInt);
+                    j3 = ParcelUtils.readLong(parcel, readInt);
                     break;
                 case 2:
-                    j2 = ParcelUtils.readLongField(parcel, readInt);
+                    j2 = ParcelUtils.readLong(parcel, readInt);
                     break;
                 case 3:
-                    scoreSummary2 = (ScoreSummary) ParcelUtils.readParcelableField(parcel, readInt, ScoreSummary.CREATOR);
+                    scoreSummary2 = (ScoreSummary) ParcelUtils.createParcelable(parcel, readInt, ScoreSummary.CREATOR);
                     break;
                 case 4:
-                    scoreSummary = (ScoreSummary) ParcelUtils.readParcelableField(parcel, readInt, ScoreSummary.CREATOR);
+                    scoreSummary = (ScoreSummary) ParcelUtils.createParcelable(parcel, readInt, ScoreSummary.CREATOR);
                     break;
                 default:
-                    ParcelUtils.skipField(parcel, readInt);
+                    ParcelUtils.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelUtils.validateEnd(parcel, readHeaderEnd);
+        ParcelUtils.ensureAtEnd(parcel, readHeaderEnd);
         return new TimeRange(j3, j2, scoreSummary2, scoreSummary);
     }
 

@@ -3,33 +3,33 @@ package app.games.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import support.util.ParcelUtils;
+import app.util.ParcelUtils;
 
 public final class ScoreSummaryCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         long j = 0;
-        int readHeaderEnd = ParcelUtils.readHeaderEnd(parcel);
+        int readHeaderEnd = ParcelUtils.validateObjectHeader(parcel);
         long j2 = 0;
         int i = 0;
         while (parcel.dataPosition() < readHeaderEnd) {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    i = ParcelUtils.readIntField(parcel, readInt);
+                    i = ParcelUtils.readInt(parcel, readInt);
                     break;
                 case 2:
-                    j2 = ParcelUtils.readLongField(parcel, readInt);
+                    j2 = ParcelUtils.readLong(parcel, readInt);
                     break;
                 case 3:
-                    j = ParcelUtils.readLongField(parcel, readInt);
+                    j = ParcelUtils.readLong(parcel, readInt);
                     break;
                 default:
-                    ParcelUtils.skipField(parcel, readInt);
+                    ParcelUtils.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelUtils.validateEnd(parcel, readHeaderEnd);
+        ParcelUtils.ensureAtEnd(parcel, readHeaderEnd);
         return new ScoreSummary(i, j2, j);
     }
 

@@ -21,7 +21,7 @@ public final class ServiceCall implements RemoteCall {
         long j = this.value;
         ConnectionManager manager = (ConnectionManager) obj;
         try {
-            ((GamesService) manager.getService()).submit(null, str, j, null);
+            ((GamesService) manager.getService()).submitScore(null, str, j, null);
         } catch (SecurityException e) {
             // a missing permission is silently ignored
         }

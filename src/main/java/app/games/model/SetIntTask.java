@@ -16,7 +16,7 @@ public final class SetIntTask extends GamesCall<Void> {
 
     @Override
     public final void execute(ConnectionManager connectionManager, TaskSource<Void> taskCompletionSource) throws RemoteException {
-        connectionManager.popupManager.settings.value = value;
+        connectionManager.popupManager.windowInfo.value = value;
         taskCompletionSource.task.setResult(null);
     }
 }

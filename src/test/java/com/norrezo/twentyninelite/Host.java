@@ -68,6 +68,7 @@ public final class Host {
         c.a.a.a.d_2.answerPaid = false;
         c.d.b.c.h.e_2.scores.clear();
         c.d.b.c.h.e_2.achievements.clear();
+        c.d.b.c.h.e_2.popups.clear();
         ShadowChoreographer.setPaused(true);   // frames come as time passes, as on a screen
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ResolveInfo playStore = new ResolveInfo();

@@ -1,8 +1,10 @@
-// Stand-in for Play Games' LeaderboardsClient, reaching the service kept by e_2.
+// Stand-in for Play Games' LeaderboardsClient, handed on to app.games' ClientImpl, which reaches the service kept by e_2.
 package c.d.b.c.h;
 
 import android.content.Context;
 import android.content.Intent;
+
+import app.games.model.ClientImpl;
 
 import c.d.b.c.l.i;
 
@@ -10,25 +12,19 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class g {
     public static final String SHOW_LEADERBOARDS = "com.google.android.gms.games.SHOW_LEADERBOARDS";
-    private final Context context;
-    private final GoogleSignInAccount account;
+    private final ClientImpl client;
 
     g(Context context, GoogleSignInAccount account) {
-        this.context = context;
-        this.account = account;
+        this.client = new ClientImpl(context, e_2.optionsOf(context, account));
     }
 
     /** getAllLeaderboardsIntent: the leaderboards screen, with this account's best scores */
     public i<Intent> f() {
-        Intent intent = new Intent(SHOW_LEADERBOARDS).setPackage(context.getPackageName());
-        for (java.util.Map.Entry<String, Long> score : e_2.scoresOf(account).entrySet()) {
-            intent.putExtra(score.getKey(), (long) score.getValue());
-        }
-        return i.done(intent);
+        return client.getIntentTask();
     }
 
-    /** submitScore: a leaderboard keeps the best score */
+    /** submitScore */
     public void g(String leaderboardId, long score) {
-        e_2.scoresOf(account).merge(leaderboardId, score, Math::max);
+        client.submitScore(leaderboardId, score);
     }
 }

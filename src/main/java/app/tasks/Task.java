@@ -1,0 +1,10 @@
+package app.tasks;
+
+/**
+ * A task of the games client: a GMS task that its call completes.
+ */
+public class Task<T> extends c.d.b.c.l.i<T> {
+    public void setResult(T result) {
+        complete(true, result);
+    }
+}
