@@ -308,14 +308,11 @@ public class DialogActivity extends GameActivity {
             int trump = dealState.getTrumpSuit() == 5 ? (dealer.seventhCard - 1) / 8 + 1 : dealState.getTrumpSuit();
             ((ImageView) findViewById(R.id.trump)).setImageDrawable(trumpIcons[trump - 1]);
 
-            TileRules rules = new TileRules();
-            for (int seat = 1; seat <= 4; seat++) {
-                if (rules.contains(handOf(seat), (trump - 1) * 8 + 3) && rules.contains(handOf(seat), (trump - 1) * 8 + 4)) {
-                    boolean biddingTeam = seat == roundState.turnSeat || seat == partnerOf(roundState.turnSeat);
-                    marriage = seat;
-                    savedMode = biddingTeam ? Math.max(16, roundState.contractPoints - 4) : Math.min(28, roundState.contractPoints + 4);
-                    explainMarriage = true;
-                }
+            int seat = marriageSeat(trump);
+            if (seat != 0) {
+                marriage = seat;
+                savedMode = marriageBid(seat);
+                explainMarriage = true;
             }
         }
 

@@ -945,24 +945,37 @@ public class GameActivity extends b.b.k.h {
 
         // the king and queen of the trump in one hand when the trump is shown move the bid by four
         public void checkMarriage() {
+            int seat = marriageSeat(dealState.getTrumpSuit());
+            if (seat == 0) {
+                return;
+            }
+            boolean biddingTeam = seat == roundState.turnSeat || seat == partnerOf(roundState.turnSeat);
+            roundState.contractPoints = marriageBid(seat);
+
+            playSound(R.raw.marriage);
+            showMessage((seat == 1 ? "You have" : SEATS[seat - 1] + " has") + " got marriage. Bid " + (biddingTeam ? "decreases" : "increases") + " to " + roundState.contractPoints, true);
+
+            TextView callInfo = findViewById(R.id.callinfo);
+            callInfo.setText("Bid:" + roundState.contractPoints + " (" + SEATS[roundState.turnSeat - 1] + ")");
+            resolveRound();
+        }
+
+        // the seat holding the queen and king of the trump, 0 if none does
+        public int marriageSeat(int trump) {
             TileRules rules = new TileRules();
-            int queen = (dealState.getTrumpSuit() - 1) * 8 + 3;
-            int king = queen + 1;
-
+            int queen = (trump - 1) * 8 + 3;
             for (int seat = 1; seat <= 4; seat++) {
-                if (rules.contains(handOf(seat), queen) && rules.contains(handOf(seat), king)) {
-                    boolean biddingTeam = seat == roundState.turnSeat || seat == partnerOf(roundState.turnSeat);
-                    roundState.contractPoints = biddingTeam ? Math.max(16, roundState.contractPoints - 4) : Math.min(28, roundState.contractPoints + 4);
-
-                    playSound(R.raw.marriage);
-                    showMessage((seat == 1 ? "You have" : SEATS[seat - 1] + " has") + " got marriage. Bid " + (biddingTeam ? "decreases" : "increases") + " to " + roundState.contractPoints, true);
-
-                    TextView callInfo = findViewById(R.id.callinfo);
-                    callInfo.setText("Bid:" + roundState.contractPoints + " (" + SEATS[roundState.turnSeat - 1] + ")");
-                    resolveRound();
-                    return;
+                if (rules.contains(handOf(seat), queen) && rules.contains(handOf(seat), queen + 1)) {
+                    return seat;
                 }
             }
+            return 0;
+        }
+
+        // the bid after that seat's marriage: four less for the bidding team (not under 16), four more against it (not over 28)
+        public int marriageBid(int seat) {
+            boolean biddingTeam = seat == roundState.turnSeat || seat == partnerOf(roundState.turnSeat);
+            return biddingTeam ? Math.max(16, roundState.contractPoints - 4) : Math.min(28, roundState.contractPoints + 4);
         }
 
         public void playBotCard(final int seat) {
@@ -976,10 +989,11 @@ public class GameActivity extends b.b.k.h {
                 card = new CardPicker(position + 1, seat, hand, trickCards, leadSuit).chooseCard();
                 wantsTrump = false;
             } else if (settings.difficulty != 0) {
+                TileRules rules = new TileRules();
                 int[] others = new int[32];
                 int count = 0;
                 for (int unseenCard : unseen) {
-                    if (unseenCard != 0 && !new TileRules().contains(hand, unseenCard)) {
+                    if (unseenCard != 0 && !rules.contains(hand, unseenCard)) {
                         others[count] = unseenCard;
                         count++;
                     }

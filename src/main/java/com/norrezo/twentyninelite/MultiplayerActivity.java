@@ -136,9 +136,9 @@ public class MultiplayerActivity extends b.b.k.h {
     };
 
     // the seat of the user in the room: user k sits at serials[k - 1]
-    public static int seatOf(BotRoster roster, PlayerInfo user) {
+    public int seatOf(BotRoster roster, PlayerInfo user) {
         PlayerInfo[] users = {roster.user1, roster.user2, roster.user3, roster.user4};
-        String[] serials = roster.serials.substring(1, roster.serials.length() - 1).replaceAll(" ", "").split(",");
+        String[] serials = splitBracketList(this, roster.serials);
         for (int k = 0; k < 4; k++) {
             if (users[k] != null && user != null && user.id != null && user.id.equals(users[k].id)) {
                 return Integer.parseInt(serials[k]);
