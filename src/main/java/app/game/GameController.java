@@ -1670,6 +1670,10 @@ public class GameController {
             });
         }
 
+        activity.findViewById(com.norrezo.twentyninelite.R.id.wrongok).setOnClickListener((View view2) -> {
+            activity.findViewById(com.norrezo.twentyninelite.R.id.wrongmove).setVisibility(View.GONE);
+        });
+
         cardSlideSound = MediaPlayer.create(activity, com.norrezo.twentyninelite.R.raw.cardslide);
         cardShoveSound = MediaPlayer.create(activity, com.norrezo.twentyninelite.R.raw.cardshove);
 

@@ -70,6 +70,7 @@ public class RoomJoiner implements c.d.c.m.v {
                         manager.gamesPlayed++;
                         manager.saveStatistics();
                     }
+                    else MultiplayerActivity.roomRef = null;
                 }
 
                 @Override
@@ -119,6 +120,7 @@ public class RoomJoiner implements c.d.c.m.v {
             }, false);
         }
         else {
+            MultiplayerActivity.roomRef = null;
             game.runOnUiThread(()-> {
                 statusText.setVisibility(View.VISIBLE);
                 statusText.setText("Invalid Room No");

@@ -1413,6 +1413,11 @@ public class GameActivity extends b.b.k.h {
         params.j = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                // leaving from a round's result keeps that round: the match goes on with the next deal, as CONTINUE would
+                if (findViewById(R.id.roundresult).getVisibility() == View.VISIBLE) {
+                    leadSeat = leadSeat % 4 + 1;
+                    onDealFinished();
+                }
                 finish();
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }

@@ -362,6 +362,11 @@ public class MultiplayerActivity extends b.b.k.h {
     public void onDestroy() {
         super.onDestroy();
         clockHandler.removeCallbacks(clock);
+        // the player has left the multiplayer screen: their friends see them OFFLINE
+        if (currentUser != null) {
+            currentUser = new PlayerInfo(currentUser, null, "OFFLINE");
+            updatePresence();
+        }
     }
 
     @Override

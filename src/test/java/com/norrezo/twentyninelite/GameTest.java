@@ -213,6 +213,17 @@ public class GameTest {
         assertEquals(-1, again.sideBalance);
         assertEquals(3, again.leadSeat);
         assertEquals("Opponents\n-1", text(again, R.id.team2Score));
+
+        untilBidding(again);                      // leaving from a won round's result keeps it, and the next seat deals
+        again.roundState.turnSeat = 1;
+        again.roundState.contractPoints = 16;
+        again.cardSlots = again.new CardSlots();
+        again.cardSlots.partnerPoints = 20;
+        again.finishTrick(false, true);
+        Host.idle(1000);
+        again.onBackPressed();
+        Host.tap("YES");
+        assertEquals("3,-1,4", Host.prefs(R.string.savedgamedata).getString("Saved Game", null));
     }
 
     @Test

@@ -23,6 +23,7 @@ import app.game.RewardAdManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +32,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part under Robolectric: what the device has (the Play Store app with its billing
@@ -39,6 +42,7 @@ import java.util.List;
  */
 public final class Host {
     public static final List<Activity> reached = new ArrayList<>();
+    static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -50,6 +54,7 @@ public final class Host {
      */
     public static void install() {
         reached.clear();
+        controllers.clear();
         BillingManager.coins10000Price = BillingManager.coins1000Price = BillingManager.rmad1000cnPrice = "";
         BillingManager.srad10000Price = BillingManager.removeAdPrice = BillingManager.testPrice = "";
         RewardAdManager.rewardedAd = null;
@@ -118,12 +123,19 @@ public final class Host {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            reached.add(activity);
-            return activity;
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            reached.add(controller.get());
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The system's part once a started activity has finished: its pause, stop and destroy. */
+    public static void close(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
+        idle(100);
     }
 
     /** Lets the main looper run for this long, a frame of the screen at a time. */

@@ -1,6 +1,7 @@
 package com.norrezo.twentyninelite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.game.BotRoster;
+import app.game.GameController;
 import app.game.GameState;
 import app.game.PlayerInfo;
 
@@ -250,6 +252,8 @@ public class MultiplayerTest {
         assertEquals("ONLINE", profile("me").status);
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+        Host.close(screen);
+        assertEquals("OFFLINE", profile("me").status);
     }
 
     @Test
@@ -270,6 +274,7 @@ public class MultiplayerTest {
             Host.click(screen.findViewById(R.id.joinok));
             Host.idle(200);
             if (i < 3) assertEquals(refused[i], GameTest.text(screen, R.id.textView13));
+            if (i < 3) assertNull(MultiplayerActivity.roomRef);       // a refusal leaves no room behind
         }
         assertEquals("me", MultiplayerActivity.currentGame.user2.id);
         assertTrue(GameTest.shown(screen, R.id.lobby));
@@ -296,5 +301,17 @@ public class MultiplayerTest {
         gamedata.n(new GameState("NEWDEAL", Arrays.toString(DEAL), screen.game.dealer));
         for (int i = 0; i < 3000 && !last().gameStage.equals("PLAYCARD"); i++) Host.idle(100);
         assertEquals("PLAYCARD", last().gameStage);
+
+        // in this first deal, a card off the led suit while you hold it: WRONG MOVE, and its OK closes it
+        GameController.HandDisplay play = screen.game.pending;
+        for (int i = 0; i < 3000 && !(play.myTurn && play.leadSuit != 1
+                && new app.game.TileRules().countInRow(GameController.handAt(screen.game, screen.game.currentSeat), play.leadSeat) != 0); i++) Host.idle(100);
+        int[] hand = GameController.handAt(screen.game, screen.game.currentSeat);
+        int offSuit = 0;
+        while (hand[offSuit] == 0 || (hand[offSuit] - 1) / 8 + 1 == play.leadSeat) offSuit++;
+        ((android.view.ViewGroup) screen.findViewById(R.id.player1Cards)).getChildAt(offSuit).performClick();
+        assertTrue(GameTest.shown(screen, R.id.wrongmove));
+        Host.click(screen.findViewById(R.id.wrongok));
+        assertFalse(GameTest.shown(screen, R.id.wrongmove));
     }
 }
