@@ -689,7 +689,7 @@ public class GameController {
         }
 
         // Estimates an opening bid from the strength of the hand's dominant group.
-        public int estimateBid(int[] hand) {
+        public static int estimateBid(int[] hand) {
             TileRules tileRules = new TileRules();
             int points = tileRules.rowScore(hand, tileRules.pickDominantGroup(hand));
             int bid = 17;

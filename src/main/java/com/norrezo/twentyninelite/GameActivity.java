@@ -7,7 +7,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -20,7 +19,6 @@ import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +32,7 @@ import c.f.a.f_2;
 import app.game.BillingManager;
 import app.game.CardPicker;
 import app.game.FadeEndListener;
+import app.game.GameController;
 import app.game.HintPlanner;
 import app.game.HostCallback;
 import app.game.ImageClearListener;
@@ -46,6 +45,7 @@ import app.game.SingleHandToggleTask;
 import app.game.StatisticsManager;
 import app.game.SuitHand;
 import app.game.TileRules;
+import app.support.Helpers;
 
 import com.google.android.gms.ads.AdView;
 
@@ -529,34 +529,9 @@ public class GameActivity extends b.b.k.h {
             }
         }
 
-        // an opening bid from the strength of the hand's strongest suit, one more with its jacks
+        // an opening bid from the strength of the hand's strongest suit, one more with its jacks: the multiplayer bots' estimate
         public int estimateHand(int[] hand) {
-            TileRules tileRules = new TileRules();
-            int suit = tileRules.pickDominantGroup(hand);
-            int points = tileRules.rowScore(hand, suit);
-            int bid = 17;
-
-            if (points >= 20) {
-                bid = 21;
-            } else if (points == 19) {
-                bid = 20;
-            } else if (points >= 17) {
-                bid = 19;
-            } else if (points >= 14) {
-                bid = 18;
-            } else if (points < 12) {
-                if (points >= 10) {
-                    bid = 16;
-                } else if (tileRules.countInRow(hand, suit) < 3) {
-                    bid = 0;
-                }
-            }
-
-            int jacks = tileRules.countEndColumn(hand);
-            if (jacks >= 2 || jacks == 1 && tileRules.rowOf(tileRules.findEndColumnTile(hand)) == suit) {
-                bid++;
-            }
-            return bid;
+            return GameController.BiddingRound.estimateBid(hand);
         }
 
         // the last one to bid when the other three have passed must bid
@@ -1433,8 +1408,7 @@ public class GameActivity extends b.b.k.h {
 
         Window window = alertDialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(b.i.f.a_2.d(this, R.drawable.gradient17));
-            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            Helpers.applyDialogBackground(this, R.drawable.gradient17, window, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
         alertDialog.show();
@@ -1444,12 +1418,8 @@ public class GameActivity extends b.b.k.h {
         if (message != null) {
             message.setTypeface(gameSymbols);
 
-            Button yesButton = alertDialog.getWindow().findViewById(android.R.id.button1);
-            Button noButton = alertDialog.getWindow().findViewById(android.R.id.button2);
-            yesButton.setTypeface(gameSymbols);
-            noButton.setTypeface(gameSymbols);
-            yesButton.setTextColor(Color.parseColor("#FF861A"));
-            noButton.setTextColor(Color.parseColor("#FF861A"));
+            Helpers.styleButton(alertDialog.getWindow().findViewById(android.R.id.button1), gameSymbols, "#FF861A");
+            Helpers.styleButton(alertDialog.getWindow().findViewById(android.R.id.button2), gameSymbols, "#FF861A");
         }
     }
 
