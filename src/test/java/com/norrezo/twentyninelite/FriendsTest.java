@@ -39,11 +39,12 @@ public class FriendsTest {
         System.clearProperty("google.account");
     }
 
-    /** Another phone's player: its profile in the database. */
+    /** Another phone's player, signed in with Facebook: its profile in the database, with its photo's address. */
     static void other(String id, String name, String status) {
         PlayerInfo player = new PlayerInfo(name);
         player.id = id;
         player.status = status;
+        player.photoUrl = "https://graph.facebook.example/" + id + "/picture";
         j.b().c("/player_profiles/" + id).n(player);
     }
 

@@ -49,8 +49,9 @@ public final class Host {
     }
 
     /**
-     * The device: the Play Store app offers its billing service; sounds decode as short clips.
-     * Each test runs a fresh process of the app, so the static state of the last one is cleared.
+     * The device: the Play Store app offers its billing service; sounds decode as short clips; the
+     * manifest's Picasso provider is created as the app starts. Each test runs a fresh process of
+     * the app, so the static state of the last one is cleared.
      */
     public static void install() {
         reached.clear();
@@ -74,6 +75,7 @@ public final class Host {
         c.d.b.c.h.e_2.scores.clear();
         c.d.b.c.h.e_2.achievements.clear();
         c.d.b.c.h.e_2.popups.clear();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         ShadowChoreographer.setPaused(true);   // frames come as time passes, as on a screen
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ResolveInfo playStore = new ResolveInfo();
