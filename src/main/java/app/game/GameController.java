@@ -2664,9 +2664,9 @@ public class GameController {
                     roundWin = true;
                 } else {
                     if (getTeamOf(bidState.opponentPoints) == 1) {
-                        gameModeB += 3;
+                        gameModeB += -3;
                     } else {
-                        gameModeA += 3;
+                        gameModeA += -3;
                     }
                     roundWin = false;
                 }
@@ -3792,7 +3792,7 @@ public class GameController {
 
                                 if (currentGS != null) {
 
-                                    if (currentGS.gameStage.equals("PLAYCARD") || currentGS.gameStage.equals("SKIP") || currentGS.gameStage.equals("SEVENTHDATA")) {
+                                    if (currentGS.gameStage.equals("PLAYCARD") || currentGS.gameStage.equals("SKIP") || currentGS.gameStage.equals("SEVENTHDATA") || currentGS.gameStage.equals("SEETRUMP")) {
                                         int[] seats = new int[4];
                                         seats[0] = team;
                                         mutableData.c(new GameState("NEWROUND", Arrays.toString(seats), dealer));

@@ -58,7 +58,7 @@ public class GameStartTransaction implements t {
                 }
             }
             else if (gs!=null && gs.gameStage.equals("INLOBBY")){
-                mutableData.c(new GameState("STARTGAME", null, game.game.dealer));
+                mutableData.c(new GameState("STARTGAME", null, game.game != null ? game.game.dealer : 0));
                 return new u(true, mutableData.a(), null);
             }
             return e_2.c();

@@ -166,7 +166,7 @@ public class RatingDialogHelper {
                     popupWindow.dismiss();
                 }
                 playClickSound(RatingDialogHelper.this);
-                if (selectedRating >= 4) {
+                if (selectedRating != 0 && selectedRating <= 2) {
                     Uri uri = Uri.parse(Helpers.newBuilder("market://details?id=").append(activity.getApplicationContext().getPackageName()).toString());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |

@@ -999,6 +999,8 @@ public class QuickPlayActivity extends GameActivity {
             if (settings.sound == 1) {
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new ReleaseOnCompletionListener2(mediaPlayer));
+            } else {
+                mediaPlayer.release();
             }
 
             int i2 = 0;
@@ -1047,6 +1049,8 @@ public class QuickPlayActivity extends GameActivity {
             if (settings.sound == 1) {
                 mp.start();
                 mp.setOnCompletionListener(new ReleaseOnCompletionListener(mp));
+            } else {
+                mp.release();
             }
 
             int i2 = 100;

@@ -64,6 +64,7 @@ public class SplashActivity extends h {
     public SharedPreferences prefs;
 
     public static boolean resumed;
+    public boolean launchPending;
     
     public Runnable launchMainRunnable = () -> {
         Intent intent = new Intent(SplashActivity.this, camen.class);
@@ -216,6 +217,7 @@ public class SplashActivity extends h {
                 o.addListener(new FadeOutTextListener(SplashActivity.this, text));
                 o.start();
                 handler.postDelayed(launchMainRunnable, 3000);
+                launchPending = true;
             }
         };
     }
@@ -519,6 +521,12 @@ public class SplashActivity extends h {
     public void onResume() {
         this.resumed = true;
         super.onResume();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (launchPending) handler.postDelayed(launchMainRunnable, 3000);
     }
 
     @Override

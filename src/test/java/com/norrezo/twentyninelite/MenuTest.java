@@ -251,7 +251,7 @@ public class MenuTest {
         Host.click(menu.findViewById(R.id.rate));
         Host.click(popupView(R.id.textView18));
         assertEquals("Select a rating", ShadowToast.getTextOfLatestToast());
-        Host.click(popupView(R.id.constraintLayout6));  // four stars
+        Host.click(popupView(R.id.constraintLayout4));  // four stars, GOOD
         Host.click(popupView(R.id.textView18));
         assertEquals("market://details?id=com.norrezo.twentyninelite", started(menu).getDataString());
         assertEquals(1, Host.prefs(R.string.additionaldata).getInt("Rating", 0));

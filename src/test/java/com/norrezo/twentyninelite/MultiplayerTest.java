@@ -56,8 +56,16 @@ public class MultiplayerTest {
         MultiplayerActivity.currentUser = user;
         MultiplayerActivity.roomRef = c.d.c.m.j.b().c("/private_games_new/123");
         MultiplayerActivity.roomRef.i("players").n(roster);
-        gamedata = MultiplayerActivity.roomRef.i("gamedata");
+        record();
         gamedata.n(new GameState("INLOBBY", null, 0));
+        MultiplayerActivity phone = (MultiplayerActivity) Host.start(new Intent(Host.app(), MultiplayerActivity.class));
+        Host.idle(1000);
+        return phone;
+    }
+
+    /** Records each stage of the room's game data. */
+    void record() {
+        gamedata = MultiplayerActivity.roomRef.i("gamedata");
         gamedata.d(new v() {
             @Override
             public void a(d_2 error) {
@@ -69,9 +77,6 @@ public class MultiplayerTest {
                 if (state != null) stages.add(state);
             }
         });
-        MultiplayerActivity phone = (MultiplayerActivity) Host.start(new Intent(Host.app(), MultiplayerActivity.class));
-        Host.idle(1000);
-        return phone;
     }
 
     /** The lobby's start, and the deal made up for the test in place of the first client's shuffle. */
@@ -159,6 +164,33 @@ public class MultiplayerTest {
         Host.idle(2000);
         assertEquals(6, phone.game.gameModeA);
         assertTrue(phone.findViewById(R.id.gameoverpopup) != null);
+    }
+
+    @Test
+    public void aSingleHandWonAgainstTheBiddersCostsThemThree() {
+        MultiplayerActivity phone = room(player("me"), new BotRoster(player("me")));
+        start(phone);
+        until("PLAYCARD", 300);
+        phone.game.bidding.activePlayer = 2;        // seats 2 and 4 bid, and I (seat 1) win my single hand
+        phone.game.bidState.opponentPoints = 1;
+        phone.game.finishRound(true);
+        assertEquals("   SINGLE HAND WON   ", GameTest.text(phone, R.id.roundresulttitle));
+        assertEquals(0, phone.game.gameModeA);
+        assertEquals(-3, phone.game.gameModeB);
+    }
+
+    @Test
+    public void aRoundCancelledAfterTheTrumpIsShownIsRequestedAgainInReplay() {
+        MultiplayerActivity phone = room(player("me"), new BotRoster(player("me")));
+        start(phone);
+        until("CALLDATA", 30);
+        phone.game.localMode = true;                // replaying the room's archive: the request waits its turn
+        phone.game.addCardToRound(1);
+        gamedata.n(new GameState("SEETRUMP", "[1, 5]", phone.game.dealer));
+        phone.game.pendingActions.get(0).run();
+        Host.idle(50);
+        assertEquals("NEWROUND", last().gameStage);
+        assertEquals(1, data(last())[0]);
     }
 
     @Test
@@ -282,20 +314,26 @@ public class MultiplayerTest {
     }
 
     @Test
+    public void aStartTappedBeforeThePlayersArriveStartsTheGame() {
+        MultiplayerActivity screen = screen();
+        Host.viewWithText(screen, "NEW GAME").performClick();
+        for (int i = 0; i < 1000 && !GameTest.shown(screen, R.id.lobby); i++) {     // a task at a time: the lobby shows first
+            android.os.SystemClock.setCurrentTimeMillis(android.os.SystemClock.uptimeMillis() + 1);
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        assertNull(screen.game);
+        record();
+        screen.findViewById(R.id.lobbycontinue).performClick();
+        Host.idle(100);
+        assertEquals("STARTGAME", last().gameStage);
+    }
+
+    @Test
     public void theLobbysStartPlaysTheGame() {
         MultiplayerActivity screen = screen();
         Host.click(Host.viewWithText(screen, "NEW GAME"));
         Host.idle(500);
-        gamedata = MultiplayerActivity.roomRef.i("gamedata");
-        gamedata.d(new v() {
-            public void a(d_2 error) {
-            }
-
-            public void b(c_2 snapshot) {
-                GameState state = snapshot.d(GameState.class);
-                if (state != null) stages.add(state);
-            }
-        });
+        record();
         Host.click(Host.viewWithText(screen, "START"));
         assertEquals("STARTGAME", last().gameStage);
         gamedata.n(new GameState("NEWDEAL", Arrays.toString(DEAL), screen.game.dealer));

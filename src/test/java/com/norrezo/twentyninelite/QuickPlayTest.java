@@ -16,7 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -124,6 +127,19 @@ public class QuickPlayTest {
         assertEquals("Are you sure? Game will not be saved.", shadowOf((AlertDialog) Host.dialog()).getMessage().toString());
         Host.tap("YES");
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void withTheSoundOffTheDealsPlayersAreReleased() {
+        QuickPlayActivity game = quickPlay(2000, "OK");
+        game.settings.sound = 0;                    // the menu's sound setting, off
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Host.click(Host.viewWithText(game, "PLAY"));
+        Host.click(Host.popup().getContentView().findViewById(R.id.close2));
+        GameTest.untilBidding(game);
+        assertFalse(players.isEmpty());
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test

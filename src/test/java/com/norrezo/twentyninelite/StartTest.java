@@ -78,6 +78,22 @@ public class StartTest {
     }
 
     @Test
+    public void leavingDuringTheSplashsDelayReachesTheMenuOnReturn() {
+        Activity splash = Host.launch();
+        Host.idle(100);
+        Host.tap("OK");                     // privacy policy
+        Host.tap("OK");                     // what's new
+        Host.follow(splash);
+        Host.tap("OK");                     // the failed sign-in: the menu comes after the splash's delay
+        Host.controllers.get(splash).pause().stop();        // the home button
+        Host.idle(4000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        Host.controllers.get(splash).restart().resume();    // back to the app
+        Host.idle(4000);
+        assertTrue(Host.follow(splash) instanceof camen);
+    }
+
+    @Test
     public void learnMoreOpensThePolicyAndAsksAgain() {
         Activity splash = Host.launch();
         Host.idle(100);
