@@ -1217,6 +1217,7 @@ public class GameController {
             if (controller.settings.sound == 1) {
                 MediaPlayer player = MediaPlayer.create(controller.activity, R.raw.marriage);
                 try {
+                    player.setOnCompletionListener(new ReleaseOnCompletionListener(player));
                     player.start();
                 } catch (NullPointerException | IllegalStateException unused) {
                     MediaPlayer.create(GameController.this.activity, R.raw.marriage).start();
@@ -3843,9 +3844,11 @@ public class GameController {
         if (settings.sound == 1) {
             alertSound = MediaPlayer.create(activity, R.raw.aww);
             try {
+                alertSound.setOnCompletionListener(new ReleaseOnCompletionListener(alertSound));
                 alertSound.start();
             } catch (NullPointerException | IllegalStateException npe) {
                 alertSound = MediaPlayer.create(activity, R.raw.aww);
+                alertSound.setOnCompletionListener(new ReleaseOnCompletionListener(alertSound));
                 alertSound.start();
             }
         }
@@ -3856,9 +3859,11 @@ public class GameController {
         if (settings.sound == 1) {
             applausePlayer = MediaPlayer.create(activity, R.raw.applause);
             try {
+                applausePlayer.setOnCompletionListener(new ReleaseOnCompletionListener(applausePlayer));
                 applausePlayer.start();
             } catch (NullPointerException | IllegalStateException npe) {
                 applausePlayer = MediaPlayer.create(activity, R.raw.applause);
+                applausePlayer.setOnCompletionListener(new ReleaseOnCompletionListener(applausePlayer));
                 applausePlayer.start();
             }
 

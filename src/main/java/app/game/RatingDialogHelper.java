@@ -69,9 +69,11 @@ public class RatingDialogHelper {
         if (sound == 1) {
             MediaPlayer mp = MediaPlayer.create(rating.activity, R.raw.click);
             try {
+                mp.setOnCompletionListener(new ReleaseOnCompletionListener(mp));
                 mp.start();
             } catch (NullPointerException | IllegalStateException ignored) {
                 mp = MediaPlayer.create(rating.activity, R.raw.click);
+                mp.setOnCompletionListener(new ReleaseOnCompletionListener(mp));
                 mp.start();
             }
         }

@@ -116,6 +116,7 @@ public class RewardAdManager {
                     watchAdOkTv.setText("RETRY");
                     watchAdOkTv.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
+                            popupWindow.dismiss();
                             showWatchAdPopup(watchAdDesc, coinCost, anchorView, message);
                         }
                     });

@@ -50,4 +50,9 @@ public class q {
     public void g(v listener) {
         j.remove(listener, b);
     }
+
+    /** removeEventListener (a child listener) */
+    public void g(a_2 listener) {
+        j.remove(listener, b);
+    }
 }

@@ -148,6 +148,14 @@ public class DialogActivity extends GameActivity {
         builder.b();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cardSound != null) {
+            cardSound.release();
+        }
+    }
+
     // the tutorial's deal, from Right round to you: DealAnimator in its listeners
     public class DealSequence extends DealState {
 

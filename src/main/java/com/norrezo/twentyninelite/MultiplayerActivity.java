@@ -59,6 +59,8 @@ public class MultiplayerActivity extends b.b.k.h {
     public CountDownTimer turnTimer;
     public final Map<g_2, v> joinListeners = new HashMap<>();
     public FriendsList friendsList;
+    public v connectionListener;
+    public c.d.c.m.a_2 inviteListener;
     public final Handler clockHandler = new Handler(Looper.getMainLooper());
 
     // the shared clock: every move carries it, and each client times its moves from it
@@ -232,7 +234,7 @@ public class MultiplayerActivity extends b.b.k.h {
         friendsList = new FriendsList(this);
 
         g_2 invites = j.b().c("/invites/" + currentUser.id);
-        invites.b(new c.d.c.m.z.b_2(invites.a, new c.d.c.m.a_2() {
+        invites.b(new c.d.c.m.z.b_2(invites.a, inviteListener = new c.d.c.m.a_2() {
             @Override
             public void a(d_2 databaseError) {
             }
@@ -324,7 +326,7 @@ public class MultiplayerActivity extends b.b.k.h {
             showFriends();
         }
 
-        j.b().c(".info/connected").d(new ConnectionListener(this));
+        connectionListener = j.b().c(".info/connected").d(new ConnectionListener(this));
 
         if (roomRef != null) {
             roomRef.i("players").d(playersListener);
@@ -362,6 +364,22 @@ public class MultiplayerActivity extends b.b.k.h {
     public void onDestroy() {
         super.onDestroy();
         clockHandler.removeCallbacks(clock);
+        // the screen's listeners and its game's moves go with it
+        j.b().c(".info/connected").g(connectionListener);
+        if (inviteListener != null) {
+            j.b().c("/invites/" + currentUser.id).g(inviteListener);
+        }
+        for (Map.Entry<g_2, v> listener : joinListeners.entrySet()) {
+            listener.getKey().g(listener.getValue());
+        }
+        if (roomRef != null) {
+            roomRef.i("players").g(playersListener);
+        }
+        if (game != null) {
+            game.handler.removeCallbacksAndMessages(null);
+            game.gameClient.g(game.lobbyListener);
+            game.archiveQuery.g(game.gameListener);
+        }
         // the player has left the multiplayer screen: their friends see them OFFLINE
         if (currentUser != null) {
             currentUser = new PlayerInfo(currentUser, null, "OFFLINE");

@@ -43,12 +43,16 @@ import app.game.SwallowTouchListener;
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SignInActivity extends h {
     public Handler handler = new Handler();
     public PlayerInfo profile;
     public Intent resultIntent;
     public s user;
     public f_2 callbackManager;
+    public final List<ObjectAnimator> progressAnimators = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -178,6 +182,7 @@ public class SignInActivity extends h {
             anim.setStartDelay(offset[0]);
             offset[0] += 100;
             anim.start();
+            progressAnimators.add(anim);
         }
     }
 
@@ -337,6 +342,9 @@ public class SignInActivity extends h {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        for (ObjectAnimator anim : progressAnimators) {
+            anim.cancel();
+        }
     }
 
     public void onAnonymousSignInComplete(i task) {

@@ -824,6 +824,8 @@ public class camen extends h
 
                 TextView ok_butt = popupView.findViewById(R.id.textView104);
                 TextView close_butt = popupView.findViewById(R.id.textView102);
+                ok_butt.setOnClickListener(view -> popupWindow.dismiss());
+                close_butt.setOnClickListener(view -> popupWindow.dismiss());
 
 
                 if(settings.difficulty ==1)
@@ -1130,6 +1132,7 @@ public class camen extends h
                 {
                     settings.difficulty =1;
                     settings.save();
+                    getApplicationContext().getSharedPreferences(getString(R.string.savedgamedata),Context.MODE_PRIVATE).edit().clear().apply();
 
                     Intent S=new Intent(camen.this,QuickPlayActivity.class);
                     startActivity(S);
@@ -1413,7 +1416,10 @@ public class camen extends h
                     {
                         super.onAnimationEnd(animation);
 
-                        animateWatchAdIcon();
+                        if(!isDestroyed())
+                        {
+                            animateWatchAdIcon();
+                        }
                     }
                 });
                 scaley.start();

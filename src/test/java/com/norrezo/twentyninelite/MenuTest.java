@@ -286,6 +286,17 @@ public class MenuTest {
     }
 
     @Test
+    public void theWatchAdIconStopsBouncingWithTheMenu() {
+        camen menu = Host.menu("OK");
+        View icon = menu.findViewById(R.id.watchadicon);
+        Host.close(menu);
+        Host.idle(1500);                                // the bounce under way ends
+        for (int i = 0; i < 15; i++, Host.idle(100)) {
+            assertEquals(0f, icon.getTranslationY(), 0f);
+        }
+    }
+
+    @Test
     public void singlePlayerCostsFiveHundredCoinsAtRegularDifficulty() {
         camen menu = Host.menu("OK");
         Host.click(menu.findViewById(R.id.singleplayer));

@@ -289,6 +289,31 @@ public class MultiplayerTest {
     }
 
     @Test
+    public void aClosedScreenNoLongerFollowsTheRoomTheInvitesOrTheConnection() {
+        MultiplayerActivity closed = screen();
+        Host.click(Host.viewWithText(closed, "NEW GAME"));
+        Host.idle(500);
+        String players = GameTest.text(closed, R.id.lobbyplayers);
+        Host.close(closed);                             // the screen goes while in the room, and a new one takes it
+        MultiplayerActivity screen = (MultiplayerActivity) Host.start(new Intent(Host.app(), MultiplayerActivity.class));
+        Host.idle(500);
+        MultiplayerActivity.roomRef.i("players").i("user2").i("name").n("Ann");
+        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        c.d.c.m.j.b().c("/invites/me/201").n(new PlayerInfo(player("201"), "888", "PLAYING"));
+        MultiplayerActivity.roomRef.i("gamedata").n(new GameState("STARTGAME", null, 0));
+        Host.idle(200);
+        assertEquals(players, GameTest.text(closed, R.id.lobbyplayers));
+        assertTrue(GameTest.shown(closed, R.id.lobby));
+        assertTrue(GameTest.text(screen, R.id.lobbyplayers).contains("Ann (bot)"));
+        assertEquals(dialogs + 1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        c.d.c.m.j.reachable = false;                    // the connection drops: only the new screen says so
+        c.d.c.m.j.b().e();
+        Host.idle(100);
+        assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void aRoomIsJoinedByItsNumberUnlessFullEmptyOrUnknown() {
         MultiplayerActivity screen = screen();
         c.d.c.m.j.b().c("/private_games_new/555/players").n(new BotRoster(player("other")));
