@@ -1,39 +1,36 @@
-// Stand-in for AppCompat's AlertDialog under its own name: the same platform dialog as b.b.k.g_2,
-// with the named Builder that the tutorial's dialogs use.
+// Stand-in for AppCompat's AlertDialog and its Builder, built on the platform AlertDialog.
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 
-import b.b.k.g_2;
-
-public class AlertDialog extends g_2 {
+public class AlertDialog extends android.app.AlertDialog {
 
     protected AlertDialog(Context context) {
         super(context);
     }
 
     public static class Builder {
-        public final AlertController.b_2 P;
+        public final AlertController.AlertParams P;
         public Drawable icon;
 
         public Builder(Context context) {
-            P = new AlertController.b_2(context);
+            P = new AlertController.AlertParams(context);
         }
 
         public Builder setTitle(CharSequence title) {
-            P.f = title;
+            P.mTitle = title;
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            P.h = message;
+            P.mMessage = message;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            P.o = cancelable;
+            P.mCancelable = cancelable;
             return this;
         }
 
@@ -43,24 +40,32 @@ public class AlertDialog extends g_2 {
         }
 
         public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            P.m = text;
-            P.n = listener;
+            P.mNeutralButtonText = text;
+            P.mNeutralButtonListener = listener;
             return this;
         }
 
         public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            P.q = listener;
+            P.mOnDismissListener = listener;
             return this;
         }
 
         public AlertDialog create() {
-            AlertDialog dialog = new AlertDialog(P.a);
-            dialog.setTitle(P.f);
-            dialog.setMessage(P.h);
+            AlertDialog dialog = new AlertDialog(P.mContext);
+            dialog.setTitle(P.mTitle);
+            dialog.setMessage(P.mMessage);
             dialog.setIcon(icon);
-            if (P.m != null) dialog.setButton(DialogInterface.BUTTON_NEUTRAL, P.m, P.n);
-            dialog.setCancelable(P.o);
-            dialog.setOnDismissListener(P.q);
+            if (P.mPositiveButtonText != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
+            if (P.mNegativeButtonText != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
+            if (P.mNeutralButtonText != null) dialog.setButton(DialogInterface.BUTTON_NEUTRAL, P.mNeutralButtonText, P.mNeutralButtonListener);
+            dialog.setCancelable(P.mCancelable);
+            dialog.setOnDismissListener(P.mOnDismissListener);
+            return dialog;
+        }
+
+        public AlertDialog show() {
+            AlertDialog dialog = create();
+            dialog.show();
             return dialog;
         }
     }

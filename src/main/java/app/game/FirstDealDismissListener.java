@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.support.Helpers;
 
@@ -38,7 +39,7 @@ public class FirstDealDismissListener implements DialogInterface.OnDismissListen
         gameDialog.show();
         TextView messageText = gameDialog.findViewById(android.R.id.message);
         TextView titleText = gameDialog.findViewById(R.id.alertTitle);
-        Typeface custom_font = a.a.a.b.a_2.x(activity, R.font.amarante);
+        Typeface custom_font = ResourcesCompat.getFont(activity, R.font.amarante);
         if (messageText != null) {
             messageText.setTypeface(custom_font);
             if (titleText != null) {

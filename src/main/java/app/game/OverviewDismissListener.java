@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.support.Helpers;
 
@@ -38,7 +39,7 @@ public class OverviewDismissListener implements DialogInterface.OnDismissListene
         alert.show();
         TextView overviewBody = alert.findViewById(android.R.id.message);
         TextView overviewTitle = alert.findViewById(R.id.alertTitle);
-        Typeface tf = a.a.a.b.a_2.x(activity, R.font.amarante);
+        Typeface tf = ResourcesCompat.getFont(activity, R.font.amarante);
         if (overviewBody != null) {
             overviewBody.setTypeface(tf);
             if (overviewTitle != null)

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.support.Helpers;
 
@@ -38,7 +39,7 @@ public class RulesDismissListener implements DialogInterface.OnDismissListener {
         alert.show();
         TextView rulesBody = alert.findViewById(android.R.id.message);
         TextView rulesTitle = alert.findViewById(R.id.alertTitle);
-        Typeface tf = a.a.a.b.a_2.x(this.activity, R.font.amarante);
+        Typeface tf = ResourcesCompat.getFont(this.activity, R.font.amarante);
         if (rulesBody != null) {
             rulesBody.setTypeface(tf);
             if (rulesTitle != null)

@@ -1,7 +1,5 @@
 package app.game;
 
-import a.a.a.b.a_2;
-
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -11,8 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
-
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.norrezo.twentyninelite.DialogActivity;
 import com.norrezo.twentyninelite.R;
@@ -32,21 +30,21 @@ public class TutorialDismissListener implements DialogInterface.OnDismissListene
             @Override
             public void run() {
                 final DialogActivity activity = tutorial;
-                g_2.a_2 builder = new g_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                AlertController.b_2 P = builder.a;
-                P.f = ("WELL DONE!");
-                P.h = ("That is the end of this tutorial.");
+                AlertController.AlertParams P = builder.P;
+                P.mTitle = ("WELL DONE!");
+                P.mMessage = ("That is the end of this tutorial.");
 
                 DialogInterface.OnClickListener menuListener = new FinishOnClickListener(activity);
-                P.i = "Menu";
-                P.j = menuListener;
+                P.mPositiveButtonText = "Menu";
+                P.mPositiveButtonListener = menuListener;
 
                 DialogInterface.OnClickListener repeatListener = new RestartClickListener(activity);
-                P.k = "Repeat";
-                P.l = repeatListener;
+                P.mNegativeButtonText = "Repeat";
+                P.mNegativeButtonListener = repeatListener;
 
-                final g_2 dialog2 = builder.a();
+                final AlertDialog dialog2 = builder.create();
                 Window window = dialog2.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(activity.getDrawable(R.drawable.gradient17));
@@ -55,7 +53,7 @@ public class TutorialDismissListener implements DialogInterface.OnDismissListene
                 dialog2.show();
                 TextView v = dialog2.findViewById(android.R.id.message);
                 TextView v2 = dialog2.findViewById(R.id.alertTitle);
-                Typeface font = a_2.x(activity, R.font.amarante);
+                Typeface font = ResourcesCompat.getFont(activity, R.font.amarante);
                 if (v != null) {
                     v.setTypeface(font);
                     if (v2 != null) {

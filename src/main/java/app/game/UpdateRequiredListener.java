@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertController;
-
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.d.c.m.c_2;
 import c.d.c.m.d_2;
@@ -28,13 +27,13 @@ public class UpdateRequiredListener implements v {
             long minVersion = (Long) command.c();
             if (minVersion > 42L) {
                 // Show alert dialog prompting the user to update the game
-                g_2.a_2 builder = new g_2.a_2(activity);
-                AlertController.b_2 params = builder.a;
-                params.f = "UPDATE REQUIRED";
-                params.o = false;
-                params.h = "Update the game in order to play.";
-                params.i = "Update";
-                params.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                AlertController.AlertParams params = builder.P;
+                params.mTitle = "UPDATE REQUIRED";
+                params.mCancelable = false;
+                params.mMessage = "Update the game in order to play.";
+                params.mPositiveButtonText = "Update";
+                params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         SignInActivity.openPlayStorePage(activity);
                         activity.setResult(Activity.RESULT_CANCELED, activity.resultIntent);
@@ -42,8 +41,8 @@ public class UpdateRequiredListener implements v {
                         activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                     }
                 };
-                params.k = "Go Back";
-                params.l = new DialogInterface.OnClickListener() {
+                params.mNegativeButtonText = "Go Back";
+                params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         activity.resultIntent.putExtra("RESULT", "UPDATE CANCELLED!");
                         activity.setResult(Activity.RESULT_CANCELED, activity.resultIntent);
@@ -51,7 +50,7 @@ public class UpdateRequiredListener implements v {
                         activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                     }
                 };
-                builder.b();
+                builder.show();
             } else {
                 // Version OK — finish with a success result
                 activity.setResult(Activity.RESULT_OK, activity.resultIntent);

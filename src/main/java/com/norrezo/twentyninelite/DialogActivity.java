@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-
-import b.b.k.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.game.CardPicker;
 import app.game.NoOpClickListener;
@@ -76,7 +75,7 @@ public class DialogActivity extends GameActivity {
         }
         alert.show();
 
-        Typeface font = a.a.a.b.a_2.x(this, R.font.amarante);
+        Typeface font = ResourcesCompat.getFont(this, R.font.amarante);
         TextView messageText = alert.findViewById(android.R.id.message);
         if (messageText != null) {
             messageText.setTypeface(font);
@@ -136,16 +135,16 @@ public class DialogActivity extends GameActivity {
 
     @Override
     public void onBackPressed() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.f = "TUTORIAL";
-        params.h = "Do you want to leave the tutorial?";
-        params.i = "YES";
-        params.j = (dialog, which) -> finish();
-        params.k = "CANCEL";
-        params.l = new TutorialCancelListener(this);
-        params.q = new VtrtDismissObserver(this);
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = "TUTORIAL";
+        params.mMessage = "Do you want to leave the tutorial?";
+        params.mPositiveButtonText = "YES";
+        params.mPositiveButtonListener = (dialog, which) -> finish();
+        params.mNegativeButtonText = "CANCEL";
+        params.mNegativeButtonListener = new TutorialCancelListener(this);
+        params.mOnDismissListener = new VtrtDismissObserver(this);
+        builder.show();
     }
 
     @Override

@@ -23,11 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import b.b.k.g_2;
-
-import c.f.a.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.game.BillingManager;
 import app.game.CardPicker;
@@ -38,14 +36,16 @@ import app.game.HostCallback;
 import app.game.ImageClearListener;
 import app.game.ImageResetListener;
 import app.game.ReleaseOnCompletionListener;
-import app.game.ScaleEndListener;
 import app.game.RewardAdManager;
+import app.game.ScaleEndListener;
 import app.game.SettingsStore;
 import app.game.SingleHandToggleTask;
 import app.game.StatisticsManager;
 import app.game.SuitHand;
 import app.game.TileRules;
 import app.support.Helpers;
+
+import c.f.a.f_2;
 
 import com.google.android.gms.ads.AdView;
 
@@ -54,7 +54,7 @@ import java.util.Random;
 
 // The single-player game: the user and three bots, a match of rounds until a team reaches 6 or -6.
 // Cards are 1-32, eight to a suit (diamonds, hearts, clubs, spades) from the 7 up to the jack.
-public class GameActivity extends b.b.k.h {
+public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static boolean isForeground = false;
 
@@ -1379,13 +1379,13 @@ public class GameActivity extends b.b.k.h {
             return;
         }
 
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.f = "CONFIRM";
-        params.h = "Are you sure? Game will be saved.";
-        params.o = false;
-        params.i = "YES";
-        params.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = "CONFIRM";
+        params.mMessage = "Are you sure? Game will be saved.";
+        params.mCancelable = false;
+        params.mPositiveButtonText = "YES";
+        params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // leaving from a round's result keeps that round: the match goes on with the next deal, as CONTINUE would
@@ -1397,14 +1397,14 @@ public class GameActivity extends b.b.k.h {
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
         };
-        params.k = "CANCEL";
-        params.l = new DialogInterface.OnClickListener() {
+        params.mNegativeButtonText = "CANCEL";
+        params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
 
-        g_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         Window window = alertDialog.getWindow();
         if (window != null) {
@@ -1413,7 +1413,7 @@ public class GameActivity extends b.b.k.h {
 
         alertDialog.show();
 
-        Typeface gameSymbols = a.a.a.b.a_2.x(this, R.font.amarante);
+        Typeface gameSymbols = ResourcesCompat.getFont(this, R.font.amarante);
         TextView message = alertDialog.findViewById(android.R.id.message);
         if (message != null) {
             message.setTypeface(gameSymbols);

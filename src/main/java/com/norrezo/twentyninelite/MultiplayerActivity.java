@@ -45,7 +45,7 @@ import java.util.Random;
 import java.util.TreeMap;
 
 // The online multiplayer screen: the room's table, played by a GameController on the room's data.
-public class MultiplayerActivity extends b.b.k.h {
+public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static PlayerInfo currentUser;
     public static g_2 roomRef;
@@ -255,19 +255,19 @@ public class MultiplayerActivity extends b.b.k.h {
                 }
                 invites.i(dataSnapshot.b()).l();
 
-                b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(MultiplayerActivity.this);
-                builder.a.f = "INVITE";
-                builder.a.h = friend.name + " invites you to play in room " + friend.roomNo + ".";
-                builder.a.i = "JOIN";
-                builder.a.j = (dialog, which) -> {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MultiplayerActivity.this);
+                builder.P.mTitle = "INVITE";
+                builder.P.mMessage = friend.name + " invites you to play in room " + friend.roomNo + ".";
+                builder.P.mPositiveButtonText = "JOIN";
+                builder.P.mPositiveButtonListener = (dialog, which) -> {
                     if (roomRef == null) {
                         findViewById(R.id.constraintLayout7).performClick();
                         ((EditText) findViewById(R.id.joinRoomNo)).setText(friend.roomNo);
                         findViewById(R.id.joinok).performClick();
                     }
                 };
-                builder.a.k = "CANCEL";
-                builder.b();
+                builder.P.mNegativeButtonText = "CANCEL";
+                builder.show();
             }
 
             @Override

@@ -28,24 +28,26 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import b.b.k.g_2;
-import b.v.u;
-
-import c.d.b.c.h.e0;
-import c.d.b.c.h.e_2;
-import c.f.a.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.game.QuickPlayStats;
-import app.game.ReleaseOnCompletionListener;
 import app.game.ReleaseOnCompletionListener2;
+import app.game.ReleaseOnCompletionListener;
 import app.game.RewardAdManager;
 import app.game.RoundCounterAnimator;
 import app.game.RushModeClickListener;
 import app.game.ScoreAnimationListener;
 import app.game.StatisticsManager;
 import app.game.TileRules;
+
+import b.v.u;
+
+import c.d.b.c.h.e0;
+import c.d.b.c.h.e_2;
+import c.f.a.f_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -2104,11 +2106,11 @@ public class QuickPlayActivity extends GameActivity {
 
         if (roundInProgress) {
 
-            g_2.a_2 builder = new g_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.f = "CONFIRM";
-            params.h = "Are you sure? Game will not be saved.";
-            params.o = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            AlertController.AlertParams params = builder.P;
+            params.mTitle = "CONFIRM";
+            params.mMessage = "Are you sure? Game will not be saved.";
+            params.mCancelable = false;
 
             DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -2118,9 +2120,9 @@ public class QuickPlayActivity extends GameActivity {
                 }
             };
 
-            AlertController.b_2 yesParams = builder.a;
-            yesParams.i = "YES";
-            yesParams.j = yesListener;
+            AlertController.AlertParams yesParams = builder.P;
+            yesParams.mPositiveButtonText = "YES";
+            yesParams.mPositiveButtonListener = yesListener;
 
             DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -2129,17 +2131,17 @@ public class QuickPlayActivity extends GameActivity {
                 }
             };
 
-            AlertController.b_2 noParams = builder.a;
-            noParams.k = "CANCEL";
-            noParams.l = noListener;
+            AlertController.AlertParams noParams = builder.P;
+            noParams.mNegativeButtonText = "CANCEL";
+            noParams.mNegativeButtonListener = noListener;
 
-            g_2 alertDialog = builder.a();
+            AlertDialog alertDialog = builder.create();
 
             Window window = alertDialog.getWindow();
 
             if (window != null) {
                 // Set the background drawable
-                window.setBackgroundDrawable(b.i.f.a_2.d(this, R.drawable.gradient17));
+                window.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.gradient17));
 
                 window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
@@ -2149,7 +2151,7 @@ public class QuickPlayActivity extends GameActivity {
 
             TextView textView = alertDialog.findViewById(android.R.id.message);
             TextView title = alertDialog.findViewById(R.id.alertTitle);
-            Typeface gameSymbols = a.a.a.b.a_2.x(this, R.font.amarante);
+            Typeface gameSymbols = ResourcesCompat.getFont(this, R.font.amarante);
 
             if (textView != null) {
 
@@ -2291,7 +2293,7 @@ public class QuickPlayActivity extends GameActivity {
 
             introLayout.addView(textView);
             textView.setText("3000");
-            textView.setTypeface(a.a.a.b.a_2.x(QuickPlayActivity.this, R.font.amarante));
+            textView.setTypeface(ResourcesCompat.getFont(QuickPlayActivity.this, R.font.amarante));
             textView.setTextColor(Color.parseColor("#ffffff"));
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
@@ -2315,7 +2317,7 @@ public class QuickPlayActivity extends GameActivity {
 
             intro.addView(textView3);
             textView3.setText("3000");
-            textView3.setTypeface(a.a.a.b.a_2.x(QuickPlayActivity.this, R.font.amarante));
+            textView3.setTypeface(ResourcesCompat.getFont(QuickPlayActivity.this, R.font.amarante));
             textView3.setTextColor(Color.parseColor("#ffffff"));
             Display display3 = getWindowManager().getDefaultDisplay();
             Point size3 = new Point();

@@ -20,9 +20,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.h;
+import app.game.GameEditorActionHandler;
+import app.game.PlayerInfo;
+import app.game.RewardAdManager;
+import app.game.SwallowTouchListener;
+import app.game.UpdateRequiredListener;
 
 import c.b.f_2;
 import c.b.l0.d_2;
@@ -34,11 +39,6 @@ import c.d.c.j.i0;
 import c.d.c.j.k0.m0;
 import c.d.c.j.s;
 import c.d.c.m.j;
-import app.game.GameEditorActionHandler;
-import app.game.PlayerInfo;
-import app.game.RewardAdManager;
-import app.game.UpdateRequiredListener;
-import app.game.SwallowTouchListener;
 
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
@@ -46,7 +46,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SignInActivity extends h {
+public class SignInActivity extends AppCompatActivity {
     public Handler handler = new Handler();
     public PlayerInfo profile;
     public Intent resultIntent;
@@ -146,22 +146,22 @@ public class SignInActivity extends h {
             public void onAnimationEnd(Animator animation) {
                 button.animate().scaleX(1f).scaleY(1f).setListener(null);
 
-                b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(SignInActivity.this);
-                builder.a.f = "Confirm";
-                builder.a.h = "Guest players won't be able to see other players gaming profile and won't be able to add other players as friends.";
-                builder.a.i = "Continue";
-                builder.a.j = (dialog, which) -> {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SignInActivity.this);
+                builder.P.mTitle = "Confirm";
+                builder.P.mMessage = "Guest players won't be able to see other players gaming profile and won't be able to add other players as friends.";
+                builder.P.mPositiveButtonText = "Continue";
+                builder.P.mPositiveButtonListener = (dialog, which) -> {
                     startProgressAnimation();
 
                     FirebaseAuth.getInstance().c().b(task -> onAnonymousSignInComplete(task));
 
                 };
-                builder.a.m = "Cancel";
-                builder.a.n = (dialog, which) -> {
+                builder.P.mNeutralButtonText = "Cancel";
+                builder.P.mNeutralButtonListener = (dialog, which) -> {
                 };
-                builder.a.o = true;
+                builder.P.mCancelable = true;
 
-                builder.b();
+                builder.show();
             }
         });
     }

@@ -22,13 +22,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.game.BillingManager;
 import app.game.FadeOutTextListener;
 import app.game.StatisticsManager;
 
-import b.b.k.g_2;
-import b.b.k.h;
 import b.v.u;
 
 import c.d.b.c.a.p;
@@ -56,7 +58,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 import java.util.HashSet;
 import java.util.Objects;
 
-public class SplashActivity extends h {
+public class SplashActivity extends AppCompatActivity {
 
     static  final int RC_GOOGLE_PLAY_GAMES = 2222;
     public Handler handler = new Handler();
@@ -225,32 +227,32 @@ public class SplashActivity extends h {
 
     public final void showPrivacyPolicyDialog() {
 
-        g_2.a_2 builder = new g_2.a_2(SplashActivity.this);
-        builder.a.h = builder.a.a.getText(R.string.privacypolicy);
-        builder.a.f = "PRIVACY POLICY UPDATED";
-        builder.a.k = "LEARN MORE";
-        builder.a.l = (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+        builder.P.mMessage = builder.P.mContext.getText(R.string.privacypolicy);
+        builder.P.mTitle = "PRIVACY POLICY UPDATED";
+        builder.P.mNegativeButtonText = "LEARN MORE";
+        builder.P.mNegativeButtonListener = (dialog, which) -> {
             showPrivacyPolicyDialog();
 
             Uri uri = Uri.parse("https://www.studio.example/privacy-policy"); // missing 'http://' will cause crashed
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         };
-        builder.a.i = "OK";
-        builder.a.j = (dialog, which) -> {
+        builder.P.mPositiveButtonText = "OK";
+        builder.P.mPositiveButtonListener = (dialog, which) -> {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("Initialized", true);
             editor.putBoolean("PrivacyPolicy", true);
             editor.apply();
             showWhatsNewDialog();
         };
-        builder.a.o = false;
+        builder.P.mCancelable = false;
 
-        g_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         Window dialogWindow = alertDialog.getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setBackgroundDrawable(b.i.f.a_2.d(this, R.drawable.gradient17));
+            dialogWindow.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.gradient17));
             int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
             dialogWindow.setFlags(flags, flags);
@@ -259,7 +261,7 @@ public class SplashActivity extends h {
         alertDialog.show();
         TextView messageView = alertDialog.findViewById(android.R.id.message);
         TextView theTitle = alertDialog.findViewById(R.id.alertTitle);
-        Typeface font = a.a.a.b.a_2.x(this, R.font.amarante);
+        Typeface font = ResourcesCompat.getFont(this, R.font.amarante);
 
 
         if (messageView != null) {
@@ -389,17 +391,17 @@ public class SplashActivity extends h {
     }
 
     public final void showWhatsNewDialog(){
-        g_2.a_2 builder = new g_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.f = "WHAT'S NEW?";
-        params.h = "Quick Play Mode.\n\nNew Achievements has been added.\n\nUX improvements.";
-        params.o = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = "WHAT'S NEW?";
+        params.mMessage = "Quick Play Mode.\n\nNew Achievements has been added.\n\nUX improvements.";
+        params.mCancelable = true;
         DialogInterface.OnClickListener yesListener = (dialog, which) -> {
 
         };
 
-        params.m = "OK";
-        params.n = yesListener;
+        params.mNeutralButtonText = "OK";
+        params.mNeutralButtonListener = yesListener;
 
         DialogInterface.OnDismissListener listener = dialog -> {
             SharedPreferences.Editor editor = prefs.edit();
@@ -408,9 +410,9 @@ public class SplashActivity extends h {
             trySilentSignIn2();
         };
 
-        params.q = listener;
+        params.mOnDismissListener = listener;
 
-        g_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         Window dialogWindow = alertDialog.getWindow();
         if (dialogWindow != null) {
@@ -425,7 +427,7 @@ public class SplashActivity extends h {
         alertDialog.show();
         TextView messageView = alertDialog.findViewById(android.R.id.message);
         TextView theTitle = alertDialog.findViewById(R.id.alertTitle);
-        Typeface font = a.a.a.b.a_2.x(this, R.font.amarante);
+        Typeface font = ResourcesCompat.getFont(this, R.font.amarante);
 
         if (messageView != null) {
             messageView.setTypeface(font);
@@ -452,20 +454,20 @@ public class SplashActivity extends h {
                 if (message == null || message.isEmpty()) {
                     message = "Failed to sign in to google play games.Make sure you have installed the latest version of google play games and you have a working internet connection.";
                 }
-                g_2.a_2 builder = new g_2.a_2(this);
-                builder.a.h = message;
-                builder.a.f = "GOOGLE PLAY GAMES";
-                builder.a.m = "OK";
-                builder.a.n = (dialog,which) ->{
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.P.mMessage = message;
+                builder.P.mTitle = "GOOGLE PLAY GAMES";
+                builder.P.mNeutralButtonText = "OK";
+                builder.P.mNeutralButtonListener = (dialog,which) ->{
                     initializeAndLaunch();
                 };
-                builder.a.o = false;
+                builder.P.mCancelable = false;
 
-                g_2 alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
 
                 Window dialogWindow = alertDialog.getWindow();
                 if (dialogWindow != null) {
-                    dialogWindow.setBackgroundDrawable(b.i.f.a_2.d(this, R.drawable.gradient17));
+                    dialogWindow.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.gradient17));
                     int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
                     dialogWindow.setFlags(flags, flags);
@@ -474,7 +476,7 @@ public class SplashActivity extends h {
                 alertDialog.show();
                 TextView messageView = alertDialog.findViewById(android.R.id.message);
                 TextView theTitle = alertDialog.findViewById(R.id.alertTitle);
-                Typeface font = a.a.a.b.a_2.x(this, R.font.amarante);
+                Typeface font = ResourcesCompat.getFont(this, R.font.amarante);
 
                 if (messageView != null) {
                     messageView.setTypeface(font);

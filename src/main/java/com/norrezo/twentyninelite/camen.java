@@ -32,10 +32,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.g_2;
-import b.b.k.h;
+import app.game.BillingManager;
+import app.game.CardFlyAnimation;
+import app.game.DifficultyToggleListener;
+import app.game.NotificationToggleListener;
+import app.game.PrimaryToggleListener;
+import app.game.RatingDialogHelper;
+import app.game.ResultForwarder;
+import app.game.RewardAdManager;
+import app.game.SecondaryToggleListener;
+import app.game.SettingsStore;
+import app.game.SpeedToggleListener;
+import app.game.StatisticsManager;
+
 import b.v.u;
 
 import c.a.a.a.f_2;
@@ -43,18 +56,6 @@ import c.a.a.a.l;
 import c.d.b.c.b.a.e.c_2;
 import c.d.b.c.h.e_2;
 import c.d.b.c.l.k;
-import app.game.RatingDialogHelper;
-import app.game.SettingsStore;
-import app.game.StatisticsManager;
-import app.game.CardFlyAnimation;
-import app.game.DifficultyToggleListener;
-import app.game.NotificationToggleListener;
-import app.game.PrimaryToggleListener;
-import app.game.SecondaryToggleListener;
-import app.game.SpeedToggleListener;
-import app.game.RewardAdManager;
-import app.game.ResultForwarder;
-import app.game.BillingManager;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -63,7 +64,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import java.util.List;
 import java.util.Objects;
 
-public class camen extends h
+public class camen extends AppCompatActivity
 {
     public Handler handler=new Handler();
     public BillingManager billing;
@@ -515,14 +516,14 @@ public class camen extends h
                     message = "Failed to sign in to google play games.Make sure you have installed the latest version of google play games and you have a working internet connection.";
                 }
 
-                g_2.a_2 builder = new g_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 // dialog parameters: title, message and a neutral "OK" button without listener
-                AlertController.b_2 params = builder.a;
-                params.f = "GOOGLE PLAY GAMES";
-                params.h = message;
-                params.m = "OK";
-                params.n = null;
-                builder.b();
+                AlertController.AlertParams params = builder.P;
+                params.mTitle = "GOOGLE PLAY GAMES";
+                params.mMessage = message;
+                params.mNeutralButtonText = "OK";
+                params.mNeutralButtonListener = null;
+                builder.show();
             }
         }
     }
@@ -1118,15 +1119,15 @@ public class camen extends h
         }
         else
         {
-            final g_2.a_2 builder= new g_2.a_2(this);
+            final AlertDialog.Builder builder= new AlertDialog.Builder(this);
 
             // dialog parameters: title, message, not cancelable, positive and negative buttons
-            AlertController.b_2 params = builder.a;
-            params.f = "NOTE";
-            params.h = "Quick play is only supported in regular difficulty.";
-            params.o = false;
-            params.i = "Change Difficulty";
-            params.j = new DialogInterface.OnClickListener()
+            AlertController.AlertParams params = builder.P;
+            params.mTitle = "NOTE";
+            params.mMessage = "Quick play is only supported in regular difficulty.";
+            params.mCancelable = false;
+            params.mPositiveButtonText = "Change Difficulty";
+            params.mPositiveButtonListener = new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int whichButton)
                 {
@@ -1139,8 +1140,8 @@ public class camen extends h
                     overridePendingTransition(R.anim.fadein,R.anim.fadeout);
                 }
             };
-            params.k = "Cancel";
-            params.l = new DialogInterface.OnClickListener()
+            params.mNegativeButtonText = "Cancel";
+            params.mNegativeButtonListener = new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int whichButton)
                 {
@@ -1148,7 +1149,7 @@ public class camen extends h
             };
 
 
-            Dialog dialog=builder.a();
+            Dialog dialog=builder.create();
             Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.show();
             Toast.makeText(getApplicationContext(),"Change the difficulty from beginner to regular in settings", Toast.LENGTH_LONG).show();
