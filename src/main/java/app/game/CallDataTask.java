@@ -11,6 +11,6 @@ public class CallDataTask implements Runnable {
 
     @Override
     public void run() {
-        controller.gameClient.m(new CallDataTaskFilter(this), false);
+        controller.gameClient.runTransaction(new CallDataTaskFilter(this), false);
     }
 }

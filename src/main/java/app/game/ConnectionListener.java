@@ -3,15 +3,16 @@ package app.game;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.z.d1.o.a_2;
-
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.norrezo.twentyninelite.MultiplayerActivity;
 
 import java.util.Random;
 
-public class ConnectionListener implements c.d.c.m.v {
+public class ConnectionListener implements ValueEventListener {
 
     public final MultiplayerActivity game;
 
@@ -20,9 +21,9 @@ public class ConnectionListener implements c.d.c.m.v {
     }
 
     @Override
-    public void b(c_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         try {
-            boolean connected = a_2.b(dataSnapshot.a.c_4.getValue(), Boolean.class);
+            boolean connected = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), Boolean.class);
             if (connected) {
                 game.hideProgress();
                 game.updatePresence();
@@ -32,16 +33,16 @@ public class ConnectionListener implements c.d.c.m.v {
             }
             else
             {
-                c.d.c.m.j.b().e();
+                FirebaseDatabase.getInstance().goOffline();
                 if(MultiplayerActivity.roomRef!=null) {
                     game.finish();
                     Toast.makeText(game.getApplicationContext(),"Connection lost!",Toast.LENGTH_LONG).show();
                 } else{
-                    c.d.c.m.j.b().c("/misc/foo").n(new Random().nextInt(9999999));
+                    FirebaseDatabase.getInstance().getReference("/misc/foo").setValue(new Random().nextInt(9999999));
                     game.showProgressMessage("C O N N E C T I N G...");
                     game.turnTimer = new CountDownTimer(5000,2500) {
                         public void onTick(long millisUntilFinished) {
-                            c.d.c.m.j.b().d();
+                            FirebaseDatabase.getInstance().goOnline();
                         }
                         public void onFinish() {
                             game.turnTimer.cancel();
@@ -58,7 +59,7 @@ public class ConnectionListener implements c.d.c.m.v {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

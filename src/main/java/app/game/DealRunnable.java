@@ -13,6 +13,6 @@ public class DealRunnable implements Runnable {
 
     @Override
     public void run() {
-        controller.gameClient.m(new StageCallback(this), false);
+        controller.gameClient.runTransaction(new StageCallback(this), false);
     }
 }

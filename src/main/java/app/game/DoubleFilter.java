@@ -1,15 +1,13 @@
 package app.game;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.util.Arrays;
 
-public class DoubleFilter implements t {
+public class DoubleFilter implements Transaction.Handler {
     public final DoubleTask task;
 
     public DoubleFilter(DoubleTask task) {
@@ -17,9 +15,9 @@ public class DoubleFilter implements t {
     }
 
     @Override
-    public void a(d_2 databaseError, boolean comitted, c_2 dataSnapshot) {
-        if (comitted && dataSnapshot != null && dataSnapshot.c() != null) {
-            task.controller.archiveRef.k().n(dataSnapshot.c());
+    public void onComplete(DatabaseError databaseError, boolean comitted, DataSnapshot dataSnapshot) {
+        if (comitted && dataSnapshot != null && dataSnapshot.getValue() != null) {
+            task.controller.archiveRef.push().setValue(dataSnapshot.getValue());
             if (task.seat != task.controller.currentSeat &&
                     !task.controller.isBot(task.seat)) {
                 task.controller.callCounts[task.seat - 1]++;
@@ -31,43 +29,43 @@ public class DoubleFilter implements t {
     }
 
     @Override
-    public u b(m mutableData) {
-        if (mutableData.b() != null) {
-            final GameState s = mutableData.b(GameState.class);
+    public Transaction.Result doTransaction(MutableData mutableData) {
+        if (mutableData.getValue() != null) {
+            final GameState s = mutableData.getValue(GameState.class);
             if (s != null) {
                 String[] splitData = task.controller.splitGameData(s.gameDataStr);
                 if ((s.gameStage.equals("TRUMPINFO") ||
                         (s.gameStage.equals("DOUBLEDATA") )) &&
                         splitData != null) {
                     if (splitData.length == 1) {
-                        mutableData.c(new GameState("DOUBLEDATA",
+                        mutableData.setValue(new GameState("DOUBLEDATA",
                                 Arrays.toString(new int[]{task.seat, 0,
                                         task.flag}), task.controller.dealer));
                     } else if (splitData.length != 3) {
-                        return e_2.c();
+                        return Transaction.abort();
                     } else {
                         if (Integer.parseInt(splitData[2]) != 0) {
-                            return e_2.c();
+                            return Transaction.abort();
                         }
                         int[] players = new int[]{Integer.parseInt(splitData[0]),
                                 Integer.parseInt(splitData[1])};
                         if (players[0] == task.seat || players[1] == task.seat) {
-                            return e_2.c();
+                            return Transaction.abort();
                         }
                         if (players[0] == 0) {
                             players[0] = task.seat;
                         } else if (players[1] == 0) {
                             players[1] = task.seat;
                         } else {
-                            return e_2.c();
+                            return Transaction.abort();
                         }
-                        mutableData.c(new GameState("DOUBLEDATA",
+                        mutableData.setValue(new GameState("DOUBLEDATA",
                                 Arrays.toString(new int[]{players[0], players[1],
                                         task.flag}), task.controller.dealer));
                     }
-                } else return e_2.c();
+                } else return Transaction.abort();
             }
         }
-        return new u(true, mutableData.a(), null);
+        return new Transaction.Result(true, mutableData.getNode(), null);
     }
 }

@@ -13,6 +13,6 @@ public class DoubleTask implements Runnable {
 
     @Override
     public void run() {
-        controller.gameClient.m(new DoubleFilter(this), false);
+        controller.gameClient.runTransaction(new DoubleFilter(this), false);
     }
 }

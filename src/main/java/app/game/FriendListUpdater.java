@@ -2,15 +2,15 @@ package app.game;
 
 import android.widget.ListView;
 
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.z.d1.o.a_2;
-
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.norrezo.twentyninelite.R;
 
 import java.util.ArrayList;
 
-public class FriendListUpdater implements c.d.c.m.v {
+public class FriendListUpdater implements ValueEventListener {
     public final FriendsList screen;
 
     public FriendListUpdater(FriendsList screen) {
@@ -18,11 +18,11 @@ public class FriendListUpdater implements c.d.c.m.v {
     }
 
     @Override
-    public void b(c_2 snapshot) {
-        if(snapshot.c()!=null){
-            PlayerInfo friend= a_2.b(snapshot.a.c_4.getValue(), PlayerInfo.class);
+    public void onDataChange(DataSnapshot snapshot) {
+        if(snapshot.getValue()!=null){
+            PlayerInfo friend= CustomClassMapper.convertToCustomClass(snapshot.node.node.getValue(), PlayerInfo.class);
             if(friend!=null){
-                screen.friendsById.put(snapshot.b(),friend);
+                screen.friendsById.put(snapshot.getKey(),friend);
                 //order friends: playing first, then online, then offline
                 ArrayList<String> sortedIds=new ArrayList<>();
                 for(String friendId:screen.friendsById.keySet()){
@@ -54,7 +54,7 @@ public class FriendListUpdater implements c.d.c.m.v {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -1,7 +1,7 @@
 package app.game;
 
 import c.d.b.c.l.f_2;
-import c.d.c.m.j;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class FriendRequestCallback implements f_2 {
     public final FriendRequestClickListener clickListener;
@@ -14,9 +14,9 @@ public class FriendRequestCallback implements f_2 {
     public void a(Object o) {
         clickListener.line3.setText("REQUEST SENT");
         clickListener.line3.setOnClickListener(new PopupDismissClickListener(clickListener.window));
-        j.b()
-                .c("/friendsdata/" + clickListener.userId + "/requests")
-                .i(clickListener.controller.localPlayer.id)
-                .n(clickListener.controller.localPlayer.id);
+        FirebaseDatabase.getInstance()
+                .getReference("/friendsdata/" + clickListener.userId + "/requests")
+                .child(clickListener.controller.localPlayer.id)
+                .setValue(clickListener.controller.localPlayer.id);
     }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import c.d.b.c.l.d0;
 import c.d.b.c.l.i;
-import c.d.c.m.g_2;
-import c.d.c.m.j;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.norrezo.twentyninelite.MultiplayerActivity;
 
 public class FriendRequestClickListener implements View.OnClickListener {
@@ -36,27 +36,27 @@ public class FriendRequestClickListener implements View.OnClickListener {
             window.dismiss();
         } else if (FriendsList.requestIds.contains(userId)) {
             // Accept the pending request on both sides
-            final g_2 oppRef = j.b()
-                    .c("/friendsdata/" + userId);
-            final g_2 friendRef = j.b()
-                    .c("/friendsdata/" + MultiplayerActivity.currentUser.id);
-            oppRef.i("friends").k().n(
+            final DatabaseReference oppRef = FirebaseDatabase.getInstance()
+                    .getReference("/friendsdata/" + userId);
+            final DatabaseReference friendRef = FirebaseDatabase.getInstance()
+                    .getReference("/friendsdata/" + MultiplayerActivity.currentUser.id);
+            oppRef.child("friends").push().setValue(
                     MultiplayerActivity.currentUser.id);
-            friendRef.i("friends").k().n(userId);
-            friendRef.i("requests")
-                    .i(userId).l();
-            oppRef.i("sent")
-                    .i(MultiplayerActivity.currentUser.id).l();
+            friendRef.child("friends").push().setValue(userId);
+            friendRef.child("requests")
+                    .child(userId).removeValue();
+            oppRef.child("sent")
+                    .child(MultiplayerActivity.currentUser.id).removeValue();
             line2.setVisibility(View.GONE);
             line3.setText("CLOSE");
             line3.setOnClickListener(new PopupDismissClickListenerB(window));
         } else if (FriendsList.sentIds.contains(userId)) {
             window.dismiss();
         } else {
-            i<Void> sendTask = j.b()
-                    .c("/friendsdata/" + controller.localPlayer.id + "/sent")
-                    .i(player.id)
-                    .n(player.id);
+            i<Void> sendTask = FirebaseDatabase.getInstance()
+                    .getReference("/friendsdata/" + controller.localPlayer.id + "/sent")
+                    .child(player.id)
+                    .setValue(player.id);
             ((d0<Void>) sendTask).e(c.d.b.c.l.k.a, new FriendRequestCallback(this));
         }
     }

@@ -17,11 +17,13 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import c.d.c.j.s;
-import c.d.c.m.a_2;
-import c.d.c.m.g_2;
-import c.d.c.m.z.b_2;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.ChildEventRegistration;
 import com.norrezo.twentyninelite.MultiplayerActivity;
 import com.norrezo.twentyninelite.R;
 
@@ -34,14 +36,14 @@ public class FriendsList {
     public static ArrayList<String> sentIds = new ArrayList<>();
     public HashMap<String,PlayerInfo> friendsById = new HashMap<>();
     public HashMap<String,PlayerInfo> requestsById = new HashMap<>();
-    public HashMap<g_2,c.d.c.m.v> profileListeners = new HashMap<>();
+    public HashMap<DatabaseReference,ValueEventListener> profileListeners = new HashMap<>();
     public Activity activity;
-    public g_2 friendsRef;
-    public g_2 requestsRef;
-    public g_2 sentRef;
-    public a_2 friendsListener;
-    public a_2 requestsListener;
-    public a_2 sentListener;
+    public DatabaseReference friendsRef;
+    public DatabaseReference requestsRef;
+    public DatabaseReference sentRef;
+    public ChildEventListener friendsListener;
+    public ChildEventListener requestsListener;
+    public ChildEventListener sentListener;
     public int unreadCount = 0;
 
     public FriendsList(Activity activity) {
@@ -52,16 +54,16 @@ public class FriendsList {
             friendIds = new ArrayList<>();
             requestIds = new ArrayList<>();
             sentIds = new ArrayList<>();
-            final c.d.c.m.j database = c.d.c.m.j.b();
-            friendsRef = database.c("/friendsdata/" + MultiplayerActivity.currentUser.id+"/friends");
+            final FirebaseDatabase database = FirebaseDatabase.getInstance();
+            friendsRef = database.getReference("/friendsdata/" + MultiplayerActivity.currentUser.id+"/friends");
             friendsListener = new ProfileSyncListener(this);
-            friendsRef.b(new b_2(friendsRef.a, friendsListener, friendsRef.e()));
-            requestsRef = database.c("/friendsdata/" + MultiplayerActivity.currentUser.id+"/requests");
+            friendsRef.addEventRegistration(new ChildEventRegistration(friendsRef.repo, friendsListener, friendsRef.getSpec()));
+            requestsRef = database.getReference("/friendsdata/" + MultiplayerActivity.currentUser.id+"/requests");
             requestsListener = new PlayerProfileListener(this);
-            requestsRef.b(new b_2(requestsRef.a, requestsListener, requestsRef.e()));
-            sentRef = database.c("/friendsdata/" + MultiplayerActivity.currentUser.id+"/sent");
+            requestsRef.addEventRegistration(new ChildEventRegistration(requestsRef.repo, requestsListener, requestsRef.getSpec()));
+            sentRef = database.getReference("/friendsdata/" + MultiplayerActivity.currentUser.id+"/sent");
             sentListener = new SentListener(this);
-            sentRef.b(new b_2(sentRef.a, sentListener, sentRef.e()));
+            sentRef.addEventRegistration(new ChildEventRegistration(sentRef.repo, sentListener, sentRef.getSpec()));
         }
     }
 
@@ -122,7 +124,7 @@ public class FriendsList {
 
             if (friendsById.get(id).status.equals("ONLINE")) {
                 if (MultiplayerActivity.roomRef!=null)
-                    c.d.c.m.j.b().c("/invites/" + id).i(MultiplayerActivity.currentUser.id).n(MultiplayerActivity.currentUser)
+                    FirebaseDatabase.getInstance().getReference("/invites/" + id).child(MultiplayerActivity.currentUser.id).setValue(MultiplayerActivity.currentUser)
                             .d(task->Toast.makeText(activity,"Invite successful",Toast.LENGTH_SHORT).show());
                 else
                     Toast.makeText(activity, "Create a new game first!", Toast.LENGTH_LONG).show();
@@ -167,12 +169,12 @@ public class FriendsList {
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g_2 toRef = c.d.c.m.j.b().c("/friendsdata/" + id);
-                g_2 fromRef = c.d.c.m.j.b().c("/friendsdata/" + MultiplayerActivity.currentUser.id);
-                toRef.i("friends").k().n(MultiplayerActivity.currentUser.id);
-                fromRef.i("friends").k().n(id);
-                fromRef.i("requests").i(id).l();
-                toRef.i("sent").i(MultiplayerActivity.currentUser.id).l();
+                DatabaseReference toRef = FirebaseDatabase.getInstance().getReference("/friendsdata/" + id);
+                DatabaseReference fromRef = FirebaseDatabase.getInstance().getReference("/friendsdata/" + MultiplayerActivity.currentUser.id);
+                toRef.child("friends").push().setValue(MultiplayerActivity.currentUser.id);
+                fromRef.child("friends").push().setValue(id);
+                fromRef.child("requests").child(id).removeValue();
+                toRef.child("sent").child(MultiplayerActivity.currentUser.id).removeValue();
                 declineButton.setVisibility(View.GONE);
                 acceptButton.setText("CLOSE");
                 acceptButton.setOnClickListener(new PopupCloseListener(popupWindow));
@@ -182,10 +184,10 @@ public class FriendsList {
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                g_2 toRef = c.d.c.m.j.b().c("/friendsdata/" + id);
-                g_2 fromRef = c.d.c.m.j.b().c("/friendsdata/" + MultiplayerActivity.currentUser.id);
-                fromRef.i("requests").i(id).l();
-                toRef.i("sent").i(MultiplayerActivity.currentUser.id).l();
+                DatabaseReference toRef = FirebaseDatabase.getInstance().getReference("/friendsdata/" + id);
+                DatabaseReference fromRef = FirebaseDatabase.getInstance().getReference("/friendsdata/" + MultiplayerActivity.currentUser.id);
+                fromRef.child("requests").child(id).removeValue();
+                toRef.child("sent").child(MultiplayerActivity.currentUser.id).removeValue();
                 declineButton.setVisibility(View.GONE);
                 acceptButton.setText("CLOSE");
                 acceptButton.setOnClickListener(new PopupDismissClickListenerC(popupWindow));

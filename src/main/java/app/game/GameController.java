@@ -35,25 +35,31 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.support.Helpers;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.b0.n;
-import c.d.c.m.b_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.g_2;
-import c.d.c.m.m;
-import c.d.c.m.q;
-import c.d.c.m.t;
-import c.d.c.m.u;
-import c.d.c.m.v;
-import c.d.c.m.z.d1.o.a_2;
 import c.f.a.f_2;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.core.view.QueryParams;
+import com.google.firebase.database.snapshot.ChildKey;
+import com.google.firebase.database.snapshot.KeyIndex;
+import com.google.firebase.database.snapshot.NamedNode;
+import com.google.firebase.database.snapshot.Node;
+import com.google.firebase.database.snapshot.StringNode;
 import com.norrezo.twentyninelite.MultiplayerActivity;
 import com.norrezo.twentyninelite.R;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,9 +71,9 @@ public class GameController {
     public SettingsStore settings;
     public Activity activity;
 
-    public g_2 gameClient;
-    public g_2 archiveRef;
-    public q archiveQuery;
+    public DatabaseReference gameClient;
+    public DatabaseReference archiveRef;
+    public Query archiveQuery;
     public int dealer = 0;
     public int cardDelay = 0;
     public final Handler handler = new Handler();
@@ -110,33 +116,33 @@ public class GameController {
     public ArrayList<Runnable> pendingActions = new ArrayList<>();
 
 
-    public v gameListener = new v() {
+    public ValueEventListener gameListener = new ValueEventListener() {
         public long lastSeen = 0; // child count seen on the last update
 
         @Override
-        public void a(d_2 databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
         }
 
         @Override
-        public void b(c_2 dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             if (!localMode) {
-                archiveQuery.g(this);
+                archiveQuery.removeEventListener(this);
                 return;
             }
 
-            if (dataSnapshot.c() != null) {
+            if (dataSnapshot.getValue() != null) {
 
-                if (lastSeen <= dataSnapshot.a.c_4.b0()) {
+                if (lastSeen <= dataSnapshot.node.node.getChildCount()) {
 
-                    lastSeen = dataSnapshot.a.c_4.b0();
+                    lastSeen = dataSnapshot.node.node.getChildCount();
 
-                    Iterator<c.d.c.m.b0.m> iterator = dataSnapshot.a.iterator();
-                    b_2 line = new b_2(dataSnapshot, iterator);
-                    b_2.a lineDown = new b_2.a(line);
+                    Iterator<NamedNode> iterator = dataSnapshot.node.iterator();
+                    DataSnapshot.ChildrenIterable line = new DataSnapshot.ChildrenIterable(dataSnapshot, iterator);
+                    DataSnapshot.ChildrenIterable.ChildIterator lineDown = new DataSnapshot.ChildrenIterable.ChildIterator(line);
 
                     while (lineDown.hasNext()) {
-                        c_2 line1Down = (c_2) lineDown.next();
-                        GameState state = a_2.b(line1Down.a.c_4.getValue(), GameState.class);
+                        DataSnapshot line1Down = (DataSnapshot) lineDown.next();
+                        GameState state = CustomClassMapper.convertToCustomClass(line1Down.node.node.getValue(), GameState.class);
 
                         if (state != null) {
                             boolean historyContainsState = false; // Flag variable to track if state exists in history
@@ -207,9 +213,9 @@ public class GameController {
                                 @Override
                                 public void onFinish() {
                                     localMode = false;
-                                    archiveQuery.g(gameListener);
+                                    archiveQuery.removeEventListener(gameListener);
                                     activity.findViewById(com.norrezo.twentyninelite.R.id.progressbar).setVisibility(View.GONE);
-                                    gameClient.d(lobbyListener);
+                                    gameClient.addValueEventListener(lobbyListener);
                                 }
                             };
                             turnTimer.start();
@@ -221,7 +227,7 @@ public class GameController {
 
                     handler.removeCallbacksAndMessages(null);
 
-                    archiveQuery.g(this);
+                    archiveQuery.removeEventListener(this);
 
                     // If a turnTimer exists, cancel it
                     if (turnTimer != null) {
@@ -239,7 +245,7 @@ public class GameController {
                         public void onFinish() {
                             resetTable();
                             history = new ArrayList<>();
-                            archiveQuery.d(gameListener);
+                            archiveQuery.addValueEventListener(gameListener);
                         }
                     };
                     turnTimer.start();
@@ -249,7 +255,7 @@ public class GameController {
 
                 handler.removeCallbacksAndMessages(null);
 
-                archiveQuery.g(this);
+                archiveQuery.removeEventListener(this);
 
                 // If a turnTimer exists, cancel it
                 if (turnTimer != null) {
@@ -268,7 +274,7 @@ public class GameController {
                     public void onFinish() {
                         resetTable();
                         history = new ArrayList<>();
-                        archiveQuery.d(gameListener);
+                        archiveQuery.addValueEventListener(gameListener);
                     }
                 };
                 turnTimer.start();
@@ -281,16 +287,16 @@ public class GameController {
     public int lastTime = 0;
 
 
-    public v lobbyListener = new v() {
+    public ValueEventListener lobbyListener = new ValueEventListener() {
         @Override
-        public void a(d_2 databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
         }
 
         @Override
-        public void b(c_2 dataSnapshot) {
-            if (dataSnapshot.c() != null) {
-                if (a_2.b(dataSnapshot.a.c_4.getValue(), GameState.class) != null) {
-                    GameState state = a_2.b(dataSnapshot.a.c_4.getValue(), GameState.class);
+        public void onDataChange(DataSnapshot dataSnapshot) {
+            if (dataSnapshot.getValue() != null) {
+                if (CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), GameState.class) != null) {
+                    GameState state = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), GameState.class);
                     if (state != null) {
                         if (!state.gameStage.equals("INLOBBY")) {
                             if (state.gameStage.equals("STARTGAME")) {
@@ -317,7 +323,7 @@ public class GameController {
                                 }
 
                                 // settings the state in the archive
-                                archiveRef.k().n(state);
+                                archiveRef.push().setValue(state);
                                 handleStage(state);
                             }
                         }
@@ -717,11 +723,11 @@ public class GameController {
             GameState callState = new GameState("CALLDATA", Arrays.toString(new int[]{bidValue, seat}), dealer);
 
             if (!localMode) {
-                gameClient.m(new c.d.c.m.t() {
+                gameClient.runTransaction(new Transaction.Handler() {
                     @Override
-                    public void a(d_2 w, boolean e, c_2 context) {
-                        if (e && context != null && context.c() != null) {
-                            archiveRef.k().n(context.c());
+                    public void onComplete(DatabaseError w, boolean e, DataSnapshot context) {
+                        if (e && context != null && context.getValue() != null) {
+                            archiveRef.push().setValue(context.getValue());
                             if (seat != currentSeat && !isBot(seat)) {
                                 callCounts[seat - 1]++;
                                 if (callCounts[seat - 1] == 3) replaceWithBot(seat);
@@ -730,21 +736,21 @@ public class GameController {
                     }
 
                     @Override
-                    public c.d.c.m.u b(c.d.c.m.m mutableData) {
-                        if (mutableData.b() != null) {
+                    public Transaction.Result doTransaction(MutableData mutableData) {
+                        if (mutableData.getValue() != null) {
                             GameState existing = (GameState) Helpers.getValue(mutableData, GameState.class);
                             if (existing != null) {
                                 if (existing.gameStage.equals("NEWDEAL")) {
-                                    mutableData.c(callState);
+                                    mutableData.setValue(callState);
                                 } else if (!existing.gameStage.equals("CALLDATA") ||
                                         Integer.parseInt(splitGameData(existing.gameDataStr)[1]) == seat) {
-                                    return e_2.c();
+                                    return Transaction.abort();
                                 } else {
-                                    mutableData.c(callState);
+                                    mutableData.setValue(callState);
                                 }
                             }
                         }
-                        return new c.d.c.m.u(true, mutableData.a(), null);
+                        return new Transaction.Result(true, mutableData.getNode(), null);
                     }
                 }, false);
             } else {
@@ -823,7 +829,7 @@ public class GameController {
         public final void sendPlayData(boolean needSaving,int responseSeat,int card,int playIndex,int seenIndex,int pos){
             if(!localMode) handler.postDelayed(()->{
                 if(card==currentSeat && needSaving) myTurn=false;
-                gameClient.m(new PlayCardHandler(this,needSaving,card,responseSeat,playIndex,seenIndex,pos),false);
+                gameClient.runTransaction(new PlayCardHandler(this,needSaving,card,responseSeat,playIndex,seenIndex,pos),false);
             },pos);
             else {
                 pendingActions = new ArrayList<>();
@@ -975,7 +981,7 @@ public class GameController {
                         public void onClick(View v) {
                             img.setOnClickListener(null);
                             if(!localMode){
-                                gameClient.m(new SkipHandler(HandDisplay.this),false);
+                                gameClient.runTransaction(new SkipHandler(HandDisplay.this),false);
                             }
                         }
                     });
@@ -1493,61 +1499,61 @@ public class GameController {
     }
 
 
-    public GameController(Activity activity, g_2 gameClient) {
+    public GameController(Activity activity, DatabaseReference gameClient) {
 
         settings = new SettingsStore(activity);
         settings.load();
 
         this.activity = activity;
 
-        this.gameClient = gameClient.i("gamedata");
+        this.gameClient = gameClient.child("gamedata");
 
-        archiveRef = gameClient.i("gamearchive");
+        archiveRef = gameClient.child("gamearchive");
 
         // archive query ordered by key
-        if (archiveRef.d) {
+        if (archiveRef.orderByCalled) {
             throw new IllegalArgumentException("You can't combine multiple orderBy calls!");
         }
-        c.d.c.m.z.e1.j archiveParams = archiveRef.c_4;
-        c.d.c.m.b0.j keyIndex = c.d.c.m.b0.j.c_4;
-        c.d.c.m.z.e1.j keyParams = new c.d.c.m.z.e1.j();
-        keyParams.a = archiveParams.a;
-        keyParams.c_4 = archiveParams.c_4;
-        keyParams.d = archiveParams.d;
-        keyParams.e = archiveParams.e;
-        keyParams.f = archiveParams.f;
-        keyParams.b = archiveParams.b;
-        keyParams.g = archiveParams.g;
-        keyParams.g = keyIndex;
-        if (keyParams.h()) {
-            n startNode = keyParams.d();
-            if (!b.v.u.U(keyParams.c(), c.d.c.m.b0.b_2.d) || !(startNode instanceof c.d.c.m.b0.q)) {
+        QueryParams archiveParams = archiveRef.params;
+        KeyIndex keyIndex = KeyIndex.INSTANCE;
+        QueryParams keyParams = new QueryParams();
+        keyParams.limit = archiveParams.limit;
+        keyParams.indexStartValue = archiveParams.indexStartValue;
+        keyParams.indexStartName = archiveParams.indexStartName;
+        keyParams.indexEndValue = archiveParams.indexEndValue;
+        keyParams.indexEndName = archiveParams.indexEndName;
+        keyParams.viewFrom = archiveParams.viewFrom;
+        keyParams.index = archiveParams.index;
+        keyParams.index = keyIndex;
+        if (keyParams.hasStart()) {
+            Node startNode = keyParams.getIndexStartValue();
+            if (!b.v.u.U(keyParams.getIndexStartName(), ChildKey.MIN_KEY) || !(startNode instanceof StringNode)) {
                 throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
             }
         }
-        if (keyParams.f()) {
-            n endNode = keyParams.b();
-            if (!keyParams.a().equals(c.d.c.m.b0.b_2.e) || !(endNode instanceof c.d.c.m.b0.q)) {
+        if (keyParams.hasEnd()) {
+            Node endNode = keyParams.getIndexEndValue();
+            if (!keyParams.getIndexEndName().equals(ChildKey.MAX_KEY) || !(endNode instanceof StringNode)) {
                 throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
             }
         }
-        archiveQuery = new q(archiveRef.a, archiveRef.b, keyParams, true);
+        archiveQuery = new Query(archiveRef.repo, archiveRef.path, keyParams, true);
 
-        archiveRef.c(new v() {
+        archiveRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
 
             @Override
-            public void b(c_2 dataSnapshot) {
-                if (dataSnapshot.c() != null) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.getValue() != null) {
 
-                    archiveQuery.d(gameListener);
+                    archiveQuery.addValueEventListener(gameListener);
                 } else {                // no archive: listen to the live game data instead
                     localMode = false;
                     activity.findViewById(com.norrezo.twentyninelite.R.id.progressbar).setVisibility(View.GONE);
-                    GameController.this.gameClient.d(lobbyListener);
+                    GameController.this.gameClient.addValueEventListener(lobbyListener);
                 }
             }
         });
@@ -1682,7 +1688,7 @@ public class GameController {
         SharedPreferences sharedPref = context.getSharedPreferences(
                 activity.getString(com.norrezo.twentyninelite.R.string.additionaldata), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString("PreviousRoom", gameClient.j());
+        editor.putString("PreviousRoom", gameClient.getKey());
         editor.apply();
 
     }
@@ -1698,7 +1704,7 @@ public class GameController {
     public static void sendTrumpInfo(GameController gameController) {
         GameState state = new GameState("TRUMPINFO", Integer.toString(gameController.bidState.trumpSuit), gameController.dealer);
         if (!gameController.localMode) {
-            gameController.gameClient.m(new CallDataFilter(gameController, state), false);
+            gameController.gameClient.runTransaction(new CallDataFilter(gameController, state), false);
         } else {
             gameController.pendingStage = "TRUMPINFO";
             gameController.pendingActions = new ArrayList<Runnable>();
@@ -1879,7 +1885,7 @@ public class GameController {
                 }
                 activity.findViewById(R.id.lobby).setVisibility(View.VISIBLE);
 
-                if(MultiplayerActivity.roomRef.j().charAt(0)=='R') {
+                if(MultiplayerActivity.roomRef.getKey().charAt(0)=='R') {
                     ((TextView) activity.findViewById(R.id.lobbytime)).setVisibility(View.VISIBLE);
                     Runnable requestRound = new Runnable() {
                         @Override
@@ -2493,7 +2499,7 @@ public class GameController {
                     @Override
                     public void run() {
                         if(!localMode){
-                            gameClient.m(new NewRoundCallback(GameController.this),false);
+                            gameClient.runTransaction(new NewRoundCallback(GameController.this),false);
                         }
                         else{
                             pendingActions = new ArrayList<>();
@@ -2519,22 +2525,22 @@ public class GameController {
 
     public final void joinGame(final int seat){
         if(!localMode){
-            gameClient.m(new c.d.c.m.t() {
+            gameClient.runTransaction(new Transaction.Handler() {
                 @Override
-                public c.d.c.m.u b(c.d.c.m.m currentData) {
-                    if (currentData.b() != null) {
+                public Transaction.Result doTransaction(MutableData currentData) {
+                    if (currentData.getValue() != null) {
                         GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
                         if (gameState != null) {
                             if(gameState.gameStage.equals("GAMEINFO")){
-                                currentData.c(new GameState("NEWGAME", Arrays.toString(new int[]{seat, 0, 0, 0}), dealer));
+                                currentData.setValue(new GameState("NEWGAME", Arrays.toString(new int[]{seat, 0, 0, 0}), dealer));
                             }else if(gameState.gameStage.equals("NEWGAME")){
                                 String[] seats = splitGameData(gameState.gameDataStr);
-                                if(seats==null || seats.length!=4) return e_2.c();
+                                if(seats==null || seats.length!=4) return Transaction.abort();
                                 int[] playerSeats = new int[4];
                                 for(int i=0; i<4; i++){
                                     playerSeats[i] = Integer.parseInt(seats[i]);
                                 }
-                                for (int player : playerSeats) if (player == seat) return e_2.c();
+                                for (int player : playerSeats) if (player == seat) return Transaction.abort();
                                 if (playerSeats[0] == 0) {
                                     playerSeats[0] = seat;
                                 } else if (playerSeats[1] == 0) {
@@ -2544,22 +2550,22 @@ public class GameController {
                                 } else if (playerSeats[3] == 0) {
                                     playerSeats[3] = seat;
                                 } else {
-                                    return e_2.c();
+                                    return Transaction.abort();
                                 }
-                                currentData.c(new GameState("NEWGAME", Arrays.toString(playerSeats), dealer));
+                                currentData.setValue(new GameState("NEWGAME", Arrays.toString(playerSeats), dealer));
                             }else{
-                                return e_2.c();
+                                return Transaction.abort();
                             }
                         }
                     }
-                    return new c.d.c.m.u(true, currentData.a(), null);
+                    return new Transaction.Result(true, currentData.getNode(), null);
                 }
 
                 @Override
-                public void a(d_2 firebaseError, boolean committed, c_2 currentData) {
+                public void onComplete(DatabaseError firebaseError, boolean committed, DataSnapshot currentData) {
                     // Mirrors the committed data to the archive
-                    if (committed && currentData != null && currentData.c() != null) {
-                        archiveRef.k().n(currentData.c());
+                    if (committed && currentData != null && currentData.getValue() != null) {
+                        archiveRef.push().setValue(currentData.getValue());
                     }
                 }
             }, false);
@@ -2569,22 +2575,22 @@ public class GameController {
             pendingActions.add(new Runnable() {
                 @Override
                 public void run() {
-                    gameClient.m(new c.d.c.m.t() {
+                    gameClient.runTransaction(new Transaction.Handler() {
                         @Override
-                        public c.d.c.m.u b(c.d.c.m.m currentData) {
-                            if (currentData.b() != null) {
+                        public Transaction.Result doTransaction(MutableData currentData) {
+                            if (currentData.getValue() != null) {
                                 GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
                                 if (gameState != null) {
                                     if(gameState.gameStage.equals("GAMEINFO")){
-                                        currentData.c(new GameState("NEWGAME", Arrays.toString(new int[]{seat, 0, 0, 0}), dealer));
+                                        currentData.setValue(new GameState("NEWGAME", Arrays.toString(new int[]{seat, 0, 0, 0}), dealer));
                                     }else if(gameState.gameStage.equals("NEWGAME")){
                                         String[] seats = splitGameData(gameState.gameDataStr);
-                                        if(seats==null || seats.length!=4) return e_2.c();
+                                        if(seats==null || seats.length!=4) return Transaction.abort();
                                         int[] playerSeats = new int[4];
                                         for(int i=0; i<4; i++){
                                             playerSeats[i] = Integer.parseInt(seats[i]);
                                         }
-                                        for (int player : playerSeats) if (player == seat) return e_2.c();
+                                        for (int player : playerSeats) if (player == seat) return Transaction.abort();
                                         if (playerSeats[0] == 0) {
                                             playerSeats[0] = seat;
                                         } else if (playerSeats[1] == 0) {
@@ -2594,22 +2600,22 @@ public class GameController {
                                         } else if (playerSeats[3] == 0) {
                                             playerSeats[3] = seat;
                                         } else {
-                                            return e_2.c();
+                                            return Transaction.abort();
                                         }
-                                        currentData.c(new GameState("NEWGAME", Arrays.toString(playerSeats), dealer));
+                                        currentData.setValue(new GameState("NEWGAME", Arrays.toString(playerSeats), dealer));
                                     }else{
-                                        return e_2.c();
+                                        return Transaction.abort();
                                     }
                                 }
                             }
-                            return new c.d.c.m.u(true, currentData.a(), null);
+                            return new Transaction.Result(true, currentData.getNode(), null);
                         }
 
                         @Override
-                        public void a(d_2 firebaseError, boolean committed, c_2 currentData) {
+                        public void onComplete(DatabaseError firebaseError, boolean committed, DataSnapshot currentData) {
                             // Mirrors the committed data to the archive
-                            if (committed && currentData != null && currentData.c() != null) {
-                                archiveRef.k().n(currentData.c());
+                            if (committed && currentData != null && currentData.getValue() != null) {
+                                archiveRef.push().setValue(currentData.getValue());
                             }
                         }
                     }, false);
@@ -2906,40 +2912,40 @@ public class GameController {
 
     public final void submitFullSet(int seat, int trumpSuit){
         if(!localMode){
-            gameClient.m(new c.d.c.m.t() {
+            gameClient.runTransaction(new Transaction.Handler() {
                 @Override
-                public c.d.c.m.u b(c.d.c.m.m currentData) {
-                    if (currentData.b() != null) {
+                public Transaction.Result doTransaction(MutableData currentData) {
+                    if (currentData.getValue() != null) {
                         GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
                         if(gameState!=null){
                             String[] seats = splitGameData(gameState.gameDataStr);
                             if (gameState.gameStage.equals("REDOUBLEDATA")) {
-                                currentData.c(new GameState("FULLSETDATA", Arrays.toString(new int[]{seat,0,trumpSuit}), dealer));
+                                currentData.setValue(new GameState("FULLSETDATA", Arrays.toString(new int[]{seat,0,trumpSuit}), dealer));
                             } else if (gameState.gameStage.equals("FULLSETDATA")) {
-                                if(Integer.parseInt(seats[2])!=0) return e_2.c();
+                                if(Integer.parseInt(seats[2])!=0) return Transaction.abort();
                                 int[] doubleSeats = new int[]{Integer.parseInt(seats[0]),Integer.parseInt(seats[1])};
-                                if(doubleSeats[0] == seat || doubleSeats[1] == seat) return e_2.c();
+                                if(doubleSeats[0] == seat || doubleSeats[1] == seat) return Transaction.abort();
                                 if(doubleSeats[0]==0){
                                     doubleSeats[0] = seat;
                                 }else if(doubleSeats[1]==0){
                                     doubleSeats[1] = seat;
                                 }else{
-                                    return e_2.c();
+                                    return Transaction.abort();
                                 }
-                                currentData.c(new GameState("FULLSETDATA", Arrays.toString(new int[]{doubleSeats[0],doubleSeats[1],trumpSuit}), dealer));
+                                currentData.setValue(new GameState("FULLSETDATA", Arrays.toString(new int[]{doubleSeats[0],doubleSeats[1],trumpSuit}), dealer));
                             } else {
-                                return e_2.c();
+                                return Transaction.abort();
                             }
                         }
                     }
-                    return new c.d.c.m.u(true, currentData.a(), null);
+                    return new Transaction.Result(true, currentData.getNode(), null);
                 }
 
                 @Override
-                public void a(d_2 firebaseError, boolean committed, c_2 currentData) {
+                public void onComplete(DatabaseError firebaseError, boolean committed, DataSnapshot currentData) {
                     // Mirrors the committed data to the archive
-                    if (committed && currentData != null && currentData.c() != null) {
-                        archiveRef.k().n(currentData.c());
+                    if (committed && currentData != null && currentData.getValue() != null) {
+                        archiveRef.push().setValue(currentData.getValue());
                     }
                 }
             }, false);
@@ -2953,45 +2959,45 @@ public class GameController {
 
     public final void submitDouble(int seat, int trumpSuit){
         if(!localMode){
-            gameClient.m(new c.d.c.m.t() {
+            gameClient.runTransaction(new Transaction.Handler() {
                 @Override
-                public c.d.c.m.u b(c.d.c.m.m currentData) {
-                    if (currentData.b() != null) {
+                public Transaction.Result doTransaction(MutableData currentData) {
+                    if (currentData.getValue() != null) {
                         GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
                         if(gameState!=null){
                             String[] seats = splitGameData(gameState.gameDataStr);
                             if (gameState.gameStage.equals("TRUMPINFO") || gameState.gameStage.equals("DOUBLEDATA")) {
-                                if(seats==null) return e_2.c();
+                                if(seats==null) return Transaction.abort();
                                 if(seats.length==1) {
-                                    currentData.c(new GameState("DOUBLEDATA", Arrays.toString(new int[]{seat, 0, trumpSuit}), dealer));
+                                    currentData.setValue(new GameState("DOUBLEDATA", Arrays.toString(new int[]{seat, 0, trumpSuit}), dealer));
                                 }else if(seats.length==3){
-                                    if(Integer.parseInt(seats[2])!=0) return e_2.c();
+                                    if(Integer.parseInt(seats[2])!=0) return Transaction.abort();
                                     int[] doubleSeats = new int[]{Integer.parseInt(seats[0]),Integer.parseInt(seats[1])};
-                                    if(doubleSeats[0] == seat || doubleSeats[1] == seat) return e_2.c();
+                                    if(doubleSeats[0] == seat || doubleSeats[1] == seat) return Transaction.abort();
                                     if(doubleSeats[0]==0){
                                         doubleSeats[0] = seat;
                                     }else if(doubleSeats[1]==0){
                                         doubleSeats[1] = seat;
                                     }else{
-                                        return e_2.c();
+                                        return Transaction.abort();
                                     }
-                                    currentData.c(new GameState("DOUBLEDATA", Arrays.toString(new int[]{doubleSeats[0],doubleSeats[1],trumpSuit}), dealer));
+                                    currentData.setValue(new GameState("DOUBLEDATA", Arrays.toString(new int[]{doubleSeats[0],doubleSeats[1],trumpSuit}), dealer));
                                 }else{
-                                    return e_2.c();
+                                    return Transaction.abort();
                                 }
                             } else {
-                                return e_2.c();
+                                return Transaction.abort();
                             }
                         }
                     }
-                    return new c.d.c.m.u(true, currentData.a(), null);
+                    return new Transaction.Result(true, currentData.getNode(), null);
                 }
 
                 @Override
-                public void a(d_2 firebaseError, boolean committed, c_2 currentData) {
+                public void onComplete(DatabaseError firebaseError, boolean committed, DataSnapshot currentData) {
                     // Mirrors the committed data to the archive and counts doubles from other human seats
-                    if (committed && currentData != null && currentData.c() != null) {
-                        archiveRef.k().n(currentData.c());
+                    if (committed && currentData != null && currentData.getValue() != null) {
+                        archiveRef.push().setValue(currentData.getValue());
                         if(seat!=currentSeat && !isBot(seat)){
                             callCounts[seat-1]++;
                             if(callCounts[seat-1]==3){
@@ -3011,40 +3017,40 @@ public class GameController {
 
     public final void submitRedouble(int seat, int trumpSuit){
         if(!localMode){
-            gameClient.m(new c.d.c.m.t() {
+            gameClient.runTransaction(new Transaction.Handler() {
                 @Override
-                public c.d.c.m.u b(c.d.c.m.m currentData) {
-                    if (currentData.b() != null) {
+                public Transaction.Result doTransaction(MutableData currentData) {
+                    if (currentData.getValue() != null) {
                         GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
                         if(gameState!=null){
                             String[] seats = splitGameData(gameState.gameDataStr);
                             if (gameState.gameStage.equals("DOUBLEDATA")) {
-                                currentData.c(new GameState("REDOUBLEDATA", Arrays.toString(new int[]{seat,0,trumpSuit}), dealer));
+                                currentData.setValue(new GameState("REDOUBLEDATA", Arrays.toString(new int[]{seat,0,trumpSuit}), dealer));
                             } else if (gameState.gameStage.equals("REDOUBLEDATA")) {
-                                if(Integer.parseInt(seats[2])!=0) return e_2.c();
+                                if(Integer.parseInt(seats[2])!=0) return Transaction.abort();
                                 int[] doubleSeats = new int[]{Integer.parseInt(seats[0]),Integer.parseInt(seats[1])};
-                                if(doubleSeats[0] == seat || doubleSeats[1] == seat) return e_2.c();
+                                if(doubleSeats[0] == seat || doubleSeats[1] == seat) return Transaction.abort();
                                 if(doubleSeats[0]==0){
                                     doubleSeats[0] = seat;
                                 }else if(doubleSeats[1]==0){
                                     doubleSeats[1] = seat;
                                 }else{
-                                    return e_2.c();
+                                    return Transaction.abort();
                                 }
-                                currentData.c(new GameState("REDOUBLEDATA", Arrays.toString(new int[]{doubleSeats[0],doubleSeats[1],trumpSuit}), dealer));
+                                currentData.setValue(new GameState("REDOUBLEDATA", Arrays.toString(new int[]{doubleSeats[0],doubleSeats[1],trumpSuit}), dealer));
                             } else {
-                                return e_2.c();
+                                return Transaction.abort();
                             }
                         }
                     }
-                    return new c.d.c.m.u(true, currentData.a(), null);
+                    return new Transaction.Result(true, currentData.getNode(), null);
                 }
 
                 @Override
-                public void a(d_2 firebaseError, boolean committed, c_2 currentData) {
+                public void onComplete(DatabaseError firebaseError, boolean committed, DataSnapshot currentData) {
                     // Mirrors the committed data to the archive
-                    if (committed && currentData != null && currentData.c() != null) {
-                        archiveRef.k().n(currentData.c());
+                    if (committed && currentData != null && currentData.getValue() != null) {
+                        archiveRef.push().setValue(currentData.getValue());
                     }
                 }
             }, false);
@@ -3073,10 +3079,10 @@ public class GameController {
 
     public final void sendSingleHandData(int seat, int mode) {
         if (!localMode) {
-            gameClient.m(new t() {
-                public void a(d_2 gameData, boolean success, c_2 snapshot) {
-                    if (success && snapshot != null && snapshot.c() != null) {
-                        archiveRef.k().n(snapshot.c());
+            gameClient.runTransaction(new Transaction.Handler() {
+                public void onComplete(DatabaseError gameData, boolean success, DataSnapshot snapshot) {
+                    if (success && snapshot != null && snapshot.getValue() != null) {
+                        archiveRef.push().setValue(snapshot.getValue());
                         if (seat != currentSeat && !isBot(seat)) {
                             callCounts[seat - 1]++;
                             if (callCounts[seat - 1] == 3) {
@@ -3086,33 +3092,33 @@ public class GameController {
                     }
                 }
 
-                public u b(m data) {
-                    if (data.b() != null) {
+                public Transaction.Result doTransaction(MutableData data) {
+                    if (data.getValue() != null) {
                         GameState state = (GameState) Helpers.getValue(data, GameState.class);
                         if (state != null) {
                             if (state.gameStage.equals("SINGLEHANDDATA")) {
                                 String[] parts = splitGameData(state.gameDataStr);
-                                if (Integer.parseInt(parts[4]) != 0) return e_2.c();
+                                if (Integer.parseInt(parts[4]) != 0) return Transaction.abort();
                                 int[] seats = new int[]{
                                         Integer.parseInt(parts[0]),
                                         Integer.parseInt(parts[1]),
                                         Integer.parseInt(parts[2]),
                                         Integer.parseInt(parts[3])
                                 };
-                                if (seats[0] == seat || seats[1] == seat || seats[2] == seat || seats[3] == seat) return e_2.c();
+                                if (seats[0] == seat || seats[1] == seat || seats[2] == seat || seats[3] == seat) return Transaction.abort();
                                 if (seats[0] == 0) seats[0] = seat;
                                 else if (seats[1] == 0) seats[1] = seat;
                                 else if (seats[2] == 0) seats[2] = seat;
                                 else if (seats[3] == 0) seats[3] = seat;
-                                else return e_2.c();
-                                data.c(new GameState("SINGLEHANDDATA", Arrays.toString(new int[]{seats[0], seats[1], seats[2], seats[3], mode}), dealer));
+                                else return Transaction.abort();
+                                data.setValue(new GameState("SINGLEHANDDATA", Arrays.toString(new int[]{seats[0], seats[1], seats[2], seats[3], mode}), dealer));
                             } else if ((bidState.bidTotal == 0 && state.gameStage.equals("DOUBLEDATA")) || (bidState.tricks == 0 && state.gameStage.equals("REDOUBLEDATA")) || state.gameStage.equals("FULLSETDATA") || (bidState.trumpSuit == 5 && state.gameStage.equals("SEVENTHDATA"))) {
                                 int[] values = {seat, 0, 0, 0, mode};
-                                data.c(new GameState("SINGLEHANDDATA", Arrays.toString(values), dealer));
-                            } else return e_2.c();
+                                data.setValue(new GameState("SINGLEHANDDATA", Arrays.toString(values), dealer));
+                            } else return Transaction.abort();
                         }
                     }
-                    return new u(true, data.a(), null);
+                    return new Transaction.Result(true, data.getNode(), null);
                 }
             }, false);
         } else {
@@ -3128,7 +3134,7 @@ public class GameController {
     public final void sendTrumpInfo() {
         GameState data = new GameState("TRUMPINFO", Integer.toString(bidState.trumpSuit), dealer);
         if (!localMode) {
-            gameClient.m(new CallDataFilter(this, data), false);
+            gameClient.runTransaction(new CallDataFilter(this, data), false);
         } else {
             pendingStage = "TRUMPINFO";
             pendingActions = new ArrayList<>();
@@ -3194,24 +3200,24 @@ public class GameController {
 
     public final void sendSeventhData(int seat) {
         if (!localMode) {
-            gameClient.m(new t() {
-                public void a(d_2 gameData, boolean success, c_2 snapshot) {
-                    if (success && snapshot != null && snapshot.c() != null) {
-                        archiveRef.k().n(snapshot.c());
+            gameClient.runTransaction(new Transaction.Handler() {
+                public void onComplete(DatabaseError gameData, boolean success, DataSnapshot snapshot) {
+                    if (success && snapshot != null && snapshot.getValue() != null) {
+                        archiveRef.push().setValue(snapshot.getValue());
                     }
                 }
 
-                public u b(m data) {
-                    if (data.b() != null) {
+                public Transaction.Result doTransaction(MutableData data) {
+                    if (data.getValue() != null) {
                         GameState state = (GameState) Helpers.getValue(data, GameState.class);
                         if (state != null) {
                             if (!state.gameStage.equals("DOUBLEDATA") && (bidState.bidTotal == 0 || !state.gameStage.equals("REDOUBLEDATA")) && (bidState.tricks == 0 || !state.gameStage.equals("FULLSETDATA")))
-                                return e_2.c();
+                                return Transaction.abort();
                             else
-                                data.c(new GameState("SEVENTHDATA", Integer.toString(seat), dealer));
+                                data.setValue(new GameState("SEVENTHDATA", Integer.toString(seat), dealer));
                         }
                     }
-                    return new u(true, data.a(), null);
+                    return new Transaction.Result(true, data.getNode(), null);
                 }
             }, false);
         } else {
@@ -3219,24 +3225,24 @@ public class GameController {
             pendingStage = "SEVENTHDATA";
             pendingActions.add(new Runnable() {
                 public void run() {
-                    gameClient.m(new t() {
-                        public void a(d_2 gameData, boolean success, c_2 snapshot) {
-                            if (success && snapshot != null && snapshot.c() != null) {
-                                archiveRef.k().n(snapshot.c());
+                    gameClient.runTransaction(new Transaction.Handler() {
+                        public void onComplete(DatabaseError gameData, boolean success, DataSnapshot snapshot) {
+                            if (success && snapshot != null && snapshot.getValue() != null) {
+                                archiveRef.push().setValue(snapshot.getValue());
                             }
                         }
 
-                        public u b(m data) {
-                            if (data.b() != null) {
+                        public Transaction.Result doTransaction(MutableData data) {
+                            if (data.getValue() != null) {
                                 GameState state = (GameState) Helpers.getValue(data, GameState.class);
                                 if (state != null) {
                                     if (!state.gameStage.equals("DOUBLEDATA") && (bidState.bidTotal == 0 || !state.gameStage.equals("REDOUBLEDATA")) && (bidState.tricks == 0 || !state.gameStage.equals("FULLSETDATA")))
-                                        return e_2.c();
+                                        return Transaction.abort();
                                     else
-                                        data.c(new GameState("SEVENTHDATA", Integer.toString(seat), dealer));
+                                        data.setValue(new GameState("SEVENTHDATA", Integer.toString(seat), dealer));
                                 }
                             }
-                            return new u(true, data.a(), null);
+                            return new Transaction.Result(true, data.getNode(), null);
                         }
                     }, false);
                 }
@@ -3338,7 +3344,7 @@ public class GameController {
         } else if (player.isSamePlayer(game.user4)) {
             game.user4 = new PlayerInfo("Bot4");
         }
-        MultiplayerActivity.roomRef.i("players").n(game);
+        MultiplayerActivity.roomRef.child("players").setValue(game);
     }
 
 
@@ -3595,29 +3601,29 @@ public class GameController {
         GameState gs = new GameState("NEWDEAL", Arrays.toString(cards), dealer);
         if (!localMode) {
                 final int[] dealtCards = cards;
-                gameClient.m(new c.d.c.m.t() {
-                    public void a(d_2 databaseError, boolean b, c_2 dataSnapshot) {
+                gameClient.runTransaction(new Transaction.Handler() {
+                    public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
 
-                        if (b && dataSnapshot != null && dataSnapshot.c() != null) {
-                            Object gamestates = dataSnapshot.c();
-                            archiveRef.k().n(gamestates);
+                        if (b && dataSnapshot != null && dataSnapshot.getValue() != null) {
+                            Object gamestates = dataSnapshot.getValue();
+                            archiveRef.push().setValue(gamestates);
 
                         }
                     }
-                    public c.d.c.m.u b(c.d.c.m.m mutableData) {
-                        if (mutableData.b() != null) {
+                    public Transaction.Result doTransaction(MutableData mutableData) {
+                        if (mutableData.getValue() != null) {
                             GameState currentGS = (GameState) Helpers.getValue(mutableData, GameState.class);
 
                             if (currentGS != null) {
                                 if (!currentGS.gameStage.equals("STARTGAME") && !currentGS.gameStage.equals("GAMEINFO") || hasDuplicates(dealtCards)) {
-                                    return e_2.c();
+                                    return Transaction.abort();
                                 }
-                                mutableData.c(gs);
+                                mutableData.setValue(gs);
 
                             }
 
                         }
-                        return new c.d.c.m.u(true, mutableData.a(), null);
+                        return new Transaction.Result(true, mutableData.getNode(), null);
                     }
                 }, false);
         } else {
@@ -3690,10 +3696,10 @@ public class GameController {
             invite2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    g_2 ref = c.d.c.m.j.b().c("/friendsdata/" + id);
+                    DatabaseReference ref = FirebaseDatabase.getInstance().getReference("/friendsdata/" + id);
 
-                    c.d.c.m.j.b().c("/friendsdata/" + MultiplayerActivity.currentUser.id).i("requests").i(id).l();
-                    ref.i("sent").i(MultiplayerActivity.currentUser.id).l();
+                    FirebaseDatabase.getInstance().getReference("/friendsdata/" + MultiplayerActivity.currentUser.id).child("requests").child(id).removeValue();
+                    ref.child("sent").child(MultiplayerActivity.currentUser.id).removeValue();
                     invite2.setVisibility(View.GONE);
 
                     invite.setText("CLOSE");
@@ -3713,17 +3719,17 @@ public class GameController {
     public final void addCardToRound(final int team) {
 
         if (!localMode) {
-            gameClient.m(new c.d.c.m.t() {
-                public void a(d_2 databaseError, boolean b, c_2 dataSnapshot) {
+            gameClient.runTransaction(new Transaction.Handler() {
+                public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
 
-                    if (b && dataSnapshot != null && dataSnapshot.c() != null) {
-                        Object gamestates = dataSnapshot.c();
-                        archiveRef.k().n(gamestates);
+                    if (b && dataSnapshot != null && dataSnapshot.getValue() != null) {
+                        Object gamestates = dataSnapshot.getValue();
+                        archiveRef.push().setValue(gamestates);
 
                     }
                 }
-                public c.d.c.m.u b(c.d.c.m.m mutableData) {
-                    if (mutableData.b() != null) {
+                public Transaction.Result doTransaction(MutableData mutableData) {
+                    if (mutableData.getValue() != null) {
                         GameState currentGS = (GameState) Helpers.getValue(mutableData, GameState.class);
 
                         if (currentGS != null) {
@@ -3731,11 +3737,11 @@ public class GameController {
                             if (currentGS.gameStage.equals("PLAYCARD") || currentGS.gameStage.equals("SKIP") || currentGS.gameStage.equals("SEVENTHDATA") || currentGS.gameStage.equals("SEETRUMP")) {
                                 int[] seats = new int[4];
                                 seats[0] = team;
-                                mutableData.c(new GameState("NEWROUND", Arrays.toString(seats), dealer));
+                                mutableData.setValue(new GameState("NEWROUND", Arrays.toString(seats), dealer));
                             } else if (currentGS.gameStage.equals("NEWROUND")) {
                                 String[] values = splitGameData(currentGS.gameDataStr);
                                 if (values == null || values.length != 4) {
-                                    return e_2.c();
+                                    return Transaction.abort();
                                 }
                                 int[] seats = new int[4];
                                 for (int i = 0; i < 4; i++) {
@@ -3743,7 +3749,7 @@ public class GameController {
                                 }
                                 for (int i = 0; i < 4; i++) {
                                     if (seats[i] == team) {
-                                        return e_2.c();
+                                        return Transaction.abort();
                                     }
                                 }
                                 if (seats[0] == 0) {
@@ -3755,17 +3761,17 @@ public class GameController {
                                 } else if (seats[3] == 0) {
                                     seats[3] = team;
                                 } else {
-                                    return e_2.c();
+                                    return Transaction.abort();
                                 }
-                                mutableData.c(new GameState("NEWROUND", Arrays.toString(seats), dealer));
+                                mutableData.setValue(new GameState("NEWROUND", Arrays.toString(seats), dealer));
                             } else {
-                                return e_2.c();
+                                return Transaction.abort();
                             }
 
                         }
 
                     }
-                    return new c.d.c.m.u(true, mutableData.a(), null);
+                    return new Transaction.Result(true, mutableData.getNode(), null);
                 }
             }, false);
         } else {
@@ -3778,17 +3784,17 @@ public class GameController {
             pendingActions.add(new Runnable() {
                 @Override
                 public void run() {
-                    gameClient.m(new c.d.c.m.t() {
-                        public void a(d_2 databaseError, boolean b, c_2 dataSnapshot) {
+                    gameClient.runTransaction(new Transaction.Handler() {
+                        public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
 
-                            if (b && dataSnapshot != null && dataSnapshot.c() != null) {
-                                Object gamestates = dataSnapshot.c();
-                                archiveRef.k().n(gamestates);
+                            if (b && dataSnapshot != null && dataSnapshot.getValue() != null) {
+                                Object gamestates = dataSnapshot.getValue();
+                                archiveRef.push().setValue(gamestates);
 
                             }
                         }
-                        public c.d.c.m.u b(c.d.c.m.m mutableData) {
-                            if (mutableData.b() != null) {
+                        public Transaction.Result doTransaction(MutableData mutableData) {
+                            if (mutableData.getValue() != null) {
                                 GameState currentGS = (GameState) Helpers.getValue(mutableData, GameState.class);
 
                                 if (currentGS != null) {
@@ -3796,11 +3802,11 @@ public class GameController {
                                     if (currentGS.gameStage.equals("PLAYCARD") || currentGS.gameStage.equals("SKIP") || currentGS.gameStage.equals("SEVENTHDATA") || currentGS.gameStage.equals("SEETRUMP")) {
                                         int[] seats = new int[4];
                                         seats[0] = team;
-                                        mutableData.c(new GameState("NEWROUND", Arrays.toString(seats), dealer));
+                                        mutableData.setValue(new GameState("NEWROUND", Arrays.toString(seats), dealer));
                                     } else if (currentGS.gameStage.equals("NEWROUND")) {
                                         String[] values = splitGameData(currentGS.gameDataStr);
                                         if (values == null || values.length != 4) {
-                                            return e_2.c();
+                                            return Transaction.abort();
                                         }
                                         int[] seats = new int[4];
                                         for (int i = 0; i < 4; i++) {
@@ -3808,7 +3814,7 @@ public class GameController {
                                         }
                                         for (int i = 0; i < 4; i++) {
                                             if (seats[i] == team) {
-                                                return e_2.c();
+                                                return Transaction.abort();
                                             }
                                         }
                                         if (seats[0] == 0) {
@@ -3820,17 +3826,17 @@ public class GameController {
                                         } else if (seats[3] == 0) {
                                             seats[3] = team;
                                         } else {
-                                            return e_2.c();
+                                            return Transaction.abort();
                                         }
-                                        mutableData.c(new GameState("NEWROUND", Arrays.toString(seats), dealer));
+                                        mutableData.setValue(new GameState("NEWROUND", Arrays.toString(seats), dealer));
                                     } else {
-                                        return e_2.c();
+                                        return Transaction.abort();
                                     }
 
                                 }
 
                             }
-                            return new c.d.c.m.u(true, mutableData.a(), null);
+                            return new Transaction.Result(true, mutableData.getNode(), null);
                         }
                     }, false);
                 }

@@ -4,18 +4,15 @@ import android.view.View;
 
 import app.support.Helpers;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.j;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
-
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.norrezo.twentyninelite.MultiplayerActivity;
 import com.norrezo.twentyninelite.R;
 
-public class GameJoinCallback implements t {
+public class GameJoinCallback implements Transaction.Handler {
 
     public final MultiplayerActivity activity;
     public final String gameId;
@@ -25,23 +22,23 @@ public class GameJoinCallback implements t {
         this.gameId = gameId;
     }
     @Override
-    public void a(d_2 databaseError, boolean b, c_2 dataSnapshot) {
+    public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
         if (b) {
             activity.hideProgress();
-            MultiplayerActivity.roomRef = j.b().c("/private_games_new/" + gameId);
-            MultiplayerActivity.roomRef.i("players").i("user1").d(activity.kickListener);
+            MultiplayerActivity.roomRef = FirebaseDatabase.getInstance().getReference("/private_games_new/" + gameId);
+            MultiplayerActivity.roomRef.child("players").child("user1").addValueEventListener(activity.kickListener);
             MultiplayerActivity.currentUser = new PlayerInfo(MultiplayerActivity.currentUser,
-                    MultiplayerActivity.roomRef.j(), "PLAYING");
+                    MultiplayerActivity.roomRef.getKey(), "PLAYING");
             activity.updatePresence();
             activity.findViewById(R.id.game).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.setup).setVisibility(View.GONE);
             activity.showLobby();
             activity.setupChatInput();
-            MultiplayerActivity.roomRef.i("players").d(activity.playersListener);
-            activity.joinListeners.put(MultiplayerActivity.roomRef.i("players").i("user1"), activity.kickListener);
-            MultiplayerActivity.roomRef.i("gamedata").n(new GameState("INLOBBY", null, 0));
-            MultiplayerActivity.roomRef.i("chat").d(activity.chatListener);
-            activity.joinListeners.put(MultiplayerActivity.roomRef.i("chat"), activity.chatListener);
+            MultiplayerActivity.roomRef.child("players").addValueEventListener(activity.playersListener);
+            activity.joinListeners.put(MultiplayerActivity.roomRef.child("players").child("user1"), activity.kickListener);
+            MultiplayerActivity.roomRef.child("gamedata").setValue(new GameState("INLOBBY", null, 0));
+            MultiplayerActivity.roomRef.child("chat").addValueEventListener(activity.chatListener);
+            activity.joinListeners.put(MultiplayerActivity.roomRef.child("chat"), activity.chatListener);
             StatisticsManager mStatisticsManager = new StatisticsManager(activity);
             mStatisticsManager.loadStatistics();
             mStatisticsManager.gamesPlayed++;
@@ -53,22 +50,22 @@ public class GameJoinCallback implements t {
     }
 
     @Override
-    public u b(m currentData) {
-        if (currentData.b() == null) {
+    public Transaction.Result doTransaction(MutableData currentData) {
+        if (currentData.getValue() == null) {
             MultiplayerActivity.currentGame = new BotRoster(MultiplayerActivity.currentUser);
-            currentData.c(MultiplayerActivity.currentGame);
+            currentData.setValue(MultiplayerActivity.currentGame);
         } else {
             BotRoster game = (BotRoster) Helpers.getValue(currentData, BotRoster.class);
             if (game == null) {
-                return e_2.c();
+                return Transaction.abort();
             }
             if (game.allMissingId()) {
                 MultiplayerActivity.currentGame = new BotRoster(MultiplayerActivity.currentUser);
-                currentData.c(MultiplayerActivity.currentGame);
+                currentData.setValue(MultiplayerActivity.currentGame);
             } else {
-                return e_2.c();
+                return Transaction.abort();
             }
         }
-        return new u(true, currentData.a(), null);
+        return new Transaction.Result(true, currentData.getNode(), null);
     }
 }

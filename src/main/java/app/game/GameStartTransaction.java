@@ -1,19 +1,18 @@
 package app.game;
 
 import app.support.Helpers;
-import c.d.b.c.d.s.e_2;
+
 import c.d.b.c.l.d0;
 import c.d.b.c.l.f_2;
 import c.d.b.c.l.i;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.norrezo.twentyninelite.MultiplayerActivity;
 
-public class GameStartTransaction implements t {
+public class GameStartTransaction implements Transaction.Handler {
     public final MultiplayerActivity game;
 
     public GameStartTransaction(MultiplayerActivity game) {
@@ -21,14 +20,14 @@ public class GameStartTransaction implements t {
     }
 
     @Override
-    public void a(d_2 databaseError, boolean committed, c_2 dataSnapshot) {
+    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
         if (committed)
         {
-            i<Void> removeTask = MultiplayerActivity.roomRef.i("gamearchive").l();
+            i<Void> removeTask = MultiplayerActivity.roomRef.child("gamearchive").removeValue();
             f_2 onArchiveCleared = new f_2(){
                 @Override
                 public void a(Object result) {
-                    MultiplayerActivity.roomRef.i("gamearchive").k().n(dataSnapshot.c());
+                    MultiplayerActivity.roomRef.child("gamearchive").push().setValue(dataSnapshot.getValue());
                 }
             };
             ((d0<Void>) removeTask).e(c.d.b.c.l.k.a, onArchiveCleared);
@@ -36,14 +35,14 @@ public class GameStartTransaction implements t {
     }
 
     @Override
-    public u b(m mutableData) {
-        if (mutableData.b() == null) {
+    public Transaction.Result doTransaction(MutableData mutableData) {
+        if (mutableData.getValue() == null) {
             int dealer = 0;
 
             if (game.game!=null)
                 dealer = game.game.dealer;
-            mutableData.c(new GameState("STARTGAME", null, dealer));
-            return new u(true, mutableData.a(), null);
+            mutableData.setValue(new GameState("STARTGAME", null, dealer));
+            return new Transaction.Result(true, mutableData.getNode(), null);
         } else {
             int cnt = 0;
             GameState gs = (GameState) Helpers.getValue(mutableData, GameState.class);
@@ -53,15 +52,15 @@ public class GameStartTransaction implements t {
                     if (!gameStr.equals("0")) cnt++;
                 }
                 if (cnt == 4 && game.game != null) {
-                    mutableData.c(new GameState("STARTGAME", null, game.game.dealer));
-                    return new u(true, mutableData.a(), null);
+                    mutableData.setValue(new GameState("STARTGAME", null, game.game.dealer));
+                    return new Transaction.Result(true, mutableData.getNode(), null);
                 }
             }
             else if (gs!=null && gs.gameStage.equals("INLOBBY")){
-                mutableData.c(new GameState("STARTGAME", null, game.game != null ? game.game.dealer : 0));
-                return new u(true, mutableData.a(), null);
+                mutableData.setValue(new GameState("STARTGAME", null, game.game != null ? game.game.dealer : 0));
+                return new Transaction.Result(true, mutableData.getNode(), null);
             }
-            return e_2.c();
+            return Transaction.abort();
         }
     }
 }

@@ -1,13 +1,11 @@
 package app.game;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
-public class NewDealFilter implements t {
+public class NewDealFilter implements Transaction.Handler {
     public final NewDealTask task;
 
     public NewDealFilter(NewDealTask task) {
@@ -15,9 +13,9 @@ public class NewDealFilter implements t {
     }
 
     @Override
-    public void a(d_2 databaseError, boolean comitted, c_2 dataSnapshot) {
-        if (comitted && dataSnapshot != null && dataSnapshot.c() != null) {
-            task.round.controller.archiveRef.k().n(dataSnapshot.c());
+    public void onComplete(DatabaseError databaseError, boolean comitted, DataSnapshot dataSnapshot) {
+        if (comitted && dataSnapshot != null && dataSnapshot.getValue() != null) {
+            task.round.controller.archiveRef.push().setValue(dataSnapshot.getValue());
             // A move written for another human seat counts against it; the third hands the seat to a bot
             if (task.seat != task.round.controller.currentSeat &&
                     !task.round.controller.isBot(task.seat)) {
@@ -30,18 +28,18 @@ public class NewDealFilter implements t {
     }
 
     @Override
-    public u b(m mutableData) {
-        if (mutableData.b() != null) {
-            final GameState s = mutableData.b(GameState.class);
+    public Transaction.Result doTransaction(MutableData mutableData) {
+        if (mutableData.getValue() != null) {
+            final GameState s = mutableData.getValue(GameState.class);
             if (s != null) {
                 if (((s.gameStage.equals("NEWDEAL")) ||
                         ((s.gameStage.equals("CALLDATA")) &&
                                 (Integer.parseInt(task.round.controller.splitGameData(s.gameDataStr)[1])
                                         != task.seat)))) {
-                    mutableData.c(task.state);
-                } else return e_2.c();
+                    mutableData.setValue(task.state);
+                } else return Transaction.abort();
             }
         }
-        return new u(true, mutableData.a(), null);
+        return new Transaction.Result(true, mutableData.getNode(), null);
     }
 }

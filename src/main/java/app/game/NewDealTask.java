@@ -13,6 +13,6 @@ public class NewDealTask implements Runnable {
 
     @Override
     public void run() {
-        round.controller.gameClient.m(new NewDealFilter(this), false);
+        round.controller.gameClient.runTransaction(new NewDealFilter(this), false);
     }
 }

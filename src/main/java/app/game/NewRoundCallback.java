@@ -2,16 +2,14 @@ package app.game;
 
 import app.support.Helpers;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.util.Arrays;
 
-public class NewRoundCallback implements t {
+public class NewRoundCallback implements Transaction.Handler {
 
     public final GameController owner;
 
@@ -21,16 +19,16 @@ public class NewRoundCallback implements t {
 
 
     @Override
-    public void a(d_2 databaseError, boolean b, c_2 dataSnapshot) {
-        if (b && dataSnapshot != null && dataSnapshot.c() != null) {
-            owner.archiveRef.l();
-            owner.archiveRef.k().n(dataSnapshot.c());
+    public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
+        if (b && dataSnapshot != null && dataSnapshot.getValue() != null) {
+            owner.archiveRef.removeValue();
+            owner.archiveRef.push().setValue(dataSnapshot.getValue());
         }
     }
 
     @Override
-    public u b(m currentData) {
-        if (currentData.b() != null) {
+    public Transaction.Result doTransaction(MutableData currentData) {
+        if (currentData.getValue() != null) {
             GameState state = (GameState) Helpers.getValue(currentData, GameState.class);
             if (state != null) {
                 if (state.gameStage.equals("NEWROUND")) {
@@ -41,11 +39,11 @@ public class NewRoundCallback implements t {
                                     owner.currentPlayer}),
                             owner.dealer);
                 } else {
-                    return e_2.c();
+                    return Transaction.abort();
                 }
-                currentData.c(state);
+                currentData.setValue(state);
             }
         }
-        return new u(true, currentData.a(), null);
+        return new Transaction.Result(true, currentData.getNode(), null);
     }
 }

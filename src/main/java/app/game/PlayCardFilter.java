@@ -1,15 +1,13 @@
 package app.game;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.util.Arrays;
 
-public class PlayCardFilter implements t {
+public class PlayCardFilter implements Transaction.Handler {
     public final PlayCardTask task;
 
     public PlayCardFilter(PlayCardTask task) {
@@ -17,9 +15,9 @@ public class PlayCardFilter implements t {
     }
 
     @Override
-    public void a(d_2 databaseError, boolean comitted, c_2 dataSnapshot) {
-        if (comitted && dataSnapshot != null && dataSnapshot.c() != null) {
-            task.owner.controller.archiveRef.k().n(dataSnapshot.c());
+    public void onComplete(DatabaseError databaseError, boolean comitted, DataSnapshot dataSnapshot) {
+        if (comitted && dataSnapshot != null && dataSnapshot.getValue() != null) {
+            task.owner.controller.archiveRef.push().setValue(dataSnapshot.getValue());
             if (task.seat != task.owner.controller.currentSeat || task.tag != 0) {
                 if (!task.owner.controller.isBot(task.seat)) {
                     task.owner.controller.callCounts[task.seat - 1]++;
@@ -32,18 +30,18 @@ public class PlayCardFilter implements t {
     }
 
     @Override
-    public u b(m mutableData) {
-        if (mutableData.b() != null) {
-            final GameState s = mutableData.b(GameState.class);
+    public Transaction.Result doTransaction(MutableData mutableData) {
+        if (mutableData.getValue() != null) {
+            final GameState s = mutableData.getValue(GameState.class);
             if (s != null) {
                 String[] splitData = task.owner.controller.splitGameData(s.gameDataStr);
                 if (!task.force) {
                     if (!s.gameStage.equals("PLAYCARD"))
-                        return e_2.c();
+                        return Transaction.abort();
                     if (Integer.parseInt(splitData[0]) == task.seat) {
-                        return e_2.c();
+                        return Transaction.abort();
                     }
-                    mutableData.c(new GameState("SEETRUMP",
+                    mutableData.setValue(new GameState("SEETRUMP",
                             Arrays.toString(new int[]{task.seat, task.card}),
                             task.owner.controller.dealer));
                 } else {
@@ -61,14 +59,14 @@ public class PlayCardFilter implements t {
                             (Integer.parseInt(splitData[0]) == task.seat)) ||
                             (s.gameStage.equals("SINGLEHANDDATA")))
                     ) {
-                        mutableData.c(new GameState("PLAYCARD",
+                        mutableData.setValue(new GameState("PLAYCARD",
                                 Arrays.toString(new int[]{task.seat,
                                         task.card, task.suit, task.tIndex}),
                                 task.owner.controller.dealer));
-                    } else return e_2.c();
+                    } else return Transaction.abort();
                 }
             }
         }
-        return new u(true, mutableData.a(), null);
+        return new Transaction.Result(true, mutableData.getNode(), null);
     }
 }

@@ -1,16 +1,15 @@
 package app.game;
 
 import app.support.Helpers;
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.util.Arrays;
 
-public class PlayCardHandler implements t {
+public class PlayCardHandler implements Transaction.Handler {
     public final GameController.HandDisplay display;
     public final boolean isPlayPhase;
 
@@ -31,9 +30,9 @@ public class PlayCardHandler implements t {
     }
 
     @Override
-    public void a(d_2 data, boolean success, c_2 handler) {
-        if (success && handler != null && handler.c() != null) {
-            display.controller.archiveRef.k().n(handler.c());
+    public void onComplete(DatabaseError data, boolean success, DataSnapshot handler) {
+        if (success && handler != null && handler.getValue() != null) {
+            display.controller.archiveRef.push().setValue(handler.getValue());
 
             if (seat != display.controller.currentSeat || round != 0) {
                 if (!display.controller.isBot(seat)) {
@@ -47,8 +46,8 @@ public class PlayCardHandler implements t {
     }
 
     @Override
-    public u b(m currentData) {
-        if (currentData.b() != null) {
+    public Transaction.Result doTransaction(MutableData currentData) {
+        if (currentData.getValue() != null) {
             GameState gs = (GameState) Helpers.getValue(currentData, GameState.class);
             if (gs != null) {
                 String[] strStates = display.controller.splitGameData(gs.gameDataStr);
@@ -57,7 +56,7 @@ public class PlayCardHandler implements t {
                             && (display.nextSeat(Integer.parseInt(strStates[0])) == seat || (suit == 1 && display.leadSuit == 1))
                             && !(Integer.parseInt(strStates[0]) == seat && suit == Integer.parseInt(strStates[2]))
                             && trickIndex >= Integer.parseInt(strStates[3]) && display.bidSum <= trickIndex) {
-                        currentData.c(new GameState("PLAYCARD", Arrays.toString(new int[]{seat, card, suit, trickIndex}), display.controller.dealer));
+                        currentData.setValue(new GameState("PLAYCARD", Arrays.toString(new int[]{seat, card, suit, trickIndex}), display.controller.dealer));
                     } else if (gs.gameStage.equals("SEETRUMP") && Integer.parseInt(strStates[0]) == seat) {
                         int newSuit = 0;
                         if (card != 0) {
@@ -77,24 +76,24 @@ public class PlayCardHandler implements t {
                             }
                             // the hand still holds cards of the trump suit
                             if (ss != 0) {
-                                return e_2.c();
+                                return Transaction.abort();
                             }
                         }
-                        currentData.c(new GameState("PLAYCARD", Arrays.toString(new int[]{seat, card, suit, trickIndex}), display.controller.dealer));
+                        currentData.setValue(new GameState("PLAYCARD", Arrays.toString(new int[]{seat, card, suit, trickIndex}), display.controller.dealer));
                     } else if (!gs.gameStage.equals("SINGLEHANDDATA")) {
-                        return e_2.c();
+                        return Transaction.abort();
                     } else {
-                        currentData.c(new GameState("PLAYCARD", Arrays.toString(new int[]{seat, card, suit, trickIndex}), display.controller.dealer));
+                        currentData.setValue(new GameState("PLAYCARD", Arrays.toString(new int[]{seat, card, suit, trickIndex}), display.controller.dealer));
                     }
                 } else if (!gs.gameStage.equals("PLAYCARD")) {
-                    return e_2.c();
+                    return Transaction.abort();
                 } else if (Integer.parseInt(strStates[0]) == seat) {
-                    return e_2.c();
+                    return Transaction.abort();
                 } else {
-                    currentData.c(new GameState("SEETRUMP", Arrays.toString(new int[]{seat, card}), display.controller.dealer));
+                    currentData.setValue(new GameState("SEETRUMP", Arrays.toString(new int[]{seat, card}), display.controller.dealer));
                 }
             }
         }
-        return new u(true, currentData.a(), null);
+        return new Transaction.Result(true, currentData.getNode(), null);
     }
 }

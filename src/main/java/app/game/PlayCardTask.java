@@ -21,6 +21,6 @@ public class PlayCardTask implements Runnable {
 
     @Override
     public void run() {
-        owner.controller.gameClient.m(new PlayCardFilter(this), false);
+        owner.controller.gameClient.runTransaction(new PlayCardFilter(this), false);
     }
 }

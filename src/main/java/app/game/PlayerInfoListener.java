@@ -1,12 +1,13 @@
 package app.game;
 
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.z.d1.o.a_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 //class to retrieve information of a player
 
-public class PlayerInfoListener implements c.d.c.m.v {
+public class PlayerInfoListener implements ValueEventListener {
   //initialize variables
     public final FriendsList screen;
 
@@ -15,14 +16,14 @@ public class PlayerInfoListener implements c.d.c.m.v {
     }
 
     @Override
-    public void b(c_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
 
         //if player is received update requests and display
 
-        if(snapshot.c()!=null){
-            PlayerInfo username= a_2.b(snapshot.a.c_4.getValue(), PlayerInfo.class);
+        if(snapshot.getValue()!=null){
+            PlayerInfo username= CustomClassMapper.convertToCustomClass(snapshot.node.node.getValue(), PlayerInfo.class);
             if(username!=null){
-                screen.requestsById.put(snapshot.b(),username);
+                screen.requestsById.put(snapshot.getKey(),username);
 
                 FriendsList.showRequests(screen);
 
@@ -32,7 +33,7 @@ public class PlayerInfoListener implements c.d.c.m.v {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -2,15 +2,15 @@ package app.game;
 
 import android.view.View;
 
-import c.d.c.m.a_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
 import com.norrezo.twentyninelite.R;
 
 //class to handle Firebase child events on player entries
 
-public class PlayerProfileListener implements a_2 {
+public class PlayerProfileListener implements ChildEventListener {
     //initialize variables
     public final FriendsList screen;
 
@@ -19,35 +19,35 @@ public class PlayerProfileListener implements a_2 {
     }
 
     @Override
-    public void b(c_2 dataSnapshot, String s) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String s) {
 
     }
 
     @Override
-    public void c(c_2 dataSnapshot, String s) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
     }
 
     @Override
-    public void d(c_2 dataSnapshot, String s) {
+    public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 
         //hide textView10 and load the profile of this player
 
-        if(dataSnapshot.c()!=null) {
+        if(dataSnapshot.getValue()!=null) {
 
-            String playerId = String.valueOf(dataSnapshot.c());
+            String playerId = String.valueOf(dataSnapshot.getValue());
 
             screen.activity.findViewById(R.id.textView10).setVisibility(View.GONE);
             PlayerInfoListener playerValueListener = new PlayerInfoListener(screen);
-            c.d.c.m.j.b().c("/player_profiles/" + playerId).c(playerValueListener);
+            FirebaseDatabase.getInstance().getReference("/player_profiles/" + playerId).addListenerForSingleValueEvent(playerValueListener);
         }
 
     }
 
     @Override
-    public void e(c_2 dataSnapshot) { //if friend request is removed remove it from the list
-        if(dataSnapshot.c()!=null) {
-            String removed= String.valueOf(dataSnapshot.c());
+    public void onChildRemoved(DataSnapshot dataSnapshot) { //if friend request is removed remove it from the list
+        if(dataSnapshot.getValue()!=null) {
+            String removed= String.valueOf(dataSnapshot.getValue());
             if(screen.requestsById.get(removed)!=null)
                 screen.requestsById.remove(removed);
             FriendsList.showRequests(screen);
@@ -56,7 +56,7 @@ public class PlayerProfileListener implements a_2 {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

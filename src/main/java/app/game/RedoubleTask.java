@@ -13,6 +13,6 @@ public class RedoubleTask implements Runnable {
 
     @Override
     public void run() {
-        controller.gameClient.m(new RedoubleFilter(this), false);
+        controller.gameClient.runTransaction(new RedoubleFilter(this), false);
     }
 }

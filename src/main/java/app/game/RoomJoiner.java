@@ -3,20 +3,18 @@ package app.game;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
-import c.d.c.m.z.d1.o.a_2;
-
 import app.support.Helpers;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.norrezo.twentyninelite.MultiplayerActivity;
 import com.norrezo.twentyninelite.R;
 
-public class RoomJoiner implements c.d.c.m.v {
+public class RoomJoiner implements ValueEventListener {
 
     public final MultiplayerActivity game;
     public final TextView statusText;
@@ -29,42 +27,42 @@ public class RoomJoiner implements c.d.c.m.v {
     }
 
     @Override
-    public void b(final c_2 dataSnapshot) {
-        if (dataSnapshot.c()!=null){
-            MultiplayerActivity.roomRef.i("players").m(new t() {
+    public void onDataChange(final DataSnapshot dataSnapshot) {
+        if (dataSnapshot.getValue()!=null){
+            MultiplayerActivity.roomRef.child("players").runTransaction(new Transaction.Handler() {
                 @Override
-                public void a(d_2 error, boolean committed, c_2 currentDataSnapshot) {
+                public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentDataSnapshot) {
 
-                    if (currentDataSnapshot!=null && committed && currentDataSnapshot.c()!=null){
-                        final BotRoster newroster = a_2.b(currentDataSnapshot.a.c_4.getValue(), BotRoster.class);
+                    if (currentDataSnapshot!=null && committed && currentDataSnapshot.getValue()!=null){
+                        final BotRoster newroster = CustomClassMapper.convertToCustomClass(currentDataSnapshot.node.node.getValue(), BotRoster.class);
                         buttonView.animate().scaleY(1).scaleX(1);
                         game.showProgressMessage("J O I N I N G . . .");
-                        MultiplayerActivity.currentUser = new PlayerInfo(MultiplayerActivity.currentUser, MultiplayerActivity.roomRef.j(),"PLAYING");
+                        MultiplayerActivity.currentUser = new PlayerInfo(MultiplayerActivity.currentUser, MultiplayerActivity.roomRef.getKey(),"PLAYING");
                         game.updatePresence();
                         if (MultiplayerActivity.currentUser.isSamePlayer(newroster.user1))
                         {
-                            MultiplayerActivity.roomRef.i("players").i("user1").d(game.kickListener);
-                            game.joinListeners.put(MultiplayerActivity.roomRef.i("players").i("user1"),game.kickListener);
+                            MultiplayerActivity.roomRef.child("players").child("user1").addValueEventListener(game.kickListener);
+                            game.joinListeners.put(MultiplayerActivity.roomRef.child("players").child("user1"),game.kickListener);
                         }
                         else if (MultiplayerActivity.currentUser.isSamePlayer(newroster.user2))
                         {
-                            MultiplayerActivity.roomRef.i("players").i("user2").d(game.kickListener);
-                            game.joinListeners.put(MultiplayerActivity.roomRef.i("players").i("user2"),game.kickListener);
+                            MultiplayerActivity.roomRef.child("players").child("user2").addValueEventListener(game.kickListener);
+                            game.joinListeners.put(MultiplayerActivity.roomRef.child("players").child("user2"),game.kickListener);
                         }
                         else if (MultiplayerActivity.currentUser.isSamePlayer(newroster.user3)) {
-                            MultiplayerActivity.roomRef.i("players").i("user3").d(game.kickListener);
-                            game.joinListeners.put(MultiplayerActivity.roomRef.i("players").i("user3"), game.kickListener);
+                            MultiplayerActivity.roomRef.child("players").child("user3").addValueEventListener(game.kickListener);
+                            game.joinListeners.put(MultiplayerActivity.roomRef.child("players").child("user3"), game.kickListener);
                         } else if (MultiplayerActivity.currentUser.isSamePlayer(newroster.user4)) {
-                            MultiplayerActivity.roomRef.i("players").i("user4").d(game.kickListener);
-                            game.joinListeners.put(MultiplayerActivity.roomRef.i("players").i("user4"), game.kickListener);
+                            MultiplayerActivity.roomRef.child("players").child("user4").addValueEventListener(game.kickListener);
+                            game.joinListeners.put(MultiplayerActivity.roomRef.child("players").child("user4"), game.kickListener);
                         }
                         game.findViewById(R.id.game).setVisibility(View.VISIBLE);
                         game.findViewById(R.id.setup).setVisibility(View.GONE);
                         game.setupChatInput();
                         game.showLobby();
-                        MultiplayerActivity.roomRef.i("players").d(game.playersListener);
-                        MultiplayerActivity.roomRef.i("chat").d(game.chatListener);
-                        game.joinListeners.put(MultiplayerActivity.roomRef.i("chat"),game.chatListener);
+                        MultiplayerActivity.roomRef.child("players").addValueEventListener(game.playersListener);
+                        MultiplayerActivity.roomRef.child("chat").addValueEventListener(game.chatListener);
+                        game.joinListeners.put(MultiplayerActivity.roomRef.child("chat"),game.chatListener);
                         StatisticsManager manager = new StatisticsManager(game);
                         manager.loadStatistics();
                         manager.gamesPlayed++;
@@ -74,10 +72,10 @@ public class RoomJoiner implements c.d.c.m.v {
                 }
 
                 @Override
-                public u b(m mutableData) {
-                    if (mutableData.b()!=null && Helpers.getValue(mutableData, BotRoster.class)!=null) {
+                public Transaction.Result doTransaction(MutableData mutableData) {
+                    if (mutableData.getValue()!=null && Helpers.getValue(mutableData, BotRoster.class)!=null) {
                         final BotRoster newroster = (BotRoster) Helpers.getValue(mutableData, BotRoster.class);
-                        if (newroster==null) return e_2.c();
+                        if (newroster==null) return Transaction.abort();
                         if (newroster.allMissingId() || !newroster.hasMissingId()) {
                             game.runOnUiThread(() -> {
                                 if (!newroster.hasMissingId()){
@@ -90,7 +88,7 @@ public class RoomJoiner implements c.d.c.m.v {
                                     statusText.setText("This room is currently empty.");
                                 }
                             });
-                            return e_2.c();
+                            return Transaction.abort();
                         }
                         else {
                             if (MultiplayerActivity.currentUser.isSamePlayer(newroster.user1))
@@ -110,12 +108,12 @@ public class RoomJoiner implements c.d.c.m.v {
                             else if (newroster.user4.id==null)
                                 newroster.user4 = MultiplayerActivity.currentUser;
                             else
-                                return e_2.c();
+                                return Transaction.abort();
 
-                            mutableData.c(newroster);
+                            mutableData.setValue(newroster);
                         }
                     }
-                    return new u(true, mutableData.a(), null);
+                    return new Transaction.Result(true, mutableData.getNode(), null);
                 }
             }, false);
         }
@@ -129,7 +127,7 @@ public class RoomJoiner implements c.d.c.m.v {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -1,39 +1,39 @@
 package app.game;
 
-import c.d.c.m.a_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
-public class SentListener implements a_2 {
+public class SentListener implements ChildEventListener {
 
     public SentListener(FriendsList friendsList) {
     }
 
     @Override
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 
     @Override
-    public void b(c_2 dataSnapshot, String previousChildName) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
 
     }
 
     @Override
-    public void c(c_2 dataSnapshot, String previousChildName) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
 
     }
 
     @Override
-    public void d(c_2 dataSnapshot, String previousChildName) {
-        if (dataSnapshot.c()!=null && !FriendsList.sentIds.contains(String.valueOf(dataSnapshot.c())))
+    public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
+        if (dataSnapshot.getValue()!=null && !FriendsList.sentIds.contains(String.valueOf(dataSnapshot.getValue())))
         {
-            FriendsList.sentIds.add(String.valueOf(dataSnapshot.c()));
+            FriendsList.sentIds.add(String.valueOf(dataSnapshot.getValue()));
         }
     }
 
     @Override
-    public void e(c_2 dataSnapshot) {
+    public void onChildRemoved(DataSnapshot dataSnapshot) {
 
     }
 }

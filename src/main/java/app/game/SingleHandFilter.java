@@ -1,15 +1,13 @@
 package app.game;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.util.Arrays;
 
-public class SingleHandFilter implements t {
+public class SingleHandFilter implements Transaction.Handler {
     public final SingleHandTask task;
 
     public SingleHandFilter(SingleHandTask task) {
@@ -17,9 +15,9 @@ public class SingleHandFilter implements t {
     }
 
     @Override
-    public void a(d_2 databaseError, boolean comitted, c_2 dataSnapshot) {
-        if (comitted && dataSnapshot != null && dataSnapshot.c() != null) {
-            task.controller.archiveRef.k().n(dataSnapshot.c());
+    public void onComplete(DatabaseError databaseError, boolean comitted, DataSnapshot dataSnapshot) {
+        if (comitted && dataSnapshot != null && dataSnapshot.getValue() != null) {
+            task.controller.archiveRef.push().setValue(dataSnapshot.getValue());
             if (task.seat != task.controller.currentSeat &&
                     !task.controller.isBot(task.seat)) {
                             task.controller.callCounts[task.seat - 1]++;
@@ -31,15 +29,15 @@ public class SingleHandFilter implements t {
     }
 
     @Override
-    public u b(m mutableData) {
+    public Transaction.Result doTransaction(MutableData mutableData) {
         final GameState s;
-        if (mutableData.b() != null) {
-            s = mutableData.b(GameState.class);
+        if (mutableData.getValue() != null) {
+            s = mutableData.getValue(GameState.class);
             if (s != null) {
                 if (s.gameStage.equals("SINGLEHANDDATA")) {
                     String[] splitData = task.controller.splitGameData(s.gameDataStr);
                     if (Integer.parseInt(splitData[4]) != 0) {
-                        return e_2.c();
+                        return Transaction.abort();
                     }
                     int[] seats = new int[]{Integer.parseInt(splitData[0]),
                             Integer.parseInt(splitData[1]),
@@ -47,7 +45,7 @@ public class SingleHandFilter implements t {
                             Integer.parseInt(splitData[3])};
                     if (seats[0] == task.seat || seats[1] == task.seat ||
                             seats[2] == task.seat || seats[3] == task.seat) {
-                        return e_2.c();
+                        return Transaction.abort();
                     }
                     // Put this seat into the first free slot
                     if (seats[0] == 0) {
@@ -59,9 +57,9 @@ public class SingleHandFilter implements t {
                     } else if (seats[3] == 0) {
                         seats[3] = task.seat;
                     } else {
-                        return e_2.c();
+                        return Transaction.abort();
                     }
-                    mutableData.c(new GameState("SINGLEHANDDATA",
+                    mutableData.setValue(new GameState("SINGLEHANDDATA",
                             Arrays.toString(new int[]{seats[0], seats[1],
                                     seats[2], seats[3], task.flag}),
                             task.controller.dealer));
@@ -72,14 +70,14 @@ public class SingleHandFilter implements t {
                         s.gameStage.equals("FULLSETDATA") ||
                         (task.controller.bidState.trumpSuit == 5 &&
                                 s.gameStage.equals("SEVENTHDATA"))) {
-                    mutableData.c(new GameState("SINGLEHANDDATA",
+                    mutableData.setValue(new GameState("SINGLEHANDDATA",
                             Arrays.toString(new int[]{task.seat, 0,
                                     0, 0, task.flag}), task.controller.dealer));
                 } else {
-                    return e_2.c();
+                    return Transaction.abort();
                 }
             }
         }
-        return new u(true, mutableData.a(), null);
+        return new Transaction.Result(true, mutableData.getNode(), null);
     }
 }

@@ -13,6 +13,6 @@ public class SingleHandTask implements Runnable {
 
     @Override
     public void run() {
-        controller.gameClient.m(new SingleHandFilter(this), false);
+        controller.gameClient.runTransaction(new SingleHandFilter(this), false);
     }
 }

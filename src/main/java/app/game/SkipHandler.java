@@ -1,14 +1,12 @@
 package app.game;
 
 import app.support.Helpers;
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
-public class SkipHandler implements t {
+public class SkipHandler implements Transaction.Handler {
     public final GameController.HandDisplay display;
 
     public SkipHandler(GameController.HandDisplay display) {
@@ -16,24 +14,24 @@ public class SkipHandler implements t {
     }
 
     @Override
-    public void a(d_2 data, boolean success, c_2 handler) {
-        if (success && handler != null && handler.c() != null) {
-            display.controller.archiveRef.k().n(handler.c());
+    public void onComplete(DatabaseError data, boolean success, DataSnapshot handler) {
+        if (success && handler != null && handler.getValue() != null) {
+            display.controller.archiveRef.push().setValue(handler.getValue());
         }
     }
 
     @Override
-    public u b(m currentData) {
-        if (currentData.b() != null) {
+    public Transaction.Result doTransaction(MutableData currentData) {
+        if (currentData.getValue() != null) {
             GameState gs = (GameState) Helpers.getValue(currentData, GameState.class);
             if (gs != null) {
                 if (gs.gameStage.equals("PLAYCARD") || gs.gameStage.equals("SEETRUMP")) {
-                    currentData.c(new GameState("SKIP", Integer.toString(display.controller.currentSeat), display.controller.dealer));
+                    currentData.setValue(new GameState("SKIP", Integer.toString(display.controller.currentSeat), display.controller.dealer));
                 } else {
-                    return e_2.c();
+                    return Transaction.abort();
                 }
             }
         }
-        return new u(true, currentData.a(), null);
+        return new Transaction.Result(true, currentData.getNode(), null);
     }
 }

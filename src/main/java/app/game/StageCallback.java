@@ -2,16 +2,14 @@ package app.game;
 
 import app.support.Helpers;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.util.Arrays;
 
-public class StageCallback implements t {
+public class StageCallback implements Transaction.Handler {
     public StageCallback(DealRunnable deal) {
         this.deal = deal;
     }
@@ -19,8 +17,8 @@ public class StageCallback implements t {
     public final DealRunnable deal;
 
     @Override
-    public u b(m currentData) {
-        if (currentData.b() != null) {
+    public Transaction.Result doTransaction(MutableData currentData) {
+        if (currentData.getValue() != null) {
             GameState state = (GameState) Helpers.getValue(currentData, GameState.class);
             if (state != null) {
                 String[] gameDataA = deal.controller.splitGameData(state.gameDataStr);
@@ -29,7 +27,7 @@ public class StageCallback implements t {
                             Arrays.toString(new int[]{deal.seat, 0, deal.round}), deal.controller.dealer);
                 } else if (state.gameStage.equals("FULLSETDATA")) {
                     if (Integer.parseInt(gameDataA[2]) != 0) {
-                        return e_2.c();
+                        return Transaction.abort();
                     }
                     int[] fullSet = new int[]{Integer.parseInt(gameDataA[0]), Integer.parseInt(gameDataA[1])};
                     if (fullSet[0] != deal.seat && fullSet[1] != deal.seat) {
@@ -39,25 +37,25 @@ public class StageCallback implements t {
                         } else if (fullSet[1] == 0) {
                             fullSet[1] = deal.seat;
                         } else {
-                            return e_2.c();
+                            return Transaction.abort();
                         }
                         state = new GameState("FULLSETDATA",
                                 Arrays.toString(new int[]{fullSet[0], fullSet[1], deal.round}), deal.controller.dealer);
                     } else {
-                        return e_2.c();
+                        return Transaction.abort();
                     }
                 } else {
-                    return e_2.c();
+                    return Transaction.abort();
                 }
-                currentData.c(state);
+                currentData.setValue(state);
             }
         }
-        return new u(true, currentData.a(), null);
+        return new Transaction.Result(true, currentData.getNode(), null);
     }
 
     @Override
-    public void a(d_2 databaseError, boolean committed, c_2 currentData) {
-        if (committed && currentData != null && currentData.c() != null)
-            deal.controller.archiveRef.k().n(currentData.c());
+    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot currentData) {
+        if (committed && currentData != null && currentData.getValue() != null)
+            deal.controller.archiveRef.push().setValue(currentData.getValue());
     }
 }

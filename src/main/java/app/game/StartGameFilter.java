@@ -1,13 +1,11 @@
 package app.game;
 
-import c.d.b.c.d.s.e_2;
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.m;
-import c.d.c.m.t;
-import c.d.c.m.u;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
-public class StartGameFilter implements t {
+public class StartGameFilter implements Transaction.Handler {
     public final StartGameTask task;
 
     public StartGameFilter(StartGameTask task) {
@@ -15,24 +13,24 @@ public class StartGameFilter implements t {
     }
 
     @Override
-    public void a(d_2 databaseError, boolean comitted, c_2 dataSnapshot) {
-        if (comitted && dataSnapshot != null && dataSnapshot.c() != null) {
-            task.controller.archiveRef.k().n(dataSnapshot.c());
+    public void onComplete(DatabaseError databaseError, boolean comitted, DataSnapshot dataSnapshot) {
+        if (comitted && dataSnapshot != null && dataSnapshot.getValue() != null) {
+            task.controller.archiveRef.push().setValue(dataSnapshot.getValue());
         }
     }
 
     @Override
-    public u b(m mutableData) {
-        if (mutableData.b() != null) {
-            final GameState s = mutableData.b(GameState.class);
+    public Transaction.Result doTransaction(MutableData mutableData) {
+        if (mutableData.getValue() != null) {
+            final GameState s = mutableData.getValue(GameState.class);
             if (s != null) {
                 if (!s.gameStage.equals("STARTGAME") && !s.gameStage.equals("GAMEINFO"))
-                    return e_2.c();
+                    return Transaction.abort();
                 if (task.controller.hasDuplicates(task.values))
-                    return e_2.c();
-                mutableData.c(task.state);
+                    return Transaction.abort();
+                mutableData.setValue(task.state);
             }
         }
-        return new u(true, mutableData.a(), null);
+        return new Transaction.Result(true, mutableData.getNode(), null);
     }
 }

@@ -13,6 +13,6 @@ public class StartGameTask implements Runnable {
 
     @Override
     public void run() {
-        controller.gameClient.m(new StartGameFilter(this), false);
+        controller.gameClient.runTransaction(new StartGameFilter(this), false);
     }
 }

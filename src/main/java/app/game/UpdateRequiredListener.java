@@ -6,14 +6,13 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.v;
-
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.norrezo.twentyninelite.R;
 import com.norrezo.twentyninelite.SignInActivity;
 
-public class UpdateRequiredListener implements v {
+public class UpdateRequiredListener implements ValueEventListener {
 
     public final SignInActivity activity;
 
@@ -22,9 +21,9 @@ public class UpdateRequiredListener implements v {
     }
 
     @Override
-    public void b(c_2 command) {
-        if (command.c() != null) {
-            long minVersion = (Long) command.c();
+    public void onDataChange(DataSnapshot command) {
+        if (command.getValue() != null) {
+            long minVersion = (Long) command.getValue();
             if (minVersion > 42L) {
                 // Show alert dialog prompting the user to update the game
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -61,6 +60,6 @@ public class UpdateRequiredListener implements v {
     }
 
     @Override
-    public void a(d_2 exception) {
+    public void onCancelled(DatabaseError exception) {
     }
 }

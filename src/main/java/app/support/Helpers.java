@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Window;
 import android.widget.Button;
+import com.google.firebase.database.MutableData;
 
 // The app's outlined static helpers (also met as c.a.c.a.a_2, TextBuilders and DialogStyle).
 public final class Helpers {
@@ -15,8 +16,8 @@ public final class Helpers {
     }
 
     // MutableData.getValue(Class): the transaction's current value as that class
-    public static <T> T getValue(c.d.c.m.m data, Class<T> type) {
-        return data.b(type);
+    public static <T> T getValue(MutableData data, Class<T> type) {
+        return data.getValue(type);
     }
 
     // a dialog's background, and its window's flags (FLAG_NOT_FOCUSABLE, 8, as the inlined copies set it)

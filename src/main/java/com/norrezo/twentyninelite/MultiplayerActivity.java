@@ -31,13 +31,14 @@ import app.game.PlayerInfo;
 import app.game.RewardAdManager;
 import app.game.RoomJoiner;
 
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.g_2;
-import c.d.c.m.j;
-import c.d.c.m.v;
-
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.ChildEventRegistration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +49,7 @@ import java.util.TreeMap;
 public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static PlayerInfo currentUser;
-    public static g_2 roomRef;
+    public static DatabaseReference roomRef;
     public static BotRoster currentGame;
     public static boolean isForeground;
     public static final int SIGN_IN = 4321;
@@ -57,10 +58,10 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
     public BillingManager billing;
     public RewardAdManager rewardAds;
     public CountDownTimer turnTimer;
-    public final Map<g_2, v> joinListeners = new HashMap<>();
+    public final Map<DatabaseReference, ValueEventListener> joinListeners = new HashMap<>();
     public FriendsList friendsList;
-    public v connectionListener;
-    public c.d.c.m.a_2 inviteListener;
+    public ValueEventListener connectionListener;
+    public ChildEventListener inviteListener;
     public final Handler clockHandler = new Handler(Looper.getMainLooper());
 
     // the shared clock: every move carries it, and each client times its moves from it
@@ -73,14 +74,14 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
     };
 
     // the room's players: the table is set once this player has a seat
-    public v playersListener = new v() {
+    public ValueEventListener playersListener = new ValueEventListener() {
         @Override
-        public void a(d_2 databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
         }
 
         @Override
-        public void b(c_2 dataSnapshot) {
-            BotRoster roster = dataSnapshot.d(BotRoster.class);
+        public void onDataChange(DataSnapshot dataSnapshot) {
+            BotRoster roster = dataSnapshot.getValue(BotRoster.class);
             if (roster == null) {
                 return;
             }
@@ -95,7 +96,7 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
             }
             game.game = roster;
 
-            StringBuilder players = new StringBuilder("ROOM " + roomRef.j());
+            StringBuilder players = new StringBuilder("ROOM " + roomRef.getKey());
             for (PlayerInfo player : new PlayerInfo[]{roster.user1, roster.user2, roster.user3, roster.user4}) {
                 players.append('\n').append(player.id == null ? player.name + " (bot)" : player.name);
             }
@@ -104,14 +105,14 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
     };
 
     // this player's seat: a seat taken by someone else (a bot, after three timed-out moves) leaves the room
-    public v kickListener = new v() {
+    public ValueEventListener kickListener = new ValueEventListener() {
         @Override
-        public void a(d_2 databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
         }
 
         @Override
-        public void b(c_2 dataSnapshot) {
-            PlayerInfo seat = dataSnapshot.d(PlayerInfo.class);
+        public void onDataChange(DataSnapshot dataSnapshot) {
+            PlayerInfo seat = dataSnapshot.getValue(PlayerInfo.class);
             if (roomRef != null && (seat == null || !currentUser.isSamePlayer(seat))) {
                 Toast.makeText(MultiplayerActivity.this, "You are no longer in this room", Toast.LENGTH_LONG).show();
                 leaveRoom();
@@ -120,16 +121,16 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
     };
 
     // the room's chat: its messages in the order they were sent
-    public v chatListener = new v() {
+    public ValueEventListener chatListener = new ValueEventListener() {
         @Override
-        public void a(d_2 databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
         }
 
         @Override
-        public void b(c_2 dataSnapshot) {
+        public void onDataChange(DataSnapshot dataSnapshot) {
             StringBuilder log = new StringBuilder();
-            if (dataSnapshot.c() instanceof Map) {
-                for (Object message : new TreeMap<>((Map<?, ?>) dataSnapshot.c()).values()) {
+            if (dataSnapshot.getValue() instanceof Map) {
+                for (Object message : new TreeMap<>((Map<?, ?>) dataSnapshot.getValue()).values()) {
                     log.append(message).append('\n');
                 }
             }
@@ -180,7 +181,7 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
 
     // the player's profile and status (ONLINE, or PLAYING in a room) for the friends
     public void updatePresence() {
-        j.b().c("/player_profiles/" + currentUser.id).n(currentUser);
+        FirebaseDatabase.getInstance().getReference("/player_profiles/" + currentUser.id).setValue(currentUser);
     }
 
     // a new room: a free room number, this player in its first seat
@@ -200,12 +201,12 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
             setup.post(new NewGameAnimator(this, cards[0], origin, cards[1], cards[2], cards[3], cards[4], setup));
         }
         String room = Integer.toString(10000 + new Random().nextInt(90000));
-        j.b().c("/private_games_new/" + room).i("players").m(new GameJoinCallback(this, room), false);
+        FirebaseDatabase.getInstance().getReference("/private_games_new/" + room).child("players").runTransaction(new GameJoinCallback(this, room), false);
     }
 
     public void showLobby() {
         findViewById(R.id.lobby).setVisibility(View.VISIBLE);
-        findViewById(R.id.lobbycontinue).setOnClickListener(view -> roomRef.i("gamedata").m(new GameStartTransaction(this), false));
+        findViewById(R.id.lobbycontinue).setOnClickListener(view -> roomRef.child("gamedata").runTransaction(new GameStartTransaction(this), false));
     }
 
     public void setupChatInput() {
@@ -214,7 +215,7 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
         findViewById(R.id.chatsend).setOnClickListener(view -> {
             String message = input.getText().toString().trim();
             if (!message.isEmpty()) {
-                roomRef.i("chat").k().n(currentUser.name + ": " + message);
+                roomRef.child("chat").push().setValue(currentUser.name + ": " + message);
                 input.setText("");
             }
         });
@@ -233,27 +234,27 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
     public void showFriends() {
         friendsList = new FriendsList(this);
 
-        g_2 invites = j.b().c("/invites/" + currentUser.id);
-        invites.b(new c.d.c.m.z.b_2(invites.a, inviteListener = new c.d.c.m.a_2() {
+        DatabaseReference invites = FirebaseDatabase.getInstance().getReference("/invites/" + currentUser.id);
+        invites.addEventRegistration(new ChildEventRegistration(invites.repo, inviteListener = new ChildEventListener() {
             @Override
-            public void a(d_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
 
             @Override
-            public void b(c_2 dataSnapshot, String previousChildName) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
             }
 
             @Override
-            public void c(c_2 dataSnapshot, String previousChildName) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
             }
 
             @Override
-            public void d(c_2 dataSnapshot, String previousChildName) {
-                PlayerInfo friend = dataSnapshot.d(PlayerInfo.class);
+            public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
+                PlayerInfo friend = dataSnapshot.getValue(PlayerInfo.class);
                 if (friend == null || friend.roomNo == null) {
                     return;
                 }
-                invites.i(dataSnapshot.b()).l();
+                invites.child(dataSnapshot.getKey()).removeValue();
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MultiplayerActivity.this);
                 builder.P.mTitle = "INVITE";
@@ -271,19 +272,19 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
             }
 
             @Override
-            public void e(c_2 dataSnapshot) {
+            public void onChildRemoved(DataSnapshot dataSnapshot) {
             }
-        }, invites.e()));
+        }, invites.getSpec()));
     }
 
     // leaves the room for the setup screen
     public void leaveRoom() {
-        for (Map.Entry<g_2, v> listener : joinListeners.entrySet()) {
-            listener.getKey().g(listener.getValue());
+        for (Map.Entry<DatabaseReference, ValueEventListener> listener : joinListeners.entrySet()) {
+            listener.getKey().removeEventListener(listener.getValue());
         }
         joinListeners.clear();
         if (roomRef != null) {
-            roomRef.i("players").g(playersListener);
+            roomRef.child("players").removeEventListener(playersListener);
         }
         roomRef = null;
         if (game != null) {
@@ -312,8 +313,8 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
             String room = ((EditText) findViewById(R.id.joinRoomNo)).getText().toString().trim();
             if (!room.isEmpty()) {
                 findViewById(R.id.joinlayout).setVisibility(View.GONE);
-                roomRef = j.b().c("/private_games_new/" + room);
-                roomRef.c(new RoomJoiner(this, findViewById(R.id.textView13), view));
+                roomRef = FirebaseDatabase.getInstance().getReference("/private_games_new/" + room);
+                roomRef.addListenerForSingleValueEvent(new RoomJoiner(this, findViewById(R.id.textView13), view));
             }
         });
         findViewById(R.id.hidefriendslist).setOnClickListener(view -> ((View) view.getParent()).setVisibility(View.GONE));
@@ -326,10 +327,10 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
             showFriends();
         }
 
-        connectionListener = j.b().c(".info/connected").d(new ConnectionListener(this));
+        connectionListener = FirebaseDatabase.getInstance().getReference(".info/connected").addValueEventListener(new ConnectionListener(this));
 
         if (roomRef != null) {
-            roomRef.i("players").d(playersListener);
+            roomRef.child("players").addValueEventListener(playersListener);
         }
     }
 
@@ -365,20 +366,20 @@ public class MultiplayerActivity extends androidx.appcompat.app.AppCompatActivit
         super.onDestroy();
         clockHandler.removeCallbacks(clock);
         // the screen's listeners and its game's moves go with it
-        j.b().c(".info/connected").g(connectionListener);
+        FirebaseDatabase.getInstance().getReference(".info/connected").removeEventListener(connectionListener);
         if (inviteListener != null) {
-            j.b().c("/invites/" + currentUser.id).g(inviteListener);
+            FirebaseDatabase.getInstance().getReference("/invites/" + currentUser.id).removeEventListener(inviteListener);
         }
-        for (Map.Entry<g_2, v> listener : joinListeners.entrySet()) {
-            listener.getKey().g(listener.getValue());
+        for (Map.Entry<DatabaseReference, ValueEventListener> listener : joinListeners.entrySet()) {
+            listener.getKey().removeEventListener(listener.getValue());
         }
         if (roomRef != null) {
-            roomRef.i("players").g(playersListener);
+            roomRef.child("players").removeEventListener(playersListener);
         }
         if (game != null) {
             game.handler.removeCallbacksAndMessages(null);
-            game.gameClient.g(game.lobbyListener);
-            game.archiveQuery.g(game.gameListener);
+            game.gameClient.removeEventListener(game.lobbyListener);
+            game.archiveQuery.removeEventListener(game.gameListener);
         }
         // the player has left the multiplayer screen: their friends see them OFFLINE
         if (currentUser != null) {

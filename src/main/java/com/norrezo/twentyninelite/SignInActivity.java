@@ -38,10 +38,10 @@ import c.d.c.j.g_2;
 import c.d.c.j.i0;
 import c.d.c.j.k0.m0;
 import c.d.c.j.s;
-import c.d.c.m.j;
 
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -312,8 +312,8 @@ public class SignInActivity extends AppCompatActivity {
 
         resultIntent.putExtra("USER", profile);
 
-        j.b().d();
-        j.b().c("Version_Codes/APP1").c(new UpdateRequiredListener(this));
+        FirebaseDatabase.getInstance().goOnline();
+        FirebaseDatabase.getInstance().getReference("Version_Codes/APP1").addListenerForSingleValueEvent(new UpdateRequiredListener(this));
     }
 
     public static void openPlayStorePage(SignInActivity activity) {

@@ -12,18 +12,19 @@ import android.widget.TextView;
 import app.game.BotRoster;
 import app.game.PlayerInfo;
 
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.j;
-import c.d.c.m.v;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -45,17 +46,17 @@ public class FriendsTest {
         player.id = id;
         player.status = status;
         player.photoUrl = "https://graph.facebook.example/" + id + "/picture";
-        j.b().c("/player_profiles/" + id).n(player);
+        FirebaseDatabase.getInstance().getReference("/player_profiles/" + id).setValue(player);
     }
 
     static Object read(String path) {
         AtomicReference<Object> value = new AtomicReference<>();
-        j.b().c(path).c(new v() {
-            public void a(d_2 error) {
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onCancelled(DatabaseError error) {
             }
 
-            public void b(c_2 snapshot) {
-                value.set(snapshot.c());
+            public void onDataChange(DataSnapshot snapshot) {
+                value.set(snapshot.getValue());
             }
         });
         Host.idle(50);
@@ -87,7 +88,7 @@ public class FriendsTest {
         other("201", "Bob", "ONLINE");
         other("202", "Cid", "PLAYING");
         other("203", "Dee", "OFFLINE");
-        for (String id : new String[]{"201", "202", "203"}) j.b().c("/friendsdata/101/friends").k().n(id);
+        for (String id : new String[]{"201", "202", "203"}) FirebaseDatabase.getInstance().getReference("/friendsdata/101/friends").push().setValue(id);
         MultiplayerActivity screen = screen();
         ListView friends = screen.findViewById(R.id.friendslist);
         assertEquals(3, friends.getAdapter().getCount());
@@ -102,9 +103,9 @@ public class FriendsTest {
         PlayerInfo cid = new PlayerInfo("Cid");
         cid.id = "202";
         roster.user2 = cid;
-        MultiplayerActivity.roomRef = j.b().c("/private_games_new/777");
-        MultiplayerActivity.roomRef.i("players").n(roster);
-        MultiplayerActivity.roomRef.i("players").d(screen.playersListener);
+        MultiplayerActivity.roomRef = FirebaseDatabase.getInstance().getReference("/private_games_new/777");
+        MultiplayerActivity.roomRef.child("players").setValue(roster);
+        MultiplayerActivity.roomRef.child("players").addValueEventListener(screen.playersListener);
         Host.idle(200);
         screen.findViewById(R.id.avatar1).performClick();     // seat 2, to this player's right
         TextView request = Host.popup().getContentView().findViewById(R.id.invite);
@@ -120,8 +121,8 @@ public class FriendsTest {
     public void requestsAreAcceptedOrDeclined() {
         other("204", "Eve", "ONLINE");
         other("205", "Fay", "ONLINE");
-        j.b().c("/friendsdata/101/requests/204").n("204");
-        j.b().c("/friendsdata/101/requests/205").n("205");
+        FirebaseDatabase.getInstance().getReference("/friendsdata/101/requests/204").setValue("204");
+        FirebaseDatabase.getInstance().getReference("/friendsdata/101/requests/205").setValue("205");
         MultiplayerActivity screen = screen();
         ListView requests = screen.findViewById(R.id.requestslist);
         assertEquals(2, requests.getAdapter().getCount());
@@ -143,7 +144,7 @@ public class FriendsTest {
     @Test
     public void aFriendIsInvitedAndAnInviteIsJoined() {
         other("201", "Bob", "ONLINE");
-        j.b().c("/friendsdata/101/friends").k().n("201");
+        FirebaseDatabase.getInstance().getReference("/friendsdata/101/friends").push().setValue("201");
         MultiplayerActivity screen = screen();
         Host.click(Host.viewWithText(screen, "NEW GAME"));
         Host.idle(500);
@@ -151,22 +152,22 @@ public class FriendsTest {
         friends.performItemClick(friends.getAdapter().getView(0, null, friends), 0, 0);
         Host.popup().getContentView().findViewById(R.id.invite).performClick();
         Host.idle(200);
-        PlayerInfo invite = (PlayerInfo) c.d.c.m.z.d1.o.a_2.b(read("/invites/201/101"), PlayerInfo.class);
-        assertEquals(MultiplayerActivity.roomRef.j(), invite.roomNo);
+        PlayerInfo invite = (PlayerInfo) CustomClassMapper.convertToCustomClass(read("/invites/201/101"), PlayerInfo.class);
+        assertEquals(MultiplayerActivity.roomRef.getKey(), invite.roomNo);
 
         screen.onBackPressed();                              // out of that room, Bob's invite comes in
         BotRoster bobs = new BotRoster(MultiplayerActivity.currentUser);
         PlayerInfo bob = new PlayerInfo("Bob");
         bob.id = "201";
         bobs.user1 = bob;
-        j.b().c("/private_games_new/888/players").n(bobs);
+        FirebaseDatabase.getInstance().getReference("/private_games_new/888/players").setValue(bobs);
         PlayerInfo from = new PlayerInfo(bob, "888", "PLAYING");
-        j.b().c("/invites/101/201").n(from);
+        FirebaseDatabase.getInstance().getReference("/invites/101/201").setValue(from);
         Host.idle(200);
         assertEquals("INVITE", String.valueOf(shadowOf((android.app.AlertDialog) Host.dialog()).getTitle()));
         Host.tap("JOIN");
         Host.idle(300);
-        assertEquals("888", MultiplayerActivity.roomRef.j());
+        assertEquals("888", MultiplayerActivity.roomRef.getKey());
         assertEquals("101", MultiplayerActivity.currentGame.user2.id);
     }
 
@@ -175,7 +176,7 @@ public class FriendsTest {
         System.setProperty("google.account", "ann@example.com");
         for (int i = 0; i < 10; i++) {
             other("30" + i, "F" + i, "ONLINE");
-            j.b().c("/friendsdata/101/friends").k().n("30" + i);
+            FirebaseDatabase.getInstance().getReference("/friendsdata/101/friends").push().setValue("30" + i);
         }
         screen();
         assertTrue(c.d.b.c.h.e_2.achievements.get("ann@example.com").contains("achievement_friendly_gamer"));

@@ -21,6 +21,14 @@ import android.widget.PopupWindow;
 import app.game.BillingManager;
 import app.game.RewardAdManager;
 
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,12 +37,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * The host's part under Robolectric: what the device has (the Play Store app with its billing
@@ -67,7 +69,7 @@ public final class Host {
         MultiplayerActivity.currentUser = null;
         MultiplayerActivity.roomRef = null;
         MultiplayerActivity.currentGame = null;
-        c.d.c.m.j.reset();
+        FirebaseDatabase.reset();
         com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
         SplashActivity.resumed = false;
         c.a.a.a.d_2.owned.clear();

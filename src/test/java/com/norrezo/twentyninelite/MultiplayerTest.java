@@ -13,19 +13,20 @@ import app.game.GameController;
 import app.game.GameState;
 import app.game.PlayerInfo;
 
-import c.d.c.m.c_2;
-import c.d.c.m.d_2;
-import c.d.c.m.g_2;
-import c.d.c.m.v;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerTest {
@@ -37,7 +38,7 @@ public class MultiplayerTest {
             32, 31, 30, 29, 10, 11, 12, 20};
 
     final List<GameState> stages = new ArrayList<>();
-    g_2 gamedata;
+    DatabaseReference gamedata;
 
     @Before
     public void device() {
@@ -54,10 +55,10 @@ public class MultiplayerTest {
     /** A room in the database with these players (the empty seats are bots), opened on this user's phone. */
     MultiplayerActivity room(PlayerInfo user, BotRoster roster) {
         MultiplayerActivity.currentUser = user;
-        MultiplayerActivity.roomRef = c.d.c.m.j.b().c("/private_games_new/123");
-        MultiplayerActivity.roomRef.i("players").n(roster);
+        MultiplayerActivity.roomRef = FirebaseDatabase.getInstance().getReference("/private_games_new/123");
+        MultiplayerActivity.roomRef.child("players").setValue(roster);
         record();
-        gamedata.n(new GameState("INLOBBY", null, 0));
+        gamedata.setValue(new GameState("INLOBBY", null, 0));
         MultiplayerActivity phone = (MultiplayerActivity) Host.start(new Intent(Host.app(), MultiplayerActivity.class));
         Host.idle(1000);
         return phone;
@@ -65,15 +66,15 @@ public class MultiplayerTest {
 
     /** Records each stage of the room's game data. */
     void record() {
-        gamedata = MultiplayerActivity.roomRef.i("gamedata");
-        gamedata.d(new v() {
+        gamedata = MultiplayerActivity.roomRef.child("gamedata");
+        gamedata.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(d_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
 
             @Override
-            public void b(c_2 snapshot) {
-                GameState state = snapshot.d(GameState.class);
+            public void onDataChange(DataSnapshot snapshot) {
+                GameState state = snapshot.getValue(GameState.class);
                 if (state != null) stages.add(state);
             }
         });
@@ -81,9 +82,9 @@ public class MultiplayerTest {
 
     /** The lobby's start, and the deal made up for the test in place of the first client's shuffle. */
     void start(MultiplayerActivity phone) {
-        gamedata.n(new GameState("STARTGAME", null, phone.game.dealer));
+        gamedata.setValue(new GameState("STARTGAME", null, phone.game.dealer));
         Host.idle(100);
-        gamedata.n(new GameState("NEWDEAL", Arrays.toString(DEAL), phone.game.dealer));
+        gamedata.setValue(new GameState("NEWDEAL", Arrays.toString(DEAL), phone.game.dealer));
     }
 
     void until(String stage, int seconds) {
@@ -160,7 +161,7 @@ public class MultiplayerTest {
         MultiplayerActivity phone = room(player("me"), new BotRoster(player("me")));
         start(phone);
         until("CALLDATA", 30);
-        gamedata.n(new GameState("GAMEINFO", "[6, -2, 2]", phone.game.dealer));
+        gamedata.setValue(new GameState("GAMEINFO", "[6, -2, 2]", phone.game.dealer));
         Host.idle(2000);
         assertEquals(6, phone.game.gameModeA);
         assertTrue(phone.findViewById(R.id.gameoverpopup) != null);
@@ -186,7 +187,7 @@ public class MultiplayerTest {
         until("CALLDATA", 30);
         phone.game.localMode = true;                // replaying the room's archive: the request waits its turn
         phone.game.addCardToRound(1);
-        gamedata.n(new GameState("SEETRUMP", "[1, 5]", phone.game.dealer));
+        gamedata.setValue(new GameState("SEETRUMP", "[1, 5]", phone.game.dealer));
         phone.game.pendingActions.get(0).run();
         Host.idle(50);
         assertEquals("NEWROUND", last().gameStage);
@@ -238,12 +239,12 @@ public class MultiplayerTest {
 
     static PlayerInfo profile(String id) {
         java.util.concurrent.atomic.AtomicReference<PlayerInfo> read = new java.util.concurrent.atomic.AtomicReference<>();
-        c.d.c.m.j.b().c("/player_profiles/" + id).c(new v() {
-            public void a(d_2 error) {
+        FirebaseDatabase.getInstance().getReference("/player_profiles/" + id).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onCancelled(DatabaseError error) {
             }
 
-            public void b(c_2 snapshot) {
-                read.set(snapshot.d(PlayerInfo.class));
+            public void onDataChange(DataSnapshot snapshot) {
+                read.set(snapshot.getValue(PlayerInfo.class));
             }
         });
         Host.idle(50);
@@ -255,8 +256,8 @@ public class MultiplayerTest {
         MultiplayerActivity screen = screen();
         assertEquals("Me", MultiplayerActivity.currentUser.name);
         assertEquals("ONLINE", profile("me").status);
-        c.d.c.m.j.reachable = false;                // the connection drops
-        c.d.c.m.j.b().e();
+        FirebaseDatabase.reachable = false;                // the connection drops
+        FirebaseDatabase.getInstance().goOffline();
         Host.idle(100);
         assertEquals("C O N N E C T I N G...", GameTest.text(screen, R.id.progressmessage));
         Host.idle(5100);
@@ -269,13 +270,13 @@ public class MultiplayerTest {
         MultiplayerActivity screen = screen();
         Host.click(Host.viewWithText(screen, "NEW GAME"));
         Host.idle(500);
-        String room = MultiplayerActivity.roomRef.j();
+        String room = MultiplayerActivity.roomRef.getKey();
         assertEquals("PLAYING", profile("me").status);
         assertTrue(GameTest.shown(screen, R.id.lobby));
         assertEquals("ROOM " + room + "\nMe\nBot2 (bot)\nBot3 (bot)\nBot4 (bot)", GameTest.text(screen, R.id.lobbyplayers));
         ((android.widget.EditText) screen.findViewById(R.id.chatinput)).setText("hello");
         Host.click(screen.findViewById(R.id.chatsend));
-        MultiplayerActivity.roomRef.i("chat").k().n("Other: hi");  // another phone's message
+        MultiplayerActivity.roomRef.child("chat").push().setValue("Other: hi");  // another phone's message
         Host.idle(100);
         assertEquals("Me: hello\nOther: hi", GameTest.text(screen, R.id.chatlog));
 
@@ -297,18 +298,18 @@ public class MultiplayerTest {
         Host.close(closed);                             // the screen goes while in the room, and a new one takes it
         MultiplayerActivity screen = (MultiplayerActivity) Host.start(new Intent(Host.app(), MultiplayerActivity.class));
         Host.idle(500);
-        MultiplayerActivity.roomRef.i("players").i("user2").i("name").n("Ann");
+        MultiplayerActivity.roomRef.child("players").child("user2").child("name").setValue("Ann");
         int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
-        c.d.c.m.j.b().c("/invites/me/201").n(new PlayerInfo(player("201"), "888", "PLAYING"));
-        MultiplayerActivity.roomRef.i("gamedata").n(new GameState("STARTGAME", null, 0));
+        FirebaseDatabase.getInstance().getReference("/invites/me/201").setValue(new PlayerInfo(player("201"), "888", "PLAYING"));
+        MultiplayerActivity.roomRef.child("gamedata").setValue(new GameState("STARTGAME", null, 0));
         Host.idle(200);
         assertEquals(players, GameTest.text(closed, R.id.lobbyplayers));
         assertTrue(GameTest.shown(closed, R.id.lobby));
         assertTrue(GameTest.text(screen, R.id.lobbyplayers).contains("Ann (bot)"));
         assertEquals(dialogs + 1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        c.d.c.m.j.reachable = false;                    // the connection drops: only the new screen says so
-        c.d.c.m.j.b().e();
+        FirebaseDatabase.reachable = false;                    // the connection drops: only the new screen says so
+        FirebaseDatabase.getInstance().goOffline();
         Host.idle(100);
         assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
     }
@@ -316,13 +317,13 @@ public class MultiplayerTest {
     @Test
     public void aRoomIsJoinedByItsNumberUnlessFullEmptyOrUnknown() {
         MultiplayerActivity screen = screen();
-        c.d.c.m.j.b().c("/private_games_new/555/players").n(new BotRoster(player("other")));
+        FirebaseDatabase.getInstance().getReference("/private_games_new/555/players").setValue(new BotRoster(player("other")));
         BotRoster full = new BotRoster(player("a"));
         full.user2 = player("b");
         full.user3 = player("c");
         full.user4 = player("d");
-        c.d.c.m.j.b().c("/private_games_new/556/players").n(full);
-        c.d.c.m.j.b().c("/private_games_new/557/players").n(new BotRoster());
+        FirebaseDatabase.getInstance().getReference("/private_games_new/556/players").setValue(full);
+        FirebaseDatabase.getInstance().getReference("/private_games_new/557/players").setValue(new BotRoster());
         String[] rooms = {"999", "556", "557", "555"};
         String[] refused = {"Invalid Room No", "This room is currently full.", "This room is currently empty."};
         for (int i = 0; i < 4; i++) {
@@ -361,7 +362,7 @@ public class MultiplayerTest {
         record();
         Host.click(Host.viewWithText(screen, "START"));
         assertEquals("STARTGAME", last().gameStage);
-        gamedata.n(new GameState("NEWDEAL", Arrays.toString(DEAL), screen.game.dealer));
+        gamedata.setValue(new GameState("NEWDEAL", Arrays.toString(DEAL), screen.game.dealer));
         for (int i = 0; i < 3000 && !last().gameStage.equals("PLAYCARD"); i++) Host.idle(100);
         assertEquals("PLAYCARD", last().gameStage);
 

@@ -1,4 +1,4 @@
-// Stand-in for the R8-merged static helpers of Mobile Ads' logging and Realtime Database's Transaction.abort() (c.d.b.c.d.s.e_2).
+// Stand-in for the R8-merged static helpers of Mobile Ads' logging (c.d.b.c.d.s.e_2).
 package c.d.b.c.d.s;
 
 import android.util.Log;
@@ -18,10 +18,5 @@ public final class e_2 {
 
     public static void g3(String message) {
         Log.i("Ads", message);
-    }
-
-    /** Transaction.abort() */
-    public static c.d.c.m.u c() {
-        return new c.d.c.m.u(false, null, null);
     }
 }

@@ -1,8 +1,12 @@
-// Stand-in for Firebase Realtime Database's FirebaseDatabase (c.d.c.m.j) and its server: one in-memory tree of values for the process.
-package c.d.c.m;
+// Stand-in for Firebase Realtime Database's FirebaseDatabase and its server: one in-memory tree of values for the process.
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.firebase.database.snapshot.ChildKey;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,45 +18,42 @@ import java.util.TreeMap;
  * The tree lives here. A write replaces the root (values are never changed in place); then each listener
  * whose path now holds another value gets its events on the main looper, as the real client raises them.
  */
-public final class j {
+public final class FirebaseDatabase {
     /** the path whose Boolean says whether this client is online (goOnline/goOffline) */
     public static final String CONNECTED = "/.info/connected";
 
-    private static final j instance = new j();
-    /** the root, in the tree's form (c.d.c.m.b0.n.value) */
+    private static final FirebaseDatabase instance = new FirebaseDatabase();
+    /** the root, in the tree's form (Node.value) */
     private static Object root;
-    private static final List<Registration> registrations = new ArrayList<>();
+    private static final List<FirebaseDatabase.Registration> registrations = new ArrayList<>();
 
     static {
         reset();
     }
 
-    /** getInstance */
-    public static j b() {
+    public static FirebaseDatabase getInstance() {
         return instance;
     }
 
-    /** getReference */
-    public g_2 c(String path) {
-        return new g_2(this, path);
+    public DatabaseReference getReference(String path) {
+        return new DatabaseReference(this, path);
     }
 
     /** whether the server can be reached: a test's own setting, true after reset() */
     public static boolean reachable = true;
 
-    /** goOnline: connected when the server can be reached */
-    public void d() {
+    /** connected when the server can be reached */
+    public void goOnline() {
         write(CONNECTED, reachable);
     }
 
-    /** goOffline */
-    public void e() {
+    public void goOffline() {
         write(CONNECTED, Boolean.FALSE);
     }
 
     /** For tests: an empty tree (online), and no listeners; events not yet delivered are dropped. */
     public static synchronized void reset() {
-        for (Registration registration : registrations) registration.active = false;
+        for (FirebaseDatabase.Registration registration : registrations) registration.active = false;
         registrations.clear();
         reachable = true;
         root = put(null, segments(CONNECTED), 0, Boolean.TRUE);
@@ -73,7 +74,7 @@ public final class j {
     /** replaces the value at a path (null deletes it) and raises the events of the listeners it concerns */
     static synchronized void write(String path, Object value) {
         root = put(root, segments(path), 0, value);
-        for (Registration registration : new ArrayList<>(registrations)) {
+        for (FirebaseDatabase.Registration registration : new ArrayList<>(registrations)) {
             Object now = read(registration.path);
             if (!Objects.equals(now, registration.last)) {
                 Object before = registration.last;
@@ -85,7 +86,7 @@ public final class j {
 
     private static Object put(Object node, List<String> names, int index, Object value) {
         if (index == names.size()) return value;
-        TreeMap<String, Object> children = new TreeMap<>(c.d.c.m.b0.b_2.ORDER);
+        TreeMap<String, Object> children = new TreeMap<>(ChildKey.ORDER);
         if (node instanceof Map) {
             for (Map.Entry<?, ?> child : ((Map<?, ?>) node).entrySet()) children.put((String) child.getKey(), child.getValue());
         }
@@ -97,7 +98,7 @@ public final class j {
     }
 
     /** adds a listener (kept: until removed; else: for its first events only) and raises its first events */
-    public static synchronized void add(Registration registration, boolean keep) {
+    public static synchronized void add(FirebaseDatabase.Registration registration, boolean keep) {
         if (keep) registrations.add(registration);
         registration.last = read(registration.path);
         registration.raise(null, registration.last, true);
@@ -105,7 +106,7 @@ public final class j {
 
     /** removes a listener from a path */
     static synchronized void remove(Object listener, String path) {
-        for (Registration registration : new ArrayList<>(registrations)) {
+        for (FirebaseDatabase.Registration registration : new ArrayList<>(registrations)) {
             if (registration.listener() == listener && registration.path.equals(path)) {
                 registration.active = false;
                 registrations.remove(registration);
@@ -131,14 +132,14 @@ public final class j {
 
     /** a listener on a path: it keeps the value it saw last, and raises events on the main looper when that changes */
     public abstract static class Registration {
-        protected final g_2 ref;
+        protected final DatabaseReference ref;
         final String path;
         Object last;
         volatile boolean active = true;
 
-        protected Registration(q spec) {
-            this.ref = new g_2(spec.a, spec.b);
-            this.path = ref.b;
+        protected Registration(Query spec) {
+            this.ref = new DatabaseReference(spec.repo, spec.path);
+            this.path = ref.path;
         }
 
         protected abstract Object listener();
@@ -148,13 +149,13 @@ public final class j {
 
         /** delivers events on the main looper, unless the listener is removed by then */
         protected final void post(Runnable events) {
-            j.post(() -> {
+            FirebaseDatabase.post(() -> {
                 if (active) events.run();
             });
         }
 
-        protected final c_2 snapshot(g_2 at, Object value) {
-            return new c_2(at, new c.d.c.m.b0.i(c.d.c.m.b0.n.of(value)));
+        protected final DataSnapshot snapshot(DatabaseReference at, Object value) {
+            return new DataSnapshot(at, new IndexedNode(Node.of(value)));
         }
     }
 }

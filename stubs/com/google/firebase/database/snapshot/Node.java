@@ -1,5 +1,5 @@
-// Stand-in for Firebase Realtime Database's Node (c.d.c.m.b0.n): an immutable value of the in-memory tree in stubs/c/d/c/m/j.java.
-package c.d.c.m.b0;
+// Stand-in for Firebase Realtime Database's Node: an immutable value of the in-memory tree in FirebaseDatabase.java.
+package com.google.firebase.database.snapshot;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,26 +9,25 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-public class n {
+public class Node {
     /** the value in the tree's form: a leaf, or a SortedMap<String, Object> in ChildKey order (never empty); never changed */
     public final Object value;
 
-    n(Object value) {
+    Node(Object value) {
         this.value = value;
     }
 
     /** the node of a value in the tree's form (a StringNode for a string) */
-    public static n of(Object value) {
-        return value instanceof String ? new q((String) value) : new n(value);
+    public static Node of(Object value) {
+        return value instanceof String ? new StringNode((String) value) : new Node(value);
     }
 
-    /** getValue: a fresh plain copy (maps as HashMap, maps keyed 0..n as ArrayList, numbers as Long or Double) */
+    /** a fresh plain copy (maps as HashMap, maps keyed 0..n as ArrayList, numbers as Long or Double) */
     public Object getValue() {
         return plain(value);
     }
 
-    /** getChildCount */
-    public int b0() {
+    public int getChildCount() {
         return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
     }
 
@@ -38,7 +37,7 @@ public class n {
         if (plain instanceof Double || plain instanceof Float) return ((Number) plain).doubleValue();
         if (plain instanceof Number) return ((Number) plain).longValue();
         if (plain instanceof Character) return plain.toString();
-        TreeMap<String, Object> children = new TreeMap<>(b_2.ORDER);
+        TreeMap<String, Object> children = new TreeMap<>(ChildKey.ORDER);
         if (plain instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) plain).entrySet()) {
                 Object child = tree(entry.getValue());
@@ -63,7 +62,7 @@ public class n {
         Map<?, ?> children = (Map<?, ?>) tree;
         int max = -1;
         for (Object key : children.keySet()) {
-            Integer index = b_2.intValue((String) key);
+            Integer index = ChildKey.intValue((String) key);
             if (index == null || index < 0) {
                 max = Integer.MAX_VALUE;
                 break;

@@ -1,26 +1,26 @@
-// Stand-in for Firebase Realtime Database's ChildKey (c.d.c.m.b0.b_2): a child's name, and the server's order of names.
-package c.d.c.m.b0;
+// Stand-in for Firebase Realtime Database's ChildKey: a child's name, and the server's order of names.
+package com.google.firebase.database.snapshot;
 
 import java.util.Comparator;
 
-public final class b_2 {
+public final class ChildKey {
     /** getMinName */
-    public static final b_2 d = new b_2("[MIN_NAME]");
+    public static final ChildKey MIN_KEY = new ChildKey("[MIN_NAME]");
     /** getMaxName */
-    public static final b_2 e = new b_2("[MAX_KEY]");
+    public static final ChildKey MAX_KEY = new ChildKey("[MAX_KEY]");
     /** names in the server's order: the least and greatest names at the ends, then 32-bit integers by value, then the rest as strings */
-    public static final Comparator<String> ORDER = b_2::compare;
+    public static final Comparator<String> ORDER = ChildKey::compare;
 
     public final String key;
 
-    public b_2(String key) {
+    public ChildKey(String key) {
         this.key = key;
     }
 
     static int compare(String x, String y) {
         if (x.equals(y)) return 0;
-        if (x.equals(d.key) || y.equals(e.key)) return -1;
-        if (y.equals(d.key) || x.equals(e.key)) return 1;
+        if (x.equals(MIN_KEY.key) || y.equals(MAX_KEY.key)) return -1;
+        if (y.equals(MIN_KEY.key) || x.equals(MAX_KEY.key)) return 1;
         Integer ix = intValue(x);
         Integer iy = intValue(y);
         if (ix != null && iy != null) return Integer.compare(ix, iy);
@@ -38,7 +38,7 @@ public final class b_2 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof b_2 && ((b_2) other).key.equals(key);
+        return other instanceof ChildKey && ((ChildKey) other).key.equals(key);
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Realtime Database's CustomClassMapper (c.d.c.m.z.d1.o.a_2): objects to plain values and back.
-package c.d.c.m.z.d1.o;
+// Stand-in for Firebase Realtime Database's CustomClassMapper: objects to plain values and back.
+package com.google.firebase.database.core.utilities.encoding;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -14,21 +14,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class a_2 {
-    /** convertToPlainJavaTypes: Maps, Lists, Strings, Numbers, Booleans; an object as the map of its properties */
-    public static Object a(Object o) {
+public final class CustomClassMapper {
+    /** Maps, Lists, Strings, Numbers, Booleans; an object as the map of its properties */
+    public static Object convertToPlainJavaTypes(Object o) {
         if (o == null || o instanceof String || o instanceof Boolean || o instanceof Number) return o;
         if (o instanceof Map) {
             Map<String, Object> map = new HashMap<>();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) o).entrySet()) {
                 if (!(entry.getKey() instanceof String)) throw new IllegalArgumentException("Maps with non-string keys are not supported");
-                map.put((String) entry.getKey(), a(entry.getValue()));
+                map.put((String) entry.getKey(), convertToPlainJavaTypes(entry.getValue()));
             }
             return map;
         }
         if (o instanceof Collection) {
             List<Object> list = new ArrayList<>();
-            for (Object element : (Collection<?>) o) list.add(a(element));
+            for (Object element : (Collection<?>) o) list.add(convertToPlainJavaTypes(element));
             return list;
         }
         if (o.getClass().isArray()) throw new IllegalArgumentException("Serializing Arrays is not supported, please use Lists instead");
@@ -36,12 +36,12 @@ public final class a_2 {
         try {
             for (Class<?> type = o.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
                 for (Field field : type.getDeclaredFields()) {
-                    if (isProperty(field) && !properties.containsKey(field.getName())) properties.put(field.getName(), a(field.get(o)));
+                    if (isProperty(field) && !properties.containsKey(field.getName())) properties.put(field.getName(), convertToPlainJavaTypes(field.get(o)));
                 }
             }
             for (Method method : o.getClass().getMethods()) {
                 String name = getterName(method);
-                if (name != null) properties.put(name, a(method.invoke(o)));
+                if (name != null) properties.put(name, convertToPlainJavaTypes(method.invoke(o)));
             }
         } catch (IllegalAccessException | InvocationTargetException e) {
             throw new IllegalStateException(e);
@@ -51,7 +51,7 @@ public final class a_2 {
 
     /** convertToCustomClass: a plain value (as DataSnapshot.getValue gives it) as an instance of the class */
     @SuppressWarnings("unchecked")
-    public static <T> T b(Object value, Class<T> type) {
+    public static <T> T convertToCustomClass(Object value, Class<T> type) {
         return (T) convert(value, type);
     }
 
