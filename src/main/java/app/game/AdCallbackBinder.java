@@ -2,22 +2,21 @@ package app.game;
 
 import android.widget.TextView;
 
-import c.a.a.a.b_2;
-import c.a.a.a.g_2;
-import c.a.a.a.j;
-
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
 
 // Captures (host, j loader, AdView, 2 TextView) and forwards the billing result
 // together with them into BillingManager.
-public final class AdCallbackBinder implements b_2 {
+public final class AdCallbackBinder implements AcknowledgePurchaseResponseListener {
     public final BillingManager host;
-    public final j loader;
+    public final Purchase loader;
     public final AdView adView;
     public final TextView titleView;
     public final TextView descView;
 
-    public AdCallbackBinder(BillingManager host, j loader, AdView adView, TextView titleView, TextView descView) {
+    public AdCallbackBinder(BillingManager host, Purchase loader, AdView adView, TextView titleView, TextView descView) {
         this.host = host;
         this.loader = loader;
         this.adView = adView;
@@ -26,7 +25,7 @@ public final class AdCallbackBinder implements b_2 {
     }
 
     @Override
-    public final void a(g_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         host.onAcknowledged(loader, adView, titleView, descView, billingResult);
     }
 }

@@ -12,29 +12,32 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.a.b0;
-import c.a.a.a.c0;
-import c.a.a.a.c_2;
-import c.a.a.a.d0;
-import c.a.a.a.d_2;
-import c.a.a.a.f0;
-import c.a.a.a.g0;
-import c.a.a.a.g_2;
-import c.a.a.a.h0;
-import c.a.a.a.j;
-import c.a.a.a.l;
-import c.a.a.a.l0;
-import c.a.a.a.o;
-import c.a.a.a.r;
-import c.a.a.a.x;
-import c.a.a.a.z;
-
+import com.android.billingclient.api.AcknowledgePurchaseCall;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseTimeout;
+import com.android.billingclient.api.BillingBroadcastManager;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumePurchaseCall;
+import com.android.billingclient.api.ConsumePurchaseTimeout;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesQuery;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsQuery;
+import com.android.billingclient.api.SkuDetailsQueryTimeout;
+import com.android.billingclient.api.SkuEntry;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.norrezo.twentyninelite.GameActivity;
+import com.norrezo.twentyninelite.MultiplayerActivity;
 import com.norrezo.twentyninelite.R;
 import com.norrezo.twentyninelite.SplashActivity;
-import com.norrezo.twentyninelite.MultiplayerActivity;
 import com.norrezo.twentyninelite.camen;
-import com.norrezo.twentyninelite.GameActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +50,8 @@ public class BillingManager {
 
     public Activity activity;
     public Callback callback;
-    public List<l> purchases;
-    public c_2 billingClient;
+    public List<SkuDetails> purchases;
+    public BillingClient billingClient;
 
     public static String coins10000Price = "";
     public static String coins1000Price = "";
@@ -59,40 +62,40 @@ public class BillingManager {
 
     public BillingManager(Activity activity) {
         this.activity = activity;
-        c.a.a.a.k purchasesListener = this::onPurchasesUpdated;
-        d_2 client = new d_2(true, activity, purchasesListener);
+        PurchasesUpdatedListener purchasesListener = this::onPurchasesUpdated;
+        BillingClientImpl client = new BillingClientImpl(true, activity, purchasesListener);
         billingClient = client;
 
         // connect to the billing service
         TileActionListener setupListener = new TileActionListener(this);
-        if (client.b()) {
-            c.d.b.c.i.k.a_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            setupListener.a(x.l);
+        if (client.isReady()) {
+            BillingHelper.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+            setupListener.onBillingSetupFinished(BillingResults.OK);
         } else {
-            int state = client.a;
+            int state = client.clientState;
             if (state == 1) {
-                c.d.b.c.i.k.a_2.g("BillingClient",
+                BillingHelper.logWarn("BillingClient",
                         "Client is already in the process of connecting to billing service.");
-                setupListener.a(x.d);
+                setupListener.onBillingSetupFinished(BillingResults.CLIENT_CONNECTING);
             } else if (state == 3) {
-                c.d.b.c.i.k.a_2.g("BillingClient",
+                BillingHelper.logWarn("BillingClient",
                         "Client was already closed and can't be reused. Please create another instance.");
-                setupListener.a(x.m);
+                setupListener.onBillingSetupFinished(BillingResults.SERVICE_DISCONNECTED);
             } else {
-                client.a = 1;
-                b0 broadcastManager = client.d;
-                c0 receiver = broadcastManager.b;
-                Context context = broadcastManager.a;
+                client.clientState = 1;
+                BillingBroadcastManager broadcastManager = client.broadcastManager;
+                BillingBroadcastManager.BillingBroadcastReceiver receiver = broadcastManager.receiver;
+                Context context = broadcastManager.context;
                 IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                if (!receiver.b) {
-                    context.registerReceiver(receiver.c_4.b, filter);
-                    receiver.b = true;
+                if (!receiver.isRegistered) {
+                    context.registerReceiver(receiver.broadcastManager.receiver, filter);
+                    receiver.isRegistered = true;
                 }
-                c.d.b.c.i.k.a_2.d("BillingClient", "Starting in-app billing setup.");
-                client.h = client.new a_2(setupListener, null);
+                BillingHelper.logVerbose("BillingClient", "Starting in-app billing setup.");
+                client.serviceConnection = client.new BillingServiceConnection(setupListener, null);
                 Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 intent.setPackage("com.android.vending");
-                List<ResolveInfo> services = client.f.getPackageManager().queryIntentServices(intent, 0);
+                List<ResolveInfo> services = client.applicationContext.getPackageManager().queryIntentServices(intent, 0);
                 if (services != null && !services.isEmpty()) {
                     ServiceInfo serviceInfo = services.get(0).serviceInfo;
                     if (serviceInfo != null) {
@@ -102,20 +105,20 @@ public class BillingManager {
                             ComponentName component = new ComponentName(packageName, name);
                             Intent bindIntent = new Intent(intent);
                             bindIntent.setComponent(component);
-                            bindIntent.putExtra("playBillingLibraryVersion", client.b);
-                            if (client.f.bindService(bindIntent, client.h, Context.BIND_AUTO_CREATE)) {
-                                c.d.b.c.i.k.a_2.d("BillingClient", "Service was bonded successfully.");
+                            bindIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
+                            if (client.applicationContext.bindService(bindIntent, client.serviceConnection, Context.BIND_AUTO_CREATE)) {
+                                BillingHelper.logVerbose("BillingClient", "Service was bonded successfully.");
                                 return;
                             }
-                            c.d.b.c.i.k.a_2.g("BillingClient", "Connection to Billing service is blocked.");
+                            BillingHelper.logWarn("BillingClient", "Connection to Billing service is blocked.");
                         } else {
-                            c.d.b.c.i.k.a_2.g("BillingClient", "The device doesn't have valid Play Store.");
+                            BillingHelper.logWarn("BillingClient", "The device doesn't have valid Play Store.");
                         }
                     }
                 }
-                client.a = 0;
-                c.d.b.c.i.k.a_2.d("BillingClient", "Billing service unavailable on device.");
-                setupListener.a(x.c_4);
+                client.clientState = 0;
+                BillingHelper.logVerbose("BillingClient", "Billing service unavailable on device.");
+                setupListener.onBillingSetupFinished(BillingResults.BILLING_UNAVAILABLE);
             }
         }
     }
@@ -130,34 +133,34 @@ public class BillingManager {
         skuList.add("ttttt");
         List<String> skus = new ArrayList<>(skuList);
         SkuDetailsForwardingListener listener = new SkuDetailsForwardingListener(this);
-        d_2 client = (d_2) billingClient;
-        if (!client.b()) {
-            listener.a(x.m, null);
+        BillingClientImpl client = (BillingClientImpl) billingClient;
+        if (!client.isReady()) {
+            listener.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null);
         } else if (TextUtils.isEmpty("inapp")) {
-            c.d.b.c.i.k.a_2.g("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            listener.a(x.g, null);
+            BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+            listener.onSkuDetailsResponse(BillingResults.EMPTY_SKU_TYPE, null);
         } else {
-            List<z> skuParams = new ArrayList<>();
+            List<SkuEntry> skuParams = new ArrayList<>();
             for (String sku : skus) {
                 if (TextUtils.isEmpty(sku)) {
                     throw new IllegalArgumentException("SKU must be set.");
                 }
-                skuParams.add(new z(sku, null));
+                skuParams.add(new SkuEntry(sku, null));
             }
-            if (client.d(new r(client, "inapp", skuParams, null, listener), 30000L, new d0(listener)) == null) {
-                listener.a(client.f(), null);
+            if (client.executeAsync(new SkuDetailsQuery(client, "inapp", skuParams, null, listener), 30000L, new SkuDetailsQueryTimeout(listener)) == null) {
+                listener.onSkuDetailsResponse(client.getBillingResultForNullFutureResult(), null);
             }
         }
     }
 
-    public void onSkuDetails(g_2 billingResult, List list) {
+    public void onSkuDetails(BillingResult billingResult, List list) {
         purchases = list;
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             if (list != null) {
                 for (Object o : list) {
-                    l purchase = (l) o;
-                    String sku = purchase.a();
-                    String optString = purchase.b.optString("price");
+                    SkuDetails purchase = (SkuDetails) o;
+                    String sku = purchase.getSku();
+                    String optString = purchase.parsedJson.optString("price");
                     if ("remove_ad".equals(sku)) {
                         removeAdPrice = optString;
                     } else if ("coins_1000".equals(sku)) {
@@ -176,9 +179,9 @@ public class BillingManager {
         }
     }
 
-    public void onAcknowledged(j purchase, AdView adView, TextView titleView, TextView statusView, g_2 billingResult) {
-        if (billingResult.a == 0) {
-            if (purchase.c().equals("remove_ad")) {
+    public void onAcknowledged(Purchase purchase, AdView adView, TextView titleView, TextView statusView, BillingResult billingResult) {
+        if (billingResult.responseCode == 0) {
+            if (purchase.getSku().equals("remove_ad")) {
                 // to remove Ads
                 Toast.makeText(activity, "Successfully Removed Ads", Toast.LENGTH_LONG).show();
                 SettingsStore settingsStore = new SettingsStore(activity);
@@ -187,7 +190,7 @@ public class BillingManager {
                 settingsStore.save();
                 if (adView != null)
                     adView.setVisibility(View.GONE);
-            } else if (purchase.c().equals("rmad_1000cn")) {
+            } else if (purchase.getSku().equals("rmad_1000cn")) {
                 SettingsStore settingsStore = new SettingsStore(activity);
                 settingsStore.load();
                 settingsStore.ad = 0;
@@ -202,7 +205,7 @@ public class BillingManager {
                     statusView.setText(Integer.toString(statisticsManager.coins));
                 if (adView != null)
                     adView.setVisibility(View.GONE);
-            } else if (purchase.c().equals("srad_c10000")) {
+            } else if (purchase.getSku().equals("srad_c10000")) {
                 SettingsStore settingsStore = new SettingsStore(activity);
                 settingsStore.load();
                 settingsStore.ad = 0;
@@ -221,9 +224,9 @@ public class BillingManager {
         }
     }
 
-    public void onCoinsPurchased(j purchase, TextView titleView, TextView statusView, g_2 billingResult, String s) {
-        if (billingResult.a == 0) {
-            if (purchase.c().equals("coins_1000")) {
+    public void onCoinsPurchased(Purchase purchase, TextView titleView, TextView statusView, BillingResult billingResult, String s) {
+        if (billingResult.responseCode == 0) {
+            if (purchase.getSku().equals("coins_1000")) {
                 Toast.makeText(activity, "Successfully Bought 1000 Coins", Toast.LENGTH_LONG).show();
                 StatisticsManager statisticsManager = new StatisticsManager(activity);
                 statisticsManager.loadStatistics();
@@ -235,7 +238,7 @@ public class BillingManager {
                     statusView.setText(Integer.toString(statisticsManager.coins));
 
 
-            } else if (purchase.c().equals("coins_10000")) {
+            } else if (purchase.getSku().equals("coins_10000")) {
                 Toast.makeText(activity, "Successfully Bought 10000 Coins", Toast.LENGTH_LONG).show();
                 StatisticsManager statisticsManager = new StatisticsManager(activity);
                 statisticsManager.loadStatistics();
@@ -253,11 +256,11 @@ public class BillingManager {
     public void consumeCoinPurchases() {
         if (purchases != null) {
 
-            for (l purchase : purchases) {
-                if ("coins_1000".equals(purchase.a())) {
-                    c.a.a.a.f_2.a_2 billingResult = c.a.a.a.f_2.a();
-                    billingResult.b(purchase);
-                    billingClient.a(activity, billingResult.a());
+            for (SkuDetails purchase : purchases) {
+                if ("coins_1000".equals(purchase.getSku())) {
+                    BillingFlowParams.Builder billingResult = BillingFlowParams.newBuilder();
+                    billingResult.setSkuDetails(purchase);
+                    billingClient.launchBillingFlow(activity, billingResult.build());
                 }
             }
         } else {
@@ -268,11 +271,11 @@ public class BillingManager {
     public void consumeRemoveAdPurchase() {
         if (purchases != null) {
 
-            for (l purchase : purchases) {
-                if ("remove_ad".equals(purchase.a())) {
-                    c.a.a.a.f_2.a_2 billingResult = c.a.a.a.f_2.a();
-                    billingResult.b(purchase);
-                    billingClient.a(activity, billingResult.a());
+            for (SkuDetails purchase : purchases) {
+                if ("remove_ad".equals(purchase.getSku())) {
+                    BillingFlowParams.Builder billingResult = BillingFlowParams.newBuilder();
+                    billingResult.setSkuDetails(purchase);
+                    billingClient.launchBillingFlow(activity, billingResult.build());
                 }
             }
         } else {
@@ -281,29 +284,29 @@ public class BillingManager {
     }
 
     public void restorePurchases() {
-        d_2 client = (d_2) billingClient;
-        j.a_2 purchaseResult;
-        if (!client.b()) {
-            purchaseResult = new j.a_2(x.m, null);
+        BillingClientImpl client = (BillingClientImpl) billingClient;
+        Purchase.PurchasesResult purchaseResult;
+        if (!client.isReady()) {
+            purchaseResult = new Purchase.PurchasesResult(BillingResults.SERVICE_DISCONNECTED, null);
         } else if (TextUtils.isEmpty("inapp")) {
-            c.d.b.c.i.k.a_2.g("BillingClient", "Please provide a valid SKU type.");
-            purchaseResult = new j.a_2(x.g, null);
+            BillingHelper.logWarn("BillingClient", "Please provide a valid SKU type.");
+            purchaseResult = new Purchase.PurchasesResult(BillingResults.EMPTY_SKU_TYPE, null);
         } else {
-            Future future = client.d(new o(client, "inapp"), 5000L, null);
+            Future future = client.executeAsync(new PurchasesQuery(client, "inapp"), 5000L, null);
             try {
-                purchaseResult = (j.a_2) future.get(5000L, TimeUnit.MILLISECONDS);
+                purchaseResult = (Purchase.PurchasesResult) future.get(5000L, TimeUnit.MILLISECONDS);
             } catch (TimeoutException | CancellationException e) {
-                purchaseResult = new j.a_2(x.n, null);
+                purchaseResult = new Purchase.PurchasesResult(BillingResults.SERVICE_TIMEOUT, null);
             } catch (Exception e) {
-                purchaseResult = new j.a_2(x.k, null);
+                purchaseResult = new Purchase.PurchasesResult(BillingResults.INTERNAL_ERROR, null);
             }
         }
-        List<j> result = purchaseResult.a;
+        List<Purchase> result = purchaseResult.purchaseList;
         if (result != null) {
-            for (j purchase : result) {
-                if (purchase.a() == 1) {
+            for (Purchase purchase : result) {
+                if (purchase.getPurchaseState() == 1) {
                     handlePurchase(purchase);
-                } else if (purchase.a() == 2) {
+                } else if (purchase.getPurchaseState() == 2) {
                     Toast.makeText(activity, "Purchase Pending", Toast.LENGTH_LONG).show();
                 }
             }
@@ -314,7 +317,7 @@ public class BillingManager {
         }
     }
 
-    public void handlePurchase(j purchase) {
+    public void handlePurchase(Purchase purchase) {
         TextView titleView = null, statusView = null;
         AdView adView = null;
         if (activity instanceof camen) {
@@ -332,64 +335,64 @@ public class BillingManager {
             adView = (AdView) activity.findViewById(R.id.adView);
         }
 
-        if (purchase.a() == 1) {
-            if (purchase.c().equals("remove_ad") || purchase.c().equals("rmad_1000cn") ||
-                    purchase.c().equals("srad_c10000")) {
+        if (purchase.getPurchaseState() == 1) {
+            if (purchase.getSku().equals("remove_ad") || purchase.getSku().equals("rmad_1000cn") ||
+                    purchase.getSku().equals("srad_c10000")) {
 
-                if (!purchase.c.optBoolean("acknowledged", true)) {
+                if (!purchase.parsedJson.optBoolean("acknowledged", true)) {
                     AdCallbackBinder acknowledgePurchaseResponseListener = new AdCallbackBinder(this, purchase, adView, titleView, statusView);
-                    String purchaseToken = purchase.b();
+                    String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     } else {
-                        c.a.a.a.a_2 acknowledgePurchaseParams = new c.a.a.a.a_2(null);
-                        acknowledgePurchaseParams.a = purchaseToken;
-                        d_2 client = (d_2) billingClient;
-                        if (!client.b()) {
-                            acknowledgePurchaseResponseListener.a(x.m);
-                        } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
-                            c.d.b.c.i.k.a_2.g("BillingClient", "Please provide a valid purchase token.");
-                            acknowledgePurchaseResponseListener.a(x.j);
-                        } else if (!client.n) {
-                            acknowledgePurchaseResponseListener.a(x.b);
-                        } else if (client.d(new h0(client, acknowledgePurchaseParams, acknowledgePurchaseResponseListener), 30000L, new l0(acknowledgePurchaseResponseListener)) == null) {
-                            acknowledgePurchaseResponseListener.a(client.f());
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams(null);
+                        acknowledgePurchaseParams.purchaseToken = purchaseToken;
+                        BillingClientImpl client = (BillingClientImpl) billingClient;
+                        if (!client.isReady()) {
+                            acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(BillingResults.SERVICE_DISCONNECTED);
+                        } else if (TextUtils.isEmpty(acknowledgePurchaseParams.purchaseToken)) {
+                            BillingHelper.logWarn("BillingClient", "Please provide a valid purchase token.");
+                            acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(BillingResults.INVALID_PURCHASE_TOKEN);
+                        } else if (!client.iabV9Supported) {
+                            acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(BillingResults.API_VERSION_NOT_V9);
+                        } else if (client.executeAsync(new AcknowledgePurchaseCall(client, acknowledgePurchaseParams, acknowledgePurchaseResponseListener), 30000L, new AcknowledgePurchaseTimeout(acknowledgePurchaseResponseListener)) == null) {
+                            acknowledgePurchaseResponseListener.onAcknowledgePurchaseResponse(client.getBillingResultForNullFutureResult());
                         }
                     }
                 }
-            } else if (purchase.c().equals("coins_1000") || purchase.c().equals("coins_10000")) {
-                String purchaseToken = purchase.b();
+            } else if (purchase.getSku().equals("coins_1000") || purchase.getSku().equals("coins_10000")) {
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 } else {
-                    c.a.a.a.h consumeParams = new c.a.a.a.h(null);
-                    consumeParams.a = purchaseToken;
+                    ConsumeParams consumeParams = new ConsumeParams(null);
+                    consumeParams.purchaseToken = purchaseToken;
                     PurchaseCallback consumeListener = new PurchaseCallback(this, purchase, titleView, statusView);
-                    d_2 client = (d_2) billingClient;
-                    if (!client.b()) {
-                        consumeListener.a(x.m, consumeParams.a);
-                    } else if (client.d(new g0(client, consumeParams, consumeListener), 30000L, new f0(consumeListener, consumeParams)) == null) {
-                        consumeListener.a(client.f(), consumeParams.a);
+                    BillingClientImpl client = (BillingClientImpl) billingClient;
+                    if (!client.isReady()) {
+                        consumeListener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, consumeParams.purchaseToken);
+                    } else if (client.executeAsync(new ConsumePurchaseCall(client, consumeParams, consumeListener), 30000L, new ConsumePurchaseTimeout(consumeListener, consumeParams)) == null) {
+                        consumeListener.onConsumeResponse(client.getBillingResultForNullFutureResult(), consumeParams.purchaseToken);
                     }
                 }
             }
-        } else if (purchase.a() == 2) {
+        } else if (purchase.getPurchaseState() == 2) {
             Toast.makeText(activity, "PURCHASE PENDING", Toast.LENGTH_LONG).show();
         }
     }
 
 
-    public void onPurchasesUpdated(g_2 billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         if ((activity instanceof SplashActivity && SplashActivity.resumed)||
                 (activity instanceof camen && camen.inForeground)||
                 (activity instanceof GameActivity && GameActivity.isForeground)||
                 (activity instanceof MultiplayerActivity && MultiplayerActivity.isForeground)
         ) {
-            int responseCode = billingResult.a;
+            int responseCode = billingResult.responseCode;
             if (responseCode == 0) {
                 if (list != null) {
                     for (Object o : list) {
-                        j purchase = (j) o;
+                        Purchase purchase = (Purchase) o;
                         handlePurchase(purchase);
                     }
                 }

@@ -2,17 +2,17 @@ package app.game;
 
 import android.widget.TextView;
 
-import c.a.a.a.g_2;
-import c.a.a.a.i;
-import c.a.a.a.j;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
 
-public final class PurchaseCallback implements i {
+public final class PurchaseCallback implements ConsumeResponseListener {
     public final BillingManager manager;
     public final TextView titleView;
     public final TextView statusView;
-    public final j purchase;
+    public final Purchase purchase;
 
-    public PurchaseCallback(BillingManager manager, j purchase, TextView titleView, TextView statusView) {
+    public PurchaseCallback(BillingManager manager, Purchase purchase, TextView titleView, TextView statusView) {
         this.purchase = purchase;
         this.titleView = titleView;
         this.statusView = statusView;
@@ -20,7 +20,7 @@ public final class PurchaseCallback implements i {
     }
 
     @Override
-    public final void a(g_2 billingResult, String s) {
+    public final void onConsumeResponse(BillingResult billingResult, String s) {
         manager.onCoinsPurchased(purchase, titleView, statusView, billingResult, s);
     }
 }

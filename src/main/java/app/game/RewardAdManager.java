@@ -10,16 +10,18 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.d.b.c.a.d0.b_2;
-import c.d.b.c.a.d0.c_2;
-import c.d.b.c.a.d0.d_2;
-import c.d.b.c.a.e_2;
-import c.d.b.c.a.k;
-import c.d.b.c.a.l;
-import c.d.b.c.i.a.ri;
-import c.d.b.c.i.a.ti;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.InternalRewardedAd;
+import com.google.android.gms.internal.ads.RewardedAdCallbackWrapper;
 import com.norrezo.twentyninelite.R;
 
 // AdMob wrapper for the reward-coin flow: watch-ad popup, rewarded ads, banner ads
@@ -41,8 +43,8 @@ public class RewardAdManager {
     public String adUnitId;
     public OnFinishListener pendingCallback;
 
-    public static b_2 rewardedAd;
-    public static k interstitialAd;
+    public static RewardedAd rewardedAd;
+    public static InterstitialAd interstitialAd;
     public static int navigationsSinceInterstitial = INTERSTITIAL_NAVIGATION_BASELINE;
 
     public RewardAdManager(Activity activity, String adUnitId) {
@@ -88,7 +90,7 @@ public class RewardAdManager {
         }
 
         final TextView watchAdOkTv = popupView.findViewById(R.id.watchadok);
-        if (rewardedAd != null && rewardedAd.a()) {
+        if (rewardedAd != null && rewardedAd.isLoaded()) {
             watchAdOkTv.setClickable(true);
             watchAdOkTv.setText("WATCH AD");
             watchAdOkTv.setOnClickListener(new View.OnClickListener() {
@@ -100,8 +102,8 @@ public class RewardAdManager {
         } else {
             watchAdOkTv.setClickable(false);
             watchAdOkTv.setText("LOADING...");
-            final d_2 payComplete = new d_2() {
-                public void b() {
+            final RewardedAdLoadCallback payComplete = new RewardedAdLoadCallback() {
+                public void onRewardedAdLoaded() {
                     watchAdOkTv.setClickable(true);
                     watchAdOkTv.setText("WATCH AD");
                     watchAdOkTv.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +113,7 @@ public class RewardAdManager {
                         }
                     });
                 }
-                public void a(l i) {
+                public void onRewardedAdFailedToLoad(LoadAdError i) {
                     watchAdOkTv.setClickable(true);
                     watchAdOkTv.setText("RETRY");
                     watchAdOkTv.setOnClickListener(new View.OnClickListener() {
@@ -128,11 +130,11 @@ public class RewardAdManager {
 
     // Pre-load a rewarded ad unless one is already loaded
     public void loadRewardedAd() {
-        if (rewardedAd == null || !rewardedAd.a()) {
+        if (rewardedAd == null || !rewardedAd.isLoaded()) {
             String rewardUnitId = activity.getString(R.string.coinreward);
-            d_2 loadCallback = new d_2();
-            b_2 ad = new b_2(activity, rewardUnitId);
-            ad.b(new e_2.a_2().a(), loadCallback);
+            RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback();
+            RewardedAd ad = new RewardedAd(activity, rewardUnitId);
+            ad.loadAd(new AdRequest.Builder().build(), loadCallback);
             rewardedAd = ad;
         }
     }
@@ -140,25 +142,25 @@ public class RewardAdManager {
     // Load a banner ad into the given AdView
     public void loadBanner(AdView adView) {
         if (settingsStore.ad == 1) {
-            e_2 adRequest = new e_2.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
     }
 
-    public final void requestRewardedAd(final d_2 payComplete) {
-        rewardedAd = new b_2(activity, activity.getString(R.string.coinreward));
-        e_2 adRequest = new e_2.a_2().a();
-        rewardedAd.b(adRequest, payComplete);
+    public final void requestRewardedAd(final RewardedAdLoadCallback payComplete) {
+        rewardedAd = new RewardedAd(activity, activity.getString(R.string.coinreward));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        rewardedAd.loadAd(adRequest, payComplete);
     }
 
     public final void requestInterstitialAd() {
         if (settingsStore.ad == 1) {
             if (interstitialAd == null) {
-                interstitialAd = new k(activity);
-                interstitialAd.e(adUnitId);
+                interstitialAd = new InterstitialAd(activity);
+                interstitialAd.setAdUnitId(adUnitId);
             }
-            e_2 adRequest = new e_2.a_2().a();
-            interstitialAd.c(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -166,9 +168,9 @@ public class RewardAdManager {
     public void showInterstitialAd() {
         if (settingsStore.ad == 1) {
             navigationsSinceInterstitial++;
-            if (interstitialAd != null && !interstitialAd.a() && !interstitialAd.b()) {
-                e_2 adRequest = new e_2.a_2().a();
-                interstitialAd.c(adRequest);
+            if (interstitialAd != null && !interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
                 fireCallback();
             } else if (interstitialAd == null) {
                 requestInterstitialAd();
@@ -176,37 +178,37 @@ public class RewardAdManager {
             } else if (navigationsSinceInterstitial < INTERSTITIAL_FIRST_SHOW_NAVIGATION) {
                 fireCallback();
             } else {
-                if (interstitialAd.a()) {
-                    interstitialAd.g();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
-                    interstitialAd.d(new c.d.b.c.a.c_2() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            e_2 adRequest = new e_2.a_2().a();
-                            interstitialAd.c(adRequest);
+                        public void onAdClosed() {
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            interstitialAd.loadAd(adRequest);
                             fireCallback();
                         }
                         @Override
-                        public void c(l adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             fireCallback();
                         }
                         @Override
-                        public void d() {}
+                        public void onAdImpression() {}
                         @Override
-                        public void e() {}
+                        public void onAdLeftApplication() {}
                         @Override
-                        public void f() {}
+                        public void onAdLoaded() {}
                         @Override
-                        public void g() {
+                        public void onAdOpened() {
                             navigationsSinceInterstitial -= INTERSTITIAL_CANCEL_DELAY_NAVIGATIONS;
                         }
                         @Override
-                        public void n() {
+                        public void onAdClicked() {
                             navigationsSinceInterstitial -= INTERSTITIAL_HIDE_DELAY_NAVIGATIONS;
                         }
                     });
                 } else {
-                    if (!interstitialAd.b()) {
+                    if (!interstitialAd.isLoading()) {
                         requestInterstitialAd();
                     }
                     fireCallback();
@@ -225,11 +227,11 @@ public class RewardAdManager {
     }
 
     // Hands a reward callback and the activity to the loaded ad to show it
-    public final void showRewardedAd(b_2 rw, final TextView watchAdDesc, final int coinCost,
+    public final void showRewardedAd(RewardedAd rw, final TextView watchAdDesc, final int coinCost,
                                      final View anchorView, final String message) {
-        c_2 rewardedAdCallback = new c_2() {
+        RewardedAdCallback rewardedAdCallback = new RewardedAdCallback() {
             @Override
-            public void c() {
+            public void onUserEarnedReward() {
                 // the reward earned: the 200 coins the popup promises
                 StatisticsManager stats = new StatisticsManager(activity);
                 stats.loadStatistics();
@@ -239,15 +241,15 @@ public class RewardAdManager {
             }
         };
         Activity host = activity;
-        ri adImpl = rw.a;
+        InternalRewardedAd adImpl = rw.impl;
         if (adImpl == null) {
             throw null;
         }
         try {
-            adImpl.a.W5(new ti(rewardedAdCallback));
-            adImpl.a.u5(new c.d.b.c.f.b_2<>(host));
+            adImpl.service.setRewardedAdCallback(new RewardedAdCallbackWrapper(rewardedAdCallback));
+            adImpl.service.show(new ObjectWrapper<>(host));
         } catch (RemoteException e) {
-            ((c.d.b.c.d.s.e_2) null).U2("#007 Could not call remote method.", e);
+            AdsLogger.logRemoteCallFailure("#007 Could not call remote method.", e);
         }
     }
 }

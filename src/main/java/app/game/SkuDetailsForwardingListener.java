@@ -1,11 +1,11 @@
 package app.game;
 
-import c.a.a.a.g_2;
-import c.a.a.a.m;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-public final class SkuDetailsForwardingListener implements m {
+public final class SkuDetailsForwardingListener implements SkuDetailsResponseListener {
     public final BillingManager billingManager;
 
     public SkuDetailsForwardingListener(BillingManager billingManager) {
@@ -13,7 +13,7 @@ public final class SkuDetailsForwardingListener implements m {
     }
 
     @Override
-    public final void a(g_2 billingResult, List skuDetails) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List skuDetails) {
         billingManager.onSkuDetails(billingResult, skuDetails);
     }
 }

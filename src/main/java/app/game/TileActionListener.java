@@ -1,9 +1,9 @@
 package app.game;
 
-import c.a.a.a.e_2;
-import c.a.a.a.g_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-public class TileActionListener implements e_2 {
+public class TileActionListener implements BillingClientStateListener {
 
     public final BillingManager board;
 
@@ -12,8 +12,8 @@ public class TileActionListener implements e_2 {
     }
 
     @Override
-    public void a(g_2 event) {
-        if (event.a == 0) {
+    public void onBillingSetupFinished(BillingResult event) {
+        if (event.responseCode == 0) {
             BillingManager.Callback manager = board.callback;
             if (manager != null) {
                 manager.onStateChanged(true);

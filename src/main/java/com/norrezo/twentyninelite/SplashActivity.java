@@ -33,27 +33,29 @@ import app.game.StatisticsManager;
 
 import b.v.u;
 
-import c.d.b.c.a.p;
 import c.d.b.c.b.a.e.c_2;
 import c.d.b.c.b.a.e.d.k;
 import c.d.b.c.d.n.d_2;
 import c.d.b.c.d.n.n.m;
 import c.d.b.c.d.p.q;
-import c.d.b.c.d.s.e_2;
-import c.d.b.c.i.a.a0;
-import c.d.b.c.i.a.bn2;
-import c.d.b.c.i.a.db;
-import c.d.b.c.i.a.f_2;
-import c.d.b.c.i.a.ko2;
-import c.d.b.c.i.a.lo2;
-import c.d.b.c.i.a.mo2;
-import c.d.b.c.i.a.ua;
-import c.d.b.c.i.a.yl2;
 
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdsClientSingletons;
+import com.google.android.gms.internal.ads.AdsFlag;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.AdsLogger;
+import com.google.android.gms.internal.ads.IMobileAdsSettingManager;
+import com.google.android.gms.internal.ads.InitializationCompleteTask;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.MediationAdapterInitializer;
+import com.google.android.gms.internal.ads.MobileAdsInitializationStatus;
+import com.google.android.gms.internal.ads.MobileAdsSettings;
+import com.google.android.gms.internal.ads.RequestConfigurationParcel;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -117,40 +119,40 @@ public class SplashActivity extends AppCompatActivity {
 
                 // Mobile Ads SDK initialization
                 Context context = getApplicationContext();
-                lo2 adsSettings = lo2.c();
-                synchronized (adsSettings.b_4) {
-                    if (!adsSettings.d && !adsSettings.e) {
-                        adsSettings.d = true;
+                MobileAdsSettings adsSettings = MobileAdsSettings.getInstance();
+                synchronized (adsSettings.lock) {
+                    if (!adsSettings.initializing && !adsSettings.initialized) {
+                        adsSettings.initializing = true;
                         if (context == null) {
                             throw new IllegalArgumentException("Context cannot be null.");
                         }
                         try {
-                            if (ua.b == null) {
-                                ua.b = new ua();
+                            if (MediationAdapterInitializer.instance == null) {
+                                MediationAdapterInitializer.instance = new MediationAdapterInitializer();
                             }
-                            ua.b.b(context, null);
-                            adsSettings.b(context);
-                            adsSettings.c_4.W0(new db());
-                            adsSettings.c_4.N0();
-                            bn2 settingManager = adsSettings.c_4;
-                            ko2 initTask = new ko2(adsSettings, context);
-                            settingManager.O8(null, new c.d.b.c.f.b_2<>(initTask));
-                            if (adsSettings.g.a != -1 || adsSettings.g.b != -1) {
-                                p requestConfiguration = adsSettings.g;
+                            MediationAdapterInitializer.instance.initialize(context, null);
+                            adsSettings.createSettingManager(context);
+                            adsSettings.settingManager.setAdapterCreator(new MediationAdapterCreator());
+                            adsSettings.settingManager.initialize();
+                            IMobileAdsSettingManager settingManager = adsSettings.settingManager;
+                            InitializationCompleteTask initTask = new InitializationCompleteTask(adsSettings, context);
+                            settingManager.fetchAppSettings(null, new ObjectWrapper<>(initTask));
+                            if (adsSettings.requestConfiguration.tagForChildDirectedTreatment != -1 || adsSettings.requestConfiguration.tagForUnderAgeOfConsent != -1) {
+                                RequestConfiguration requestConfiguration = adsSettings.requestConfiguration;
                                 try {
-                                    adsSettings.c_4.E1(new f_2(requestConfiguration));
+                                    adsSettings.settingManager.setRequestConfiguration(new RequestConfigurationParcel(requestConfiguration));
                                 } catch (RemoteException e) {
-                                    e_2.K2("Unable to set request configuration parcel.", e);
+                                    AdsLogger.logError("Unable to set request configuration parcel.", e);
                                 }
                             }
-                            a0.a(context);
-                            c.d.b.c.i.a.p<Boolean> initFlag = a0.y2;
-                            if (!yl2.j.f.a(initFlag).booleanValue() && !adsSettings.a().endsWith("0")) {
-                                e_2.g3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                                adsSettings.h = new mo2(adsSettings);
+                            AdsFlags.initialize(context);
+                            AdsFlag<Boolean> initFlag = AdsFlags.INITIALIZATION_ENABLED;
+                            if (!AdsClientSingletons.INSTANCE.flags.get(initFlag).booleanValue() && !adsSettings.getVersionString().endsWith("0")) {
+                                AdsLogger.logInfo("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                                adsSettings.initializationStatus = new MobileAdsInitializationStatus(adsSettings);
                             }
                         } catch (RemoteException e) {
-                            e_2.P2("MobileAdsSettingManager initialization failed", e);
+                            AdsLogger.logException("MobileAdsSettingManager initialization failed", e);
                         }
                     }
                 }

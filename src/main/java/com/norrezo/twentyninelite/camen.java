@@ -51,12 +51,12 @@ import app.game.StatisticsManager;
 
 import b.v.u;
 
-import c.a.a.a.f_2;
-import c.a.a.a.l;
 import c.d.b.c.b.a.e.c_2;
 import c.d.b.c.h.e_2;
 import c.d.b.c.l.k;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -1240,18 +1240,18 @@ public class camen extends AppCompatActivity
     {
 
         BillingManager billing = this.billing;
-        List<l> skuDetailsList = billing.purchases;
+        List<SkuDetails> skuDetailsList = billing.purchases;
         if (skuDetailsList != null)
         {
             // launch the purchase flow for the matching product
-            for (l skuDetails : skuDetailsList)
+            for (SkuDetails skuDetails : skuDetailsList)
             {
-                if ("rmad_1000cn".equals(skuDetails.a()))
+                if ("rmad_1000cn".equals(skuDetails.getSku()))
                 {
-                    f_2.a_2 flowBuilder = f_2.a();
-                    flowBuilder.b(skuDetails);
-                    f_2 flowParams = flowBuilder.a();
-                    billing.billingClient.a(billing.activity, flowParams);
+                    BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                    flowBuilder.setSkuDetails(skuDetails);
+                    BillingFlowParams flowParams = flowBuilder.build();
+                    billing.billingClient.launchBillingFlow(billing.activity, flowParams);
                 }
             }
         }
@@ -1280,18 +1280,18 @@ public class camen extends AppCompatActivity
     {
 
         BillingManager billing = this.billing;
-        List<l> skuDetailsList = billing.purchases;
+        List<SkuDetails> skuDetailsList = billing.purchases;
         if (skuDetailsList != null)
         {
             // launch the purchase flow for the matching product
-            for (l skuDetails : skuDetailsList)
+            for (SkuDetails skuDetails : skuDetailsList)
             {
-                if ("coins_10000".equals(skuDetails.a()))
+                if ("coins_10000".equals(skuDetails.getSku()))
                 {
-                    f_2.a_2 flowBuilder = f_2.a();
-                    flowBuilder.b(skuDetails);
-                    f_2 flowParams = flowBuilder.a();
-                    billing.billingClient.a(billing.activity, flowParams);
+                    BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                    flowBuilder.setSkuDetails(skuDetails);
+                    BillingFlowParams flowParams = flowBuilder.build();
+                    billing.billingClient.launchBillingFlow(billing.activity, flowParams);
                 }
             }
         }
@@ -1331,18 +1331,18 @@ public class camen extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
                     BillingManager billing = camen.this.billing;
-                    List<l> skuDetailsList = billing.purchases;
+                    List<SkuDetails> skuDetailsList = billing.purchases;
                     if (skuDetailsList != null)
                     {
                         // launch the purchase flow for the matching product
-                        for (l skuDetails : skuDetailsList)
+                        for (SkuDetails skuDetails : skuDetailsList)
                         {
-                            if ("srad_c10000".equals(skuDetails.a()))
+                            if ("srad_c10000".equals(skuDetails.getSku()))
                             {
-                                f_2.a_2 flowBuilder = f_2.a();
-                                flowBuilder.b(skuDetails);
-                                f_2 flowParams = flowBuilder.a();
-                                billing.billingClient.a(billing.activity, flowParams);
+                                BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                                flowBuilder.setSkuDetails(skuDetails);
+                                BillingFlowParams flowParams = flowBuilder.build();
+                                billing.billingClient.launchBillingFlow(billing.activity, flowParams);
                             }
                         }
                     }

@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import app.game.StatisticsManager;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.Purchase;
+
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -228,11 +231,11 @@ public class GameTest {
 
     @Test
     public void theGameShowsAdsAndDeliversAPaidPurchase() throws Exception {
-        c.a.a.a.d_2.owned.add(new c.a.a.a.j(new org.json.JSONObject().put("productId", "coins_1000")
+        BillingClientImpl.owned.add(new Purchase(new org.json.JSONObject().put("productId", "coins_1000")
                 .put("purchaseState", 1).put("purchaseToken", "paid earlier").put("acknowledged", false)));
         GameActivity game = singlePlayer("0,0,1");
         assertEquals("3000", text(game, R.id.textView90));
-        assertTrue(c.a.a.a.d_2.owned.isEmpty());
+        assertTrue(BillingClientImpl.owned.isEmpty());
 
         Host.click(game.findViewById(R.id.watchadicon));
         Host.click(Host.popup().getContentView().findViewById(R.id.watchadok));

@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import app.game.BillingManager;
 import app.game.RewardAdManager;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.time.Duration;
@@ -72,8 +73,8 @@ public final class Host {
         FirebaseDatabase.reset();
         com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
         SplashActivity.resumed = false;
-        c.a.a.a.d_2.owned.clear();
-        c.a.a.a.d_2.answerPaid = false;
+        BillingClientImpl.owned.clear();
+        BillingClientImpl.answerPaid = false;
         c.d.b.c.h.e_2.scores.clear();
         c.d.b.c.h.e_2.achievements.clear();
         c.d.b.c.h.e_2.popups.clear();

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClientImpl;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,7 +128,7 @@ public class MenuTest {
         Host.click(popupView(R.id.textView132));
         assertEquals(2000, Host.prefs(R.string.statisticsdata).getInt("Coins", -1));
 
-        c.a.a.a.d_2.answerPaid = true;
+        BillingClientImpl.answerPaid = true;
         Host.click(popupView(R.id.textView132));        // the special offer: no ads and 10000 coins
         assertEquals("12000", text(menu.getWindow().getDecorView(), R.id.textView79));
         assertEquals(0, Host.prefs(R.string.settingsdata).getInt("Ad", -1));
@@ -157,7 +159,7 @@ public class MenuTest {
         Host.click(popupView(R.id.watchadclose));       // INSTANT UNLOCK with 2000 coins: the shop opens
         assertNotNull(Host.popup().getContentView().findViewById(R.id.cn1000price));
 
-        c.a.a.a.d_2.answerPaid = true;
+        BillingClientImpl.answerPaid = true;
         menu.buy1000Coins(null);
         Host.idle(100);
         locked.getContentView().findViewById(R.id.watchadclose).performClick();
@@ -197,7 +199,7 @@ public class MenuTest {
     @Test
     public void quickPlayUnlocksForTenThousandCoinsAndNeedsRegularDifficulty() {
         camen menu = Host.menu("OK");
-        c.a.a.a.d_2.answerPaid = true;
+        BillingClientImpl.answerPaid = true;
         menu.buy10000Coins(null);
         Host.idle(100);
         menu.findViewById(R.id.quickplay).performClick();

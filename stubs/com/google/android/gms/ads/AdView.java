@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.d.b.c.a.e_2;
-
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
@@ -16,7 +14,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd: the banner loads at once, and shows nothing */
-    public void a(e_2 request) {
+    /** the banner loads at once, and shows nothing */
+    public void loadAd(AdRequest request) {
     }
 }
