@@ -49,7 +49,7 @@ public class FriendRequestClickListener implements View.OnClickListener {
                     .child(MultiplayerActivity.currentUser.id).removeValue();
             line2.setVisibility(View.GONE);
             line3.setText("CLOSE");
-            line3.setOnClickListener(new PopupDismissClickListenerB(window));
+            line3.setOnClickListener(new PopupDismissClickListener(window));
         } else if (FriendsList.sentIds.contains(userId)) {
             window.dismiss();
         } else {

@@ -190,7 +190,7 @@ public class FriendsList {
                 toRef.child("sent").child(MultiplayerActivity.currentUser.id).removeValue();
                 declineButton.setVisibility(View.GONE);
                 acceptButton.setText("CLOSE");
-                acceptButton.setOnClickListener(new PopupDismissClickListenerC(popupWindow));
+                acceptButton.setOnClickListener(new PopupDismissClickListener(popupWindow));
             }
         });
     }

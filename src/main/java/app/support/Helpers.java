@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.Button;
 import com.google.firebase.database.MutableData;
 
-// The app's outlined static helpers (also met as c.a.c.a.a_2, TextBuilders and DialogStyle).
+// The app's shared static helpers.
 public final class Helpers {
     public static StringBuilder newBuilder(String start) {
         StringBuilder builder = new StringBuilder();

@@ -16,17 +16,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.game.CardPicker;
+import app.game.LeaveTutorialDismissListener;
 import app.game.NoOpClickListener;
 import app.game.NoopDialogClickListener;
 import app.game.NoopDismissListener;
 import app.game.OverviewDismissListener;
+import app.game.RoundOverClickListener;
 import app.game.TileRules;
 import app.game.TutorialButtonListener;
 import app.game.TutorialCancelListener;
 import app.game.TutorialDismissListener;
-import app.game.VtrtClickHandler;
-import app.game.VtrtDismissHandler;
-import app.game.VtrtDismissObserver;
+import app.game.YourTurnDismissListener;
 import app.support.Helpers;
 
 import java.util.Arrays;
@@ -130,7 +130,7 @@ public class DialogActivity extends GameActivity {
                 : "Right's team took " + bidTeam + " points, less than its bid of " + bid + ": your team wins the round and a game point.";
 
         showDialog("ROUND OVER", result + "\n\nThe first team to 6 game points wins the game.", "OK",
-                new VtrtClickHandler(this), new TutorialDismissListener(this));
+                new RoundOverClickListener(this), new TutorialDismissListener(this));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class DialogActivity extends GameActivity {
         params.mPositiveButtonListener = (dialog, which) -> finish();
         params.mNegativeButtonText = "CANCEL";
         params.mNegativeButtonListener = new TutorialCancelListener(this);
-        params.mOnDismissListener = new VtrtDismissObserver(this);
+        params.mOnDismissListener = new LeaveTutorialDismissListener(this);
         builder.show();
     }
 
@@ -225,7 +225,7 @@ public class DialogActivity extends GameActivity {
                     hinted = true;
                     showDialog("YOUR TURN", "Tap one of your cards to play it. You must play a card of the led suit when you have one."
                                     + "\n\nWith none, you may tap the trump to ask to see it.", "OK",
-                            new NoopDialogClickListener(this), new VtrtDismissHandler(game));
+                            new NoopDialogClickListener(this), new YourTurnDismissListener(game));
                 }
             } else {
                 handler.postDelayed(() -> playBot(next), 1000);

@@ -34,7 +34,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.game.QuickPlayStats;
-import app.game.ReleaseOnCompletionListener2;
 import app.game.ReleaseOnCompletionListener;
 import app.game.RewardAdManager;
 import app.game.RoundCounterAnimator;
@@ -1000,7 +999,7 @@ public class QuickPlayActivity extends GameActivity {
 
             if (settings.sound == 1) {
                 mediaPlayer.start();
-                mediaPlayer.setOnCompletionListener(new ReleaseOnCompletionListener2(mediaPlayer));
+                mediaPlayer.setOnCompletionListener(new ReleaseOnCompletionListener(mediaPlayer));
             } else {
                 mediaPlayer.release();
             }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.norrezo.twentyninelite.DialogActivity;
 
-public class VtrtDismissHandler implements DialogInterface.OnDismissListener{
+public class YourTurnDismissListener implements DialogInterface.OnDismissListener{
 
     public final DialogActivity host;
 
-    public VtrtDismissHandler(DialogActivity host)
+    public YourTurnDismissListener(DialogActivity host)
     {
         this.host = host;
     }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.norrezo.twentyninelite.DialogActivity;
 
-public class VtrtClickHandler implements DialogInterface.OnClickListener{
+public class LeaveTutorialDismissListener implements DialogInterface.OnDismissListener{
 
     public final DialogActivity host;
 
-    public VtrtClickHandler(DialogActivity host)
+    public LeaveTutorialDismissListener(DialogActivity host)
     {
         this.host = host;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onDismiss(DialogInterface d) {
     }
 }

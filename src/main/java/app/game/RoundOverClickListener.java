@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.norrezo.twentyninelite.DialogActivity;
 
-public class VtrtDismissObserver implements DialogInterface.OnDismissListener{
+public class RoundOverClickListener implements DialogInterface.OnClickListener{
 
     public final DialogActivity host;
 
-    public VtrtDismissObserver(DialogActivity host)
+    public RoundOverClickListener(DialogActivity host)
     {
         this.host = host;
     }
 
     @Override
-    public void onDismiss(DialogInterface d) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -1,8 +1,0 @@
-package app.games.model;
-
-public final class EmptyCallbackA extends GamesApi.Callback {
-
-    public EmptyCallbackA() {
-        super(null);
-    }
-}
