@@ -7,42 +7,40 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.b.a_2;
-import c.b.f_2;
-import c.b.h;
-import c.b.l0.d_2;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.Collection;
 import java.util.UUID;
 
 public class LoginManager {
     private static final LoginManager instance = new LoginManager();
-    private d_2 manager;
+    private CallbackManagerImpl manager;
 
-    /** getInstance */
-    public static LoginManager a() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
-    /** registerCallback */
-    public void f(f_2 callbackManager, h callback) {
-        manager = (d_2) callbackManager;
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback callback) {
+        manager = (CallbackManagerImpl) callbackManager;
         manager.callback = callback;
     }
 
     /** logIn */
-    public void d(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         String user = System.getProperty("facebook.user");
         int result = Activity.RESULT_CANCELED;
         if (user != null && user.contains(":")) {
             String[] parts = user.split(":", 2);
-            a_2.current = new a_2(UUID.randomUUID().toString(), parts[1], parts[0]);
+            AccessToken.current = new AccessToken(UUID.randomUUID().toString(), parts[1], parts[0]);
             result = Activity.RESULT_OK;
         }
         final int resultCode = result;
-        final d_2 target = manager;
+        final CallbackManagerImpl target = manager;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (target != null) target.a(64206, resultCode, null);
+            if (target != null) target.onActivityResult(64206, resultCode, null);
         });
     }
 }

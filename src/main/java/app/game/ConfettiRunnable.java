@@ -2,9 +2,8 @@ package app.game;
 
 import android.view.View;
 
-import c.f.a.f_2;
-
 import com.norrezo.twentyninelite.R;
+import com.plattysoft.leonids.ParticleSystem;
 
 public class ConfettiRunnable implements Runnable {
     public final GameController controller;
@@ -20,33 +19,33 @@ public class ConfettiRunnable implements Runnable {
         controller.handler.post(new Runnable() {
             @Override
             public void run() {
-                f_2 emitter = new f_2(controller.activity, 2000, R.drawable.confetti8, 3000L, R.id.gameoverpopup);
+                ParticleSystem emitter = new ParticleSystem(controller.activity, 2000, R.drawable.confetti8, 3000L, R.id.gameoverpopup);
 
-                emitter.m(0.01f, 0.1f);
-                emitter.j(500);
-                emitter.k(100f);
-                emitter.h(view.findViewById(R.id.imageView25), 800);
+                emitter.setSpeedRange(0.01f, 0.1f);
+                emitter.setFadeOut(500);
+                emitter.setRotationSpeed(100f);
+                emitter.oneShot(view.findViewById(R.id.imageView25), 800);
 
-                f_2 emitter2 = new f_2(controller.activity, 1000, R.drawable.confetti8, 3000L, R.id.gameoverpopup);
+                ParticleSystem emitter2 = new ParticleSystem(controller.activity, 1000, R.drawable.confetti8, 3000L, R.id.gameoverpopup);
 
-                emitter2.m(0.01f, 0.1f);
-                emitter2.j(500);
-                emitter2.k(100f);
-                emitter2.h(view.findViewById(R.id.imageView23), 800);
+                emitter2.setSpeedRange(0.01f, 0.1f);
+                emitter2.setFadeOut(500);
+                emitter2.setRotationSpeed(100f);
+                emitter2.oneShot(view.findViewById(R.id.imageView23), 800);
 
-                f_2 emitter3 = new f_2(controller.activity, 2000, R.drawable.confetti8, 3000L, R.id.gameoverpopup);
+                ParticleSystem emitter3 = new ParticleSystem(controller.activity, 2000, R.drawable.confetti8, 3000L, R.id.gameoverpopup);
 
-                emitter3.m(0.01f, 0.1f);
-                emitter3.j(500);
-                emitter3.k(100f);
-                emitter3.h(view.findViewById(R.id.imageView28), 800);
+                emitter3.setSpeedRange(0.01f, 0.1f);
+                emitter3.setFadeOut(500);
+                emitter3.setRotationSpeed(100f);
+                emitter3.oneShot(view.findViewById(R.id.imageView28), 800);
 
-                f_2 emitter4 = new f_2(controller.activity, 2000, R.drawable.confetti8, 3000L, R.id.gameoverpopup);
+                ParticleSystem emitter4 = new ParticleSystem(controller.activity, 2000, R.drawable.confetti8, 3000L, R.id.gameoverpopup);
 
-                emitter4.m(0.01f, 0.1f);
-                emitter4.j(500);
-                emitter4.k(100f);
-                emitter4.h(view.findViewById(R.id.imageView30), 800);
+                emitter4.setSpeedRange(0.01f, 0.1f);
+                emitter4.setFadeOut(500);
+                emitter4.setRotationSpeed(100f);
+                emitter4.oneShot(view.findViewById(R.id.imageView30), 800);
 
                 controller.handler.postDelayed(this,2000);
             }

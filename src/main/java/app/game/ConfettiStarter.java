@@ -3,9 +3,8 @@ package app.game;
 import android.graphics.Point;
 import android.view.Display;
 
-import c.f.a.f_2;
-
 import com.norrezo.twentyninelite.R;
+import com.plattysoft.leonids.ParticleSystem;
 
 public class ConfettiStarter implements Runnable {
     public final GameController owner;
@@ -24,63 +23,63 @@ public class ConfettiStarter implements Runnable {
         int centerX = width / 2;
         int centerY = height / 2;
 
-        owner.pendingActionA = new f_2(owner.activity,
+        owner.pendingActionA = new ParticleSystem(owner.activity,
                 1000, R.drawable.confetti, 10000, R.id.game);
-        owner.pendingActionA.l((float) 0, (float) 0.5, -360, 360);
-        owner.pendingActionA.k(144f);
-        owner.pendingActionA.h = 0;
-        owner.pendingActionA.i(0.00005f, 90);
-        owner.pendingActionA.d(centerX, centerY, 200);
+        owner.pendingActionA.setSpeedModuleAndAngleRange((float) 0, (float) 0.5, -360, 360);
+        owner.pendingActionA.setRotationSpeed(144f);
+        owner.pendingActionA.mCurrentTime = 0;
+        owner.pendingActionA.setAcceleration(0.00005f, 90);
+        owner.pendingActionA.emit(centerX, centerY, 200);
 
-        owner.pendingActionB = new f_2(owner.activity,
+        owner.pendingActionB = new ParticleSystem(owner.activity,
                 1000, R.drawable.confetti2, 10000, R.id.game);
-        owner.pendingActionB.l((float) 0, (float) 0.5, -360, 360);
-        owner.pendingActionB.k(144f);
-        owner.pendingActionB.h = 0;
-        owner.pendingActionB.i(0.00005f, 90);
-        owner.pendingActionB.d(centerX, centerY, 200);
+        owner.pendingActionB.setSpeedModuleAndAngleRange((float) 0, (float) 0.5, -360, 360);
+        owner.pendingActionB.setRotationSpeed(144f);
+        owner.pendingActionB.mCurrentTime = 0;
+        owner.pendingActionB.setAcceleration(0.00005f, 90);
+        owner.pendingActionB.emit(centerX, centerY, 200);
 
-        owner.pendingActionC = new f_2(owner.activity,
+        owner.pendingActionC = new ParticleSystem(owner.activity,
                 1000, R.drawable.confetti7, 10000, R.id.game);
-        owner.pendingActionC.l((float) 0, (float) 0.5, -360, 360);
-        owner.pendingActionC.k(144f);
-        owner.pendingActionC.h = 0;
-        owner.pendingActionC.i(0.00005f, 90);
-        owner.pendingActionC.d(centerX, centerY, 200);
+        owner.pendingActionC.setSpeedModuleAndAngleRange((float) 0, (float) 0.5, -360, 360);
+        owner.pendingActionC.setRotationSpeed(144f);
+        owner.pendingActionC.mCurrentTime = 0;
+        owner.pendingActionC.setAcceleration(0.00005f, 90);
+        owner.pendingActionC.emit(centerX, centerY, 200);
 
-        owner.pendingActionD = new f_2(owner.activity,
+        owner.pendingActionD = new ParticleSystem(owner.activity,
                 1000, R.drawable.confetti6, 10000, R.id.game);
-        owner.pendingActionD.l((float) 0, (float) 0.5, -360, 360);
-        owner.pendingActionD.k(144f);
-        owner.pendingActionD.h = 0;
-        owner.pendingActionD.i(0.00005f, 90);
-        owner.pendingActionD.d(centerX, centerY, 200);
+        owner.pendingActionD.setSpeedModuleAndAngleRange((float) 0, (float) 0.5, -360, 360);
+        owner.pendingActionD.setRotationSpeed(144f);
+        owner.pendingActionD.mCurrentTime = 0;
+        owner.pendingActionD.setAcceleration(0.00005f, 90);
+        owner.pendingActionD.emit(centerX, centerY, 200);
 
-        owner.pendingActionE = new f_2(owner.activity,
+        owner.pendingActionE = new ParticleSystem(owner.activity,
                 1000, R.drawable.confetti3, 10000, R.id.game);
-        owner.pendingActionE.l((float) 0, (float) 0.5, -360, 360);
-        owner.pendingActionE.k(144f);
-        owner.pendingActionE.h = 0;
-        owner.pendingActionE.i(0.00005f, 90);
-        owner.pendingActionE.d(centerX, centerY, 200);
+        owner.pendingActionE.setSpeedModuleAndAngleRange((float) 0, (float) 0.5, -360, 360);
+        owner.pendingActionE.setRotationSpeed(144f);
+        owner.pendingActionE.mCurrentTime = 0;
+        owner.pendingActionE.setAcceleration(0.00005f, 90);
+        owner.pendingActionE.emit(centerX, centerY, 200);
 
-        owner.pendingActionF = new f_2(owner.activity,
+        owner.pendingActionF = new ParticleSystem(owner.activity,
                 1000, R.drawable.confetti4, 10000, R.id.game);
-        owner.pendingActionF.l((float) 0, (float) 0.5, -360, 360);
-        owner.pendingActionF.k(144f);
-        owner.pendingActionF.h = 0;
-        owner.pendingActionF.i(0.00005f, 90);
-        owner.pendingActionF.d(centerX, centerY, 200);
+        owner.pendingActionF.setSpeedModuleAndAngleRange((float) 0, (float) 0.5, -360, 360);
+        owner.pendingActionF.setRotationSpeed(144f);
+        owner.pendingActionF.mCurrentTime = 0;
+        owner.pendingActionF.setAcceleration(0.00005f, 90);
+        owner.pendingActionF.emit(centerX, centerY, 200);
 
         Runnable resetEmitter = new Runnable() {
             @Override
             public void run() {
-                owner.pendingActionA.k = owner.pendingActionA.h;
-                owner.pendingActionB.k = owner.pendingActionB.h;
-                owner.pendingActionC.k = owner.pendingActionC.h;
-                owner.pendingActionD.k = owner.pendingActionD.h;
-                owner.pendingActionE.k = owner.pendingActionE.h;
-                owner.pendingActionF.k = owner.pendingActionF.h;
+                owner.pendingActionA.mEmittingTime = owner.pendingActionA.mCurrentTime;
+                owner.pendingActionB.mEmittingTime = owner.pendingActionB.mCurrentTime;
+                owner.pendingActionC.mEmittingTime = owner.pendingActionC.mCurrentTime;
+                owner.pendingActionD.mEmittingTime = owner.pendingActionD.mCurrentTime;
+                owner.pendingActionE.mEmittingTime = owner.pendingActionE.mCurrentTime;
+                owner.pendingActionF.mEmittingTime = owner.pendingActionF.mCurrentTime;
             }
         };
 

@@ -1,9 +1,9 @@
 package app.game;
 
-import c.d.b.c.l.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
 
-public class FriendRequestCallback implements f_2 {
+public class FriendRequestCallback implements OnSuccessListener {
     public final FriendRequestClickListener clickListener;
 
     public FriendRequestCallback(FriendRequestClickListener clickListener) {
@@ -11,7 +11,7 @@ public class FriendRequestCallback implements f_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         clickListener.line3.setText("REQUEST SENT");
         clickListener.line3.setOnClickListener(new PopupDismissClickListener(clickListener.window));
         FirebaseDatabase.getInstance()

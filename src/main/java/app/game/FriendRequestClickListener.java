@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.d.b.c.l.d0;
-import c.d.b.c.l.i;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.norrezo.twentyninelite.MultiplayerActivity;
@@ -53,11 +53,11 @@ public class FriendRequestClickListener implements View.OnClickListener {
         } else if (FriendsList.sentIds.contains(userId)) {
             window.dismiss();
         } else {
-            i<Void> sendTask = FirebaseDatabase.getInstance()
+            Task<Void> sendTask = FirebaseDatabase.getInstance()
                     .getReference("/friendsdata/" + controller.localPlayer.id + "/sent")
                     .child(player.id)
                     .setValue(player.id);
-            ((d0<Void>) sendTask).e(c.d.b.c.l.k.a, new FriendRequestCallback(this));
+            ((TaskImpl<Void>) sendTask).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FriendRequestCallback(this));
         }
     }
 }

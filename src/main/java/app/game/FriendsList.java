@@ -16,9 +16,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.d.c.j.s;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -47,8 +46,8 @@ public class FriendsList {
     public int unreadCount = 0;
 
     public FriendsList(Activity activity) {
-        s f = FirebaseAuth.getInstance().f;
-        if (f!=null && !f.u0() && MultiplayerActivity.currentUser!=null)
+        FirebaseUser f = FirebaseAuth.getInstance().currentUser;
+        if (f!=null && !f.isAnonymous() && MultiplayerActivity.currentUser!=null)
         {
             this.activity = activity;
             friendIds = new ArrayList<>();
@@ -125,7 +124,7 @@ public class FriendsList {
             if (friendsById.get(id).status.equals("ONLINE")) {
                 if (MultiplayerActivity.roomRef!=null)
                     FirebaseDatabase.getInstance().getReference("/invites/" + id).child(MultiplayerActivity.currentUser.id).setValue(MultiplayerActivity.currentUser)
-                            .d(task->Toast.makeText(activity,"Invite successful",Toast.LENGTH_SHORT).show());
+                            .addOnSuccessListener(task->Toast.makeText(activity,"Invite successful",Toast.LENGTH_SHORT).show());
                 else
                     Toast.makeText(activity, "Create a new game first!", Toast.LENGTH_LONG).show();
             } else if (friendsById.get(id).status.equals("PLAYING")){

@@ -40,8 +40,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.support.Helpers;
 
-import c.f.a.f_2;
-
+import com.google.android.gms.common.internal.Objects;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -59,6 +58,7 @@ import com.google.firebase.database.snapshot.Node;
 import com.google.firebase.database.snapshot.StringNode;
 import com.norrezo.twentyninelite.MultiplayerActivity;
 import com.norrezo.twentyninelite.R;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,12 +90,12 @@ public class GameController {
 
     public HandDisplay pending;
 
-    public c.f.a.f_2 pendingActionA;
-    public c.f.a.f_2 pendingActionB;
-    public c.f.a.f_2 pendingActionC;
-    public c.f.a.f_2 pendingActionD;
-    public c.f.a.f_2 pendingActionE;
-    public c.f.a.f_2 pendingActionF;
+    public ParticleSystem pendingActionA;
+    public ParticleSystem pendingActionB;
+    public ParticleSystem pendingActionC;
+    public ParticleSystem pendingActionD;
+    public ParticleSystem pendingActionE;
+    public ParticleSystem pendingActionF;
 
     public MediaPlayer alertSound;
     public MediaPlayer cardShoveSound;
@@ -1527,7 +1527,7 @@ public class GameController {
         keyParams.index = keyIndex;
         if (keyParams.hasStart()) {
             Node startNode = keyParams.getIndexStartValue();
-            if (!b.v.u.U(keyParams.getIndexStartName(), ChildKey.MIN_KEY) || !(startNode instanceof StringNode)) {
+            if (!Objects.equal(keyParams.getIndexStartName(), ChildKey.MIN_KEY) || !(startNode instanceof StringNode)) {
                 throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
             }
         }
@@ -2510,12 +2510,12 @@ public class GameController {
                 };
                 handler.postDelayed(newRound,1000);
 
-                if (pendingActionA != null) pendingActionA.b();
-                if (pendingActionB != null) pendingActionB.b();
-                if (pendingActionC != null) pendingActionC.b();
-                if (pendingActionD != null) pendingActionD.b();
-                if (pendingActionE != null) pendingActionE.b();
-                if (pendingActionF != null) pendingActionF.b();
+                if (pendingActionA != null) pendingActionA.cancel();
+                if (pendingActionB != null) pendingActionB.cancel();
+                if (pendingActionC != null) pendingActionC.cancel();
+                if (pendingActionD != null) pendingActionD.cancel();
+                if (pendingActionE != null) pendingActionE.cancel();
+                if (pendingActionF != null) pendingActionF.cancel();
                 break;
             default:
                 break;
@@ -2840,12 +2840,12 @@ public class GameController {
         activity.findViewById(R.id.roundresultcontinue).setOnClickListener(v -> {
             activity.findViewById(R.id.roundresult).setVisibility(View.GONE);
             addCardToRound(currentSeat);
-            if(pendingActionA!=null) pendingActionA.b();
-            if(pendingActionB!=null) pendingActionB.b();
-            if(pendingActionC!=null) pendingActionC.b();
-            if(pendingActionD!=null) pendingActionD.b();
-            if(pendingActionE!=null) pendingActionE.b();
-            if(pendingActionF!=null) pendingActionF.b();
+            if(pendingActionA!=null) pendingActionA.cancel();
+            if(pendingActionB!=null) pendingActionB.cancel();
+            if(pendingActionC!=null) pendingActionC.cancel();
+            if(pendingActionD!=null) pendingActionD.cancel();
+            if(pendingActionE!=null) pendingActionE.cancel();
+            if(pendingActionF!=null) pendingActionF.cancel();
         });
 
         for(int i=0; i<4; i++){

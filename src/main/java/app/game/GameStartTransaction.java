@@ -2,10 +2,10 @@ package app.game;
 
 import app.support.Helpers;
 
-import c.d.b.c.l.d0;
-import c.d.b.c.l.f_2;
-import c.d.b.c.l.i;
-
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.MutableData;
@@ -23,14 +23,14 @@ public class GameStartTransaction implements Transaction.Handler {
     public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
         if (committed)
         {
-            i<Void> removeTask = MultiplayerActivity.roomRef.child("gamearchive").removeValue();
-            f_2 onArchiveCleared = new f_2(){
+            Task<Void> removeTask = MultiplayerActivity.roomRef.child("gamearchive").removeValue();
+            OnSuccessListener onArchiveCleared = new OnSuccessListener(){
                 @Override
-                public void a(Object result) {
+                public void onSuccess(Object result) {
                     MultiplayerActivity.roomRef.child("gamearchive").push().setValue(dataSnapshot.getValue());
                 }
             };
-            ((d0<Void>) removeTask).e(c.d.b.c.l.k.a, onArchiveCleared);
+            ((TaskImpl<Void>) removeTask).addOnSuccessListener(TaskExecutors.MAIN_THREAD, onArchiveCleared);
         }
     }
 

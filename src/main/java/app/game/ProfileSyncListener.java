@@ -2,9 +2,9 @@ package app.game;
 
 import android.view.View;
 
-import c.d.b.c.h.e_2;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.games.Games;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -41,9 +41,9 @@ public class ProfileSyncListener implements ChildEventListener {
         if (ds.getValue() != null) {
             FriendsList flist = game;
             flist.unreadCount++;
-            GoogleSignInOptions signInOpt = GoogleSignInOptions.r;
-            if (b.v.u.l0(b.v.u.f0(flist.activity.getApplicationContext()), signInOpt.b0()) && flist.unreadCount >= 10) {
-                e_2.b(flist.activity.getApplicationContext(), b.v.u.f0(flist.activity.getApplicationContext())).g(flist.activity.getString(R.string.achievement_friendly_gamer));
+            GoogleSignInOptions signInOpt = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
+            if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(flist.activity.getApplicationContext()), signInOpt.getScopeArray()) && flist.unreadCount >= 10) {
+                Games.getAchievementsClient(flist.activity.getApplicationContext(), GoogleSignIn.getLastSignedInAccount(flist.activity.getApplicationContext())).unlock(flist.activity.getString(R.string.achievement_friendly_gamer));
             }
             String id = String.valueOf(ds.getValue());
             game.activity.findViewById(R.id.textView86).setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.tasks;
 /**
  * A task of the games client: a GMS task that its call completes.
  */
-public class Task<T> extends c.d.b.c.l.i<T> {
+public class Task<T> extends com.google.android.gms.tasks.Task<T> {
     public void setResult(T result) {
         complete(true, result);
     }

@@ -2,10 +2,8 @@
 // a guest (anonymous) sign-in, or one with a Facebook credential. Its tasks complete at once.
 package com.google.firebase.auth;
 
-import c.d.b.c.l.i;
-import c.d.c.j.g_2;
-import c.d.c.j.k0.m0;
-import c.d.c.j.s;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.internal.DefaultFirebaseUser;
 
 import java.util.UUID;
 
@@ -13,26 +11,26 @@ public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
 
     /** the current user */
-    public s f;
+    public FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return instance;
     }
 
-    /** signInAnonymously: a guest with no name yet */
-    public i<Object> c() {
-        f = new m0(UUID.randomUUID().toString(), null, true);
-        return i.done(f);
+    /** a guest with no name yet */
+    public Task<Object> signInAnonymously() {
+        currentUser = new DefaultFirebaseUser(UUID.randomUUID().toString(), null, true);
+        return Task.done(currentUser);
     }
 
-    /** signInWithCredential: the Facebook user of the token */
-    public i<Object> d(g_2 credential) {
+    /** the Facebook user of the token */
+    public Task<Object> signInWithCredential(FacebookAuthCredential credential) {
         if (credential.token == null) {
-            i<Object> failed = new i<>();
+            Task<Object> failed = new Task<>();
             failed.complete(false, null);
             return failed;
         }
-        f = new m0("fb:" + credential.token, null, false);
-        return i.done(f);
+        currentUser = new DefaultFirebaseUser("fb:" + credential.token, null, false);
+        return Task.done(currentUser);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Realtime Database's DatabaseReference: a node of the in-memory tree in FirebaseDatabase.java.
 package com.google.firebase.database;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.core.view.QueryParams;
 import com.google.firebase.database.snapshot.IndexedNode;
@@ -31,7 +32,7 @@ public class DatabaseReference extends Query {
         return child(pushKey());
     }
 
-    public c.d.b.c.l.i<Void> removeValue() {
+    public Task<Void> removeValue() {
         return setValue(null);
     }
 
@@ -54,9 +55,9 @@ public class DatabaseReference extends Query {
     }
 
     /** objects are stored as the map of their public fields and getters; null deletes */
-    public c.d.b.c.l.i<Void> setValue(Object value) {
+    public Task<Void> setValue(Object value) {
         FirebaseDatabase.write(path, Node.tree(CustomClassMapper.convertToPlainJavaTypes(value)));
-        return c.d.b.c.l.i.done(null);
+        return Task.done(null);
     }
 
     /** the next push key: 8 characters of the time in ms, then 12 random ones, counted up within one ms */

@@ -45,9 +45,8 @@ import app.game.SuitHand;
 import app.game.TileRules;
 import app.support.Helpers;
 
-import c.f.a.f_2;
-
 import com.google.android.gms.ads.AdView;
+import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.Arrays;
 import java.util.Random;
@@ -78,7 +77,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
     public RoundState roundState;
     public RoundVariables dealState;
     public CardSlots cardSlots;
-    public f_2 confetti;
+    public ParticleSystem confetti;
     public int leadSeat = 1;
     public int partnerBalance = 0;
     public int sideBalance = 0;
@@ -1201,11 +1200,11 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void startConfetti() {
-        confetti = new f_2(this, 1000, R.drawable.confetti, 3000L, R.id.game);
-        confetti.m(0.01f, 0.1f);
-        confetti.j(500);
-        confetti.k(100);
-        confetti.h(findViewById(R.id.roundresulttitle), 800);
+        confetti = new ParticleSystem(this, 1000, R.drawable.confetti, 3000L, R.id.game);
+        confetti.setSpeedRange(0.01f, 0.1f);
+        confetti.setFadeOut(500);
+        confetti.setRotationSpeed(100);
+        confetti.oneShot(findViewById(R.id.roundresulttitle), 800);
     }
 
     // counts the round's skill points and coins up on the result panel and fills the level bar
@@ -1293,7 +1292,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
     // the result panel's continue: the next deal, or the end of the game at 6 or -6
     public void continueRound(View view) {
         if (confetti != null) {
-            confetti.b();
+            confetti.cancel();
         }
 
         findViewById(R.id.roundresult).setVisibility(View.GONE);

@@ -42,15 +42,15 @@ import app.game.ScoreAnimationListener;
 import app.game.StatisticsManager;
 import app.game.TileRules;
 
-import b.v.u;
-
-import c.d.b.c.h.e0;
-import c.d.b.c.h.e_2;
-import c.f.a.f_2;
-
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.SetGravityForPopupsCall;
+import com.plattysoft.leonids.ParticleSystem;
+import com.plattysoft.leonids.initializers.AccelerationInitializer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,12 +58,12 @@ import java.util.Random;
 
 public class QuickPlayActivity extends GameActivity {
 
-    public f_2 confettiMain;
-    public f_2 confettiTwo;
-    public f_2 confettiThree;
-    public f_2 confettiFour;
-    public f_2 confettiFive;
-    public f_2 confettiSix;
+    public ParticleSystem confettiMain;
+    public ParticleSystem confettiTwo;
+    public ParticleSystem confettiThree;
+    public ParticleSystem confettiFour;
+    public ParticleSystem confettiFive;
+    public ParticleSystem confettiSix;
     public int roundNumber = 0;
     public boolean roundInProgress = false;
     public boolean matchEnded = false;
@@ -1735,58 +1735,58 @@ public class QuickPlayActivity extends GameActivity {
                 int yy = size.y/2;
                 int xx = size.x/2;
 
-                confettiMain = new f_2(QuickPlayActivity.this, 1000, R.drawable.confetti, 10000L, R.id.game);
-                confettiMain.l(0.0f, 0.5f, -360, 360);
-                confettiMain.k(144.0f);
-                confettiMain.h = 0L;
-                confettiMain.i(0.00005f, 90);
-                confettiMain.d(xx, yy, 200);
+                confettiMain = new ParticleSystem(QuickPlayActivity.this, 1000, R.drawable.confetti, 10000L, R.id.game);
+                confettiMain.setSpeedModuleAndAngleRange(0.0f, 0.5f, -360, 360);
+                confettiMain.setRotationSpeed(144.0f);
+                confettiMain.mCurrentTime = 0L;
+                confettiMain.setAcceleration(0.00005f, 90);
+                confettiMain.emit(xx, yy, 200);
 
-                confettiTwo = new f_2(QuickPlayActivity.this, 1000, R.drawable.confetti2, 10000L, R.id.game);
-                confettiTwo.l(0.0f, 0.5f, -360, 360);
-                confettiTwo.k(144.0f);
-                confettiTwo.h = 0L;
-                confettiTwo.i(0.00005f, 90);
-                confettiTwo.d(xx, yy, 200);
+                confettiTwo = new ParticleSystem(QuickPlayActivity.this, 1000, R.drawable.confetti2, 10000L, R.id.game);
+                confettiTwo.setSpeedModuleAndAngleRange(0.0f, 0.5f, -360, 360);
+                confettiTwo.setRotationSpeed(144.0f);
+                confettiTwo.mCurrentTime = 0L;
+                confettiTwo.setAcceleration(0.00005f, 90);
+                confettiTwo.emit(xx, yy, 200);
 
-                confettiThree = new f_2(QuickPlayActivity.this, 1000, R.drawable.confetti7, 10000L, R.id.game);
-                confettiThree.l(0.0f, 0.5f, -360, 360);
-                confettiThree.k(144.0f);
-                confettiThree.h = 0L;
-                confettiThree.i(0.00005f, 90);
-                confettiThree.d(xx, yy, 200);
+                confettiThree = new ParticleSystem(QuickPlayActivity.this, 1000, R.drawable.confetti7, 10000L, R.id.game);
+                confettiThree.setSpeedModuleAndAngleRange(0.0f, 0.5f, -360, 360);
+                confettiThree.setRotationSpeed(144.0f);
+                confettiThree.mCurrentTime = 0L;
+                confettiThree.setAcceleration(0.00005f, 90);
+                confettiThree.emit(xx, yy, 200);
 
-                confettiFour = new f_2(QuickPlayActivity.this, 1000, R.drawable.confetti6, 10000L, R.id.game);
-                confettiFour.l(0.0f, 0.5f, -360, 360);
-                confettiFour.k(144.0f);
-                confettiFour.h = 0L;
-                confettiFour.i(0.00005f, 90);
-                confettiFour.d(xx, yy, 200);
+                confettiFour = new ParticleSystem(QuickPlayActivity.this, 1000, R.drawable.confetti6, 10000L, R.id.game);
+                confettiFour.setSpeedModuleAndAngleRange(0.0f, 0.5f, -360, 360);
+                confettiFour.setRotationSpeed(144.0f);
+                confettiFour.mCurrentTime = 0L;
+                confettiFour.setAcceleration(0.00005f, 90);
+                confettiFour.emit(xx, yy, 200);
 
-                confettiFive = new f_2(QuickPlayActivity.this, 1000, R.drawable.confetti3, 10000L, R.id.game);
-                confettiFive.l(0.0f, 0.5f, -360, 360);
-                confettiFive.k(144.0f);
-                confettiFive.h = 0L;
-                confettiFive.i(0.00005f, 90);
-                confettiFive.d(xx, yy, 200);
+                confettiFive = new ParticleSystem(QuickPlayActivity.this, 1000, R.drawable.confetti3, 10000L, R.id.game);
+                confettiFive.setSpeedModuleAndAngleRange(0.0f, 0.5f, -360, 360);
+                confettiFive.setRotationSpeed(144.0f);
+                confettiFive.mCurrentTime = 0L;
+                confettiFive.setAcceleration(0.00005f, 90);
+                confettiFive.emit(xx, yy, 200);
 
-                confettiSix = new f_2(QuickPlayActivity.this, 1000, R.drawable.confetti4, 10000L, R.id.game);
-                confettiSix.l(0.0f, 0.5f, -360, 360);
-                confettiSix.k(144.0f);
-                confettiSix.h = 0L;
-                confettiSix.i(0.00005f, 90);
-                confettiSix.d(xx, yy, 200);
+                confettiSix = new ParticleSystem(QuickPlayActivity.this, 1000, R.drawable.confetti4, 10000L, R.id.game);
+                confettiSix.setSpeedModuleAndAngleRange(0.0f, 0.5f, -360, 360);
+                confettiSix.setRotationSpeed(144.0f);
+                confettiSix.mCurrentTime = 0L;
+                confettiSix.setAcceleration(0.00005f, 90);
+                confettiSix.emit(xx, yy, 200);
 
                 Runnable secondRun = new Runnable() {
                     @Override
                     public void run() {
 
-                        confettiMain.k = confettiMain.h;
-                        confettiTwo.k = confettiTwo.h;
-                        confettiThree.k = confettiThree.h;
-                        confettiFour.k = confettiFour.h;
-                        confettiFive.k = confettiFive.h;
-                        confettiSix.k = confettiSix.h;
+                        confettiMain.mEmittingTime = confettiMain.mCurrentTime;
+                        confettiTwo.mEmittingTime = confettiTwo.mCurrentTime;
+                        confettiThree.mEmittingTime = confettiThree.mCurrentTime;
+                        confettiFour.mEmittingTime = confettiFour.mCurrentTime;
+                        confettiFive.mEmittingTime = confettiFive.mCurrentTime;
+                        confettiSix.mEmittingTime = confettiSix.mCurrentTime;
 
                     }
                 };
@@ -1809,27 +1809,27 @@ public class QuickPlayActivity extends GameActivity {
     public void continueRound(View view) {
 
         if(confettiMain != null) {
-            confettiMain.b();
+            confettiMain.cancel();
         }
 
         if(confettiTwo != null) {
-            confettiTwo.b();
+            confettiTwo.cancel();
         }
 
         if(confettiThree != null) {
-            confettiThree.b();
+            confettiThree.cancel();
         }
 
         if(confettiFour != null) {
-            confettiFour.b();
+            confettiFour.cancel();
         }
 
         if(confettiFive != null) {
-            confettiFive.b();
+            confettiFive.cancel();
         }
 
         if(confettiSix != null) {
-            confettiSix.b();
+            confettiSix.cancel();
         }
 
         findViewById(R.id.roundresult).setVisibility(View.GONE);
@@ -1947,41 +1947,41 @@ public class QuickPlayActivity extends GameActivity {
     @Override
     public void checkAchievements() {
 
-        GoogleSignInOptions gso = GoogleSignInOptions.r;
-        GoogleSignInAccount gsia = u.f0(getApplicationContext());
+        GoogleSignInOptions gso = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
+        GoogleSignInAccount gsia = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
 
-        if (u.l0(gsia, gso.b0())) {
+        if (GoogleSignIn.hasPermissions(gsia, gso.getScopeArray())) {
 
 
-            c.d.b.c.h.f_2 gamesClient = e_2.c(getApplicationContext(), gsia);
-            gamesClient.f(findViewById(R.id.game));
-            gamesClient.e(1, new e0(48));
+            GamesClient gamesClient = Games.getGamesClient(getApplicationContext(), gsia);
+            gamesClient.setViewForPopups(findViewById(R.id.game));
+            gamesClient.runTaskApiCall(1, new SetGravityForPopupsCall(48));
 
             QuickPlayStats multiplayerStats = new QuickPlayStats(QuickPlayActivity.this);
             multiplayerStats.load();
 
             if (multiplayerStats.totalWins >= 1) {
-                e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_super_gamer));
+                Games.getAchievementsClient(getApplicationContext(), gsia).unlock(getString(R.string.achievement_super_gamer));
             }
 
             if (multiplayerStats.totalWins >= 10) {
-                e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_super_gamer_ii));
+                Games.getAchievementsClient(getApplicationContext(), gsia).unlock(getString(R.string.achievement_super_gamer_ii));
             }
 
             if (multiplayerStats.roundsPlayed >= 1000) {
-                e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_addicted_to_quick_play));
+                Games.getAchievementsClient(getApplicationContext(), gsia).unlock(getString(R.string.achievement_addicted_to_quick_play));
             }
 
             if (multiplayerStats.quickPlayWins >= 20) {
-                e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_quick_play_master));
+                Games.getAchievementsClient(getApplicationContext(), gsia).unlock(getString(R.string.achievement_quick_play_master));
             }
 
             if (multiplayerStats.rushRoundsWon >= 1) {
-                e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_rush_hour));
+                Games.getAchievementsClient(getApplicationContext(), gsia).unlock(getString(R.string.achievement_rush_hour));
             }
 
             if (multiplayerStats.rushRoundsWon >= 10) {
-                e_2.b(getApplicationContext(), gsia).g(getString(R.string.achievement_rush_hour_ii));
+                Games.getAchievementsClient(getApplicationContext(), gsia).unlock(getString(R.string.achievement_rush_hour_ii));
             }
 
         }
@@ -2372,13 +2372,13 @@ public class QuickPlayActivity extends GameActivity {
             Runnable confettiBurst = new Runnable() {
                 @Override
                 public void run() {
-                    f_2 burst = new f_2(QuickPlayActivity.this, 10000, R.drawable.confetti9, 1000L, R.id.intro);
-                    burst.m(0.01f, 0.1f);
-                    burst.j(500L);
-                    burst.k(300.0f);
-                    float scale = burst.q;
-                    burst.m.add(new c.f.a.g.a_2(0.0005f * scale, 0.005f * scale, 0, 180));
-                    burst.h(findViewById(R.id.imageView43), 3000);
+                    ParticleSystem burst = new ParticleSystem(QuickPlayActivity.this, 10000, R.drawable.confetti9, 1000L, R.id.intro);
+                    burst.setSpeedRange(0.01f, 0.1f);
+                    burst.setFadeOut(500L);
+                    burst.setRotationSpeed(300.0f);
+                    float scale = burst.mDpToPxScale;
+                    burst.mInitializers.add(new AccelerationInitializer(0.0005f * scale, 0.005f * scale, 0, 180));
+                    burst.oneShot(findViewById(R.id.imageView43), 3000);
                 }
             };
 

@@ -29,18 +29,21 @@ import app.game.RewardAdManager;
 import app.game.SwallowTouchListener;
 import app.game.UpdateRequiredListener;
 
-import c.b.f_2;
-import c.b.l0.d_2;
-import c.b.m0.u;
-import c.b.r;
-import c.d.b.c.l.i;
-import c.d.c.j.g_2;
-import c.d.c.j.i0;
-import c.d.c.j.k0.m0;
-import c.d.c.j.s;
-
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FacebookAuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.auth.internal.DefaultFirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
@@ -50,8 +53,8 @@ public class SignInActivity extends AppCompatActivity {
     public Handler handler = new Handler();
     public PlayerInfo profile;
     public Intent resultIntent;
-    public s user;
-    public f_2 callbackManager;
+    public FirebaseUser user;
+    public CallbackManager callbackManager;
     public final List<ObjectAnimator> progressAnimators = new ArrayList<>();
 
     @Override
@@ -77,13 +80,13 @@ public class SignInActivity extends AppCompatActivity {
 
         profile = new PlayerInfo();
 
-        user = FirebaseAuth.getInstance().f;
+        user = FirebaseAuth.getInstance().currentUser;
 
         if (user != null) {
 
             startProgressAnimation();
 
-            if (!user.u0()) {
+            if (!user.isAnonymous()) {
                 fetchFacebookProfile();
             } else {
                 checkProfileName();
@@ -96,7 +99,7 @@ public class SignInActivity extends AppCompatActivity {
         mp.start();
         mp.setOnCompletionListener(completed -> mp.release());
 
-        callbackManager = new d_2();
+        callbackManager = new CallbackManagerImpl();
 
         button.animate().scaleX(0.95f).scaleY(0.95f).setDuration(500).setListener(new AnimatorListenerAdapter() {
             @Override
@@ -107,15 +110,15 @@ public class SignInActivity extends AppCompatActivity {
 
                 button.animate().scaleX(1f).scaleY(1f).setListener(null);
 
-                LoginManager.a().f(callbackManager, new c.b.h() {
+                LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
                     @Override
-                    public void a(Object result) {
-                        u loginResult = (u) result;
-                        signInWithAccessToken(SignInActivity.this, loginResult.a);
+                    public void onSuccess(Object result) {
+                        LoginResult loginResult = (LoginResult) result;
+                        signInWithAccessToken(SignInActivity.this, loginResult.accessToken);
                     }
 
                     @Override
-                    public void b() {
+                    public void onCancel() {
                         resultIntent.putExtra("RESULT", "FB LOGIN CANCELLED");
                         setResult(RESULT_CANCELED, resultIntent);
                         finish();
@@ -123,7 +126,7 @@ public class SignInActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c(c.b.j error) {
+                    public void onError(FacebookException error) {
                         resultIntent.putExtra("RESULT", error.toString());
                         setResult(RESULT_CANCELED, resultIntent);
                         finish();
@@ -131,7 +134,7 @@ public class SignInActivity extends AppCompatActivity {
                     }
                 });
 
-                LoginManager.a().d(SignInActivity.this, null);
+                LoginManager.getInstance().logInWithReadPermissions(SignInActivity.this, null);
             }
         });
     }
@@ -153,7 +156,7 @@ public class SignInActivity extends AppCompatActivity {
                 builder.P.mPositiveButtonListener = (dialog, which) -> {
                     startProgressAnimation();
 
-                    FirebaseAuth.getInstance().c().b(task -> onAnonymousSignInComplete(task));
+                    FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(task -> onAnonymousSignInComplete(task));
 
                 };
                 builder.P.mNeutralButtonText = "Cancel";
@@ -201,18 +204,18 @@ public class SignInActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (callbackManager != null) {
-            ((d_2) callbackManager).a(requestCode, resultCode, data);
+            ((CallbackManagerImpl) callbackManager).onActivityResult(requestCode, resultCode, data);
         }
     }
 
-    public static void signInWithAccessToken(SignInActivity activity, c.b.a_2 token) {
+    public static void signInWithAccessToken(SignInActivity activity, AccessToken token) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.d(new g_2(token.g)).b(task -> activity.onFacebookTokenComplete(task));
+        auth.signInWithCredential(new FacebookAuthCredential(token.token)).addOnCompleteListener(task -> activity.onFacebookTokenComplete(task));
     }
 
-    public void onFacebookTokenComplete(i task) {
-        if (task.m()) {
-            user = FirebaseAuth.getInstance().f;
+    public void onFacebookTokenComplete(Task task) {
+        if (task.isSuccessful()) {
+            user = FirebaseAuth.getInstance().currentUser;
             fetchFacebookProfile();
 
         } else {
@@ -224,8 +227,8 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     public final void fetchFacebookProfile() {
-        c.b.a_2 token = c.b.a_2.f();
-        c.b.s.e_2 callback = (object, response) -> {
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        GraphRequest.GraphJSONObjectCallback callback = (object, response) -> {
             try {
                 profile.id = object.getString("id");
                 profile.name = object.getString("name");
@@ -238,19 +241,19 @@ public class SignInActivity extends AppCompatActivity {
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
         };
-        c.b.s request = new c.b.s(token, "me", null, null, new r(callback));
+        GraphRequest request = new GraphRequest(token, "me", null, null, new GraphRequest.MeRequestCallback(callback));
         Bundle params = new Bundle();
         params.putString("fields", "id,name,picture.width(1000)");
-        request.f = params;
-        request.e();
+        request.parameters = params;
+        request.executeAsync();
     }
 
     public final void checkProfileName() {
-        if (user.u0()) {
+        if (user.isAnonymous()) {
 
-            if ((((m0) user).d.e != null) && (((m0) user).d.e.length() >= 1)) {
-                profile.name = ((m0) user).d.e;
-                profile.id = ((m0) user).d.c;
+            if ((((DefaultFirebaseUser) user).userInfo.displayName != null) && (((DefaultFirebaseUser) user).userInfo.displayName.length() >= 1)) {
+                profile.name = ((DefaultFirebaseUser) user).userInfo.displayName;
+                profile.id = ((DefaultFirebaseUser) user).userInfo.uid;
                 finishWithUser();
 
             } else {
@@ -283,15 +286,15 @@ public class SignInActivity extends AppCompatActivity {
 
             String name = editText.getText().toString();
             // a null name asks for the display name to be removed
-            i0 profileChangeRequest = new i0(name, null, name == null, false);
-            user.H0(profileChangeRequest).b(task -> onProfileSaved(task));
+            UserProfileChangeRequest profileChangeRequest = new UserProfileChangeRequest(name, null, name == null, false);
+            user.updateProfile(profileChangeRequest).addOnCompleteListener(task -> onProfileSaved(task));
         }
     }
 
-    public void onProfileSaved(i task) {
-        if (task.m()) {
-            profile.name = ((m0) user).d.e;
-            profile.id = ((m0) user).d.c;
+    public void onProfileSaved(Task task) {
+        if (task.isSuccessful()) {
+            profile.name = ((DefaultFirebaseUser) user).userInfo.displayName;
+            profile.id = ((DefaultFirebaseUser) user).userInfo.uid;
             finishWithUser();
 
         } else {
@@ -347,9 +350,9 @@ public class SignInActivity extends AppCompatActivity {
         }
     }
 
-    public void onAnonymousSignInComplete(i task) {
-        if (task.m()) {
-            user = FirebaseAuth.getInstance().f;
+    public void onAnonymousSignInComplete(Task task) {
+        if (task.isSuccessful()) {
+            user = FirebaseAuth.getInstance().currentUser;
             checkProfileName();
         } else {
             resultIntent.putExtra("RESULT", "SIGN IN FAILED");

@@ -31,20 +31,25 @@ import app.game.BillingManager;
 import app.game.FadeOutTextListener;
 import app.game.StatisticsManager;
 
-import b.v.u;
-
-import c.d.b.c.b.a.e.c_2;
-import c.d.b.c.b.a.e.d.k;
-import c.d.b.c.d.n.d_2;
-import c.d.b.c.d.n.n.m;
-import c.d.b.c.d.p.q;
-
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInCommon;
+import com.google.android.gms.auth.api.signin.internal.SavedSignInStore;
+import com.google.android.gms.auth.api.signin.internal.SilentSignInCall;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.internal.OptionalPendingResultImpl;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.internal.ads.AdsClientSingletons;
 import com.google.android.gms.internal.ads.AdsFlag;
 import com.google.android.gms.internal.ads.AdsFlags;
@@ -56,6 +61,7 @@ import com.google.android.gms.internal.ads.MediationAdapterInitializer;
 import com.google.android.gms.internal.ads.MobileAdsInitializationStatus;
 import com.google.android.gms.internal.ads.MobileAdsSettings;
 import com.google.android.gms.internal.ads.RequestConfigurationParcel;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -99,7 +105,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void startGoogleSignIn() {
-        startActivityForResult(u.Z(getApplicationContext(), GoogleSignInOptions.r).f(), RC_GOOGLE_PLAY_GAMES);
+        startActivityForResult(GoogleSignIn.getClient(getApplicationContext(), GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).getSignInIntent(), RC_GOOGLE_PLAY_GAMES);
     }
 
     public final void initializeAndLaunch() {
@@ -205,11 +211,11 @@ public class SplashActivity extends AppCompatActivity {
                 sm1.loadStatistics();
                 int skillPoints = sm1.skillPoints;
                 int level = sm1.level;
-                final GoogleSignInOptions test3 = GoogleSignInOptions.r ;
-                if (u.l0(u.f0(getApplicationContext()), test3.b0())) {
+                final GoogleSignInOptions test3 = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN ;
+                if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getApplicationContext()), test3.getScopeArray())) {
                     try {
-                        c.d.b.c.h.e_2.e(getApplicationContext(), u.f0(getApplicationContext())).g(getString(R.string.leaderboard_trophy),skillPoints);
-                        c.d.b.c.h.e_2.e(getApplicationContext(), u.f0(getApplicationContext())).g(getString(R.string.leaderboard_xp),level);
+                        Games.getLeaderboardsClient(getApplicationContext(), GoogleSignIn.getLastSignedInAccount(getApplicationContext())).submitScore(getString(R.string.leaderboard_trophy),skillPoints);
+                        Games.getLeaderboardsClient(getApplicationContext(), GoogleSignIn.getLastSignedInAccount(getApplicationContext())).submitScore(getString(R.string.leaderboard_xp),level);
                     } catch (Exception e) {
                         // leaderboard submission is best-effort
                     }
@@ -279,43 +285,43 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void trySilentSignIn2() {
-        final GoogleSignInOptions test2 = GoogleSignInOptions.r ;
-        GoogleSignInAccount account = u.f0(getApplicationContext());
-        if (u.l0(account, test2.b0())) {
-            c.d.b.c.h.e_2.c(getApplicationContext(), account).f((findViewById(R.id.splash)));
+        final GoogleSignInOptions test2 = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN ;
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
+        if (GoogleSignIn.hasPermissions(account, test2.getScopeArray())) {
+            Games.getGamesClient(getApplicationContext(), account).setViewForPopups((findViewById(R.id.splash)));
             initializeAndLaunch();
         }
         else {
-            c.d.b.c.b.a.e.b_2 client = u.Z(getApplicationContext(), test2);
-            d_2 apiClient = client.g;
-            Context context = client.a;
-            GoogleSignInOptions options = (GoogleSignInOptions) client.c_4;
-            boolean skipSilentSignIn = client.h() == 3;
-            c.d.b.c.b.a.e.d.h.a.a("silentSignIn()");
-            c.d.b.c.b.a.e.d.h.a.a("getEligibleSavedSignInResult()");
-            u.p(options);
+            GoogleSignInClient client = GoogleSignIn.getClient(getApplicationContext(), test2);
+            GoogleApiClient apiClient = client.apiClient;
+            Context context = client.mContext;
+            GoogleSignInOptions options = (GoogleSignInOptions) client.apiOptions;
+            boolean skipSilentSignIn = client.getImplementationType() == 3;
+            GoogleSignInCommon.logger.d("silentSignIn()");
+            GoogleSignInCommon.logger.d("getEligibleSavedSignInResult()");
+            Preconditions.checkNotNull(options);
 
             // A saved sign-in is reused only when its options cover the requested ones
-            c.d.b.c.b.a.e.d.p store = c.d.b.c.b.a.e.d.p.b(context);
+            SavedSignInStore store = SavedSignInStore.getInstance(context);
             GoogleSignInOptions savedOptions;
             synchronized (store) {
-                savedOptions = store.c_4;
+                savedOptions = store.savedOptions;
             }
-            c_2 savedResult;
+            GoogleSignInResult savedResult;
             if (savedOptions != null) {
-                Account savedAccount = savedOptions.e;
-                Account requestedAccount = options.e;
-                if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !options.g
-                        && (!options.f || savedOptions.f && u.U(options.i, savedOptions.i))
-                        && new HashSet<>(savedOptions.q0()).containsAll(new HashSet<>(options.q0()))) {
-                    c.d.b.c.b.a.e.d.p accountStore = c.d.b.c.b.a.e.d.p.b(context);
+                Account savedAccount = savedOptions.account;
+                Account requestedAccount = options.account;
+                if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !options.serverAuthCodeRequested
+                        && (!options.idTokenRequested || savedOptions.idTokenRequested && com.google.android.gms.common.internal.Objects.equal(options.serverClientId, savedOptions.serverClientId))
+                        && new HashSet<>(savedOptions.getScopes()).containsAll(new HashSet<>(options.getScopes()))) {
+                    SavedSignInStore accountStore = SavedSignInStore.getInstance(context);
                     GoogleSignInAccount savedSignIn;
                     synchronized (accountStore) {
-                        savedSignIn = accountStore.b;
+                        savedSignIn = accountStore.savedAccount;
                     }
                     // the saved token must stay valid for at least five more minutes
-                    if (savedSignIn != null && System.currentTimeMillis() / 1000L < savedSignIn.j - 300L) {
-                        savedResult = new c_2(savedSignIn, Status.g);
+                    if (savedSignIn != null && System.currentTimeMillis() / 1000L < savedSignIn.expirationTimeSecs - 300L) {
+                        savedResult = new GoogleSignInResult(savedSignIn, Status.RESULT_SUCCESS);
                     } else {
                         savedResult = null;
                     }
@@ -326,30 +332,30 @@ public class SplashActivity extends AppCompatActivity {
                 savedResult = null;
             }
 
-            m pendingResult;
+            OptionalPendingResultImpl pendingResult;
             if (savedResult != null) {
-                c.d.b.c.b.a.e.d.h.a.a("Eligible saved sign in result found");
-                u.q(savedResult, "Result must not be null");
-                BasePendingResult result = new c.d.b.c.d.n.g_2<>(apiClient);
-                result.a(savedResult);
-                pendingResult = new m<>(result);
+                GoogleSignInCommon.logger.d("Eligible saved sign in result found");
+                Preconditions.checkNotNull(savedResult, "Result must not be null");
+                BasePendingResult result = new PendingResults.ImmediatePendingResult<>(apiClient);
+                result.setResult(savedResult);
+                pendingResult = new OptionalPendingResultImpl<>(result);
             } else if (skipSilentSignIn) {
-                c_2 failedResult = new c_2(null, new Status(4));
-                u.q(failedResult, "Result must not be null");
-                BasePendingResult result = new c.d.b.c.d.n.g_2<>(apiClient);
-                result.a(failedResult);
-                pendingResult = new m<>(result);
+                GoogleSignInResult failedResult = new GoogleSignInResult(null, new Status(4));
+                Preconditions.checkNotNull(failedResult, "Result must not be null");
+                BasePendingResult result = new PendingResults.ImmediatePendingResult<>(apiClient);
+                result.setResult(failedResult);
+                pendingResult = new OptionalPendingResultImpl<>(result);
             } else {
-                c.d.b.c.b.a.e.d.h.a.a("trySilentSignIn()");
-                c.d.b.c.d.n.n.d_2 signInCall = apiClient.a(new k(apiClient, context, options));
-                pendingResult = new m<>(signInCall);
+                GoogleSignInCommon.logger.d("trySilentSignIn()");
+                BaseImplementation.ApiMethodImpl signInCall = apiClient.enqueue(new SilentSignInCall(apiClient, context, options));
+                pendingResult = new OptionalPendingResultImpl<>(signInCall);
             }
 
-            q.a(pendingResult, c.d.b.c.b.a.e.b_2.j).b(task -> {
+            PendingResultUtil.toTask(pendingResult, GoogleSignInClient.RESULT_CONVERTER).addOnCompleteListener(task -> {
 
-                if (task.m()) {
-                    GoogleSignInAccount a = task.j();
-                    c.d.b.c.h.e_2.c(getApplicationContext(),Objects.requireNonNull(a)).f((findViewById(R.id.splash)));
+                if (task.isSuccessful()) {
+                    GoogleSignInAccount a = task.getResult();
+                    Games.getGamesClient(getApplicationContext(),Objects.requireNonNull(a)).setViewForPopups((findViewById(R.id.splash)));
                     initializeAndLaunch();
 
                 }
@@ -445,14 +451,14 @@ public class SplashActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_GOOGLE_PLAY_GAMES) {
-            c_2 result = c.d.b.c.b.a.e.d.h.a(data);
-            if (result.c.b0()) {
-                GoogleSignInAccount a = result.d;
-                c.d.b.c.h.e_2.c(getApplicationContext(),Objects.requireNonNull(a)).f((findViewById(R.id.splash)));
+            GoogleSignInResult result = GoogleSignInCommon.getSignInResultFromIntent(data);
+            if (result.mStatus.isSuccess()) {
+                GoogleSignInAccount a = result.signInAccount;
+                Games.getGamesClient(getApplicationContext(),Objects.requireNonNull(a)).setViewForPopups((findViewById(R.id.splash)));
                 initializeAndLaunch();
             }
             else{
-                String message = result.c.e;
+                String message = result.mStatus.statusMessage;
                 if (message == null || message.isEmpty()) {
                     message = "Failed to sign in to google play games.Make sure you have installed the latest version of google play games and you have a working internet connection.";
                 }

@@ -49,17 +49,20 @@ import app.game.SettingsStore;
 import app.game.SpeedToggleListener;
 import app.game.StatisticsManager;
 
-import b.v.u;
-
-import c.d.b.c.b.a.e.c_2;
-import c.d.b.c.h.e_2;
-import c.d.b.c.l.k;
-
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInCommon;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.List;
 import java.util.Objects;
@@ -380,10 +383,10 @@ public class camen extends AppCompatActivity
 
                 leaderboard.animate().scaleY(1f).scaleX(1).setListener(null);
 
-                GoogleSignInAccount account = u.f0(getApplicationContext());
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                 if(account!=null)
                 {
-                    e_2.d(camen.this,account).f().e(k.a,(c.d.b.c.l.f_2<Intent>) intent -> startActivityForResult(intent,2345));
+                    Games.getLeaderboardsClient(camen.this,account).getAllLeaderboardsIntent().addOnSuccessListener(TaskExecutors.MAIN_THREAD,(OnSuccessListener<Intent>) intent -> startActivityForResult(intent,2345));
                 }
                 else
                 {
@@ -407,10 +410,10 @@ public class camen extends AppCompatActivity
 
                 achiev.animate().scaleY(1f).scaleX(1).setListener(null);
 
-                GoogleSignInAccount account = u.f0(getApplicationContext());
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                 if(account!=null)
                 {
-                    e_2.a(camen.this,account).f().e(k.a,(c.d.b.c.l.f_2<Intent>) intent -> startActivityForResult(intent,3456));
+                    Games.getAchievementsClient(camen.this,account).getAchievementsIntent().addOnSuccessListener(TaskExecutors.MAIN_THREAD,(OnSuccessListener<Intent>) intent -> startActivityForResult(intent,3456));
                 }
                 else
                 {
@@ -498,19 +501,19 @@ public class camen extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==8655)
         {
-            c_2 result= c.d.b.c.b.a.e.d.h.a(data);
+            GoogleSignInResult result= GoogleSignInCommon.getSignInResultFromIntent(data);
 
-            if(result.c.b0())
+            if(result.mStatus.isSuccess())
             {
 
-                GoogleSignInAccount signInAccount = result.d;
-                e_2.c(getApplicationContext(), Objects.requireNonNull(signInAccount)).f(findViewById(R.id.menu));
+                GoogleSignInAccount signInAccount = result.signInAccount;
+                Games.getGamesClient(getApplicationContext(), Objects.requireNonNull(signInAccount)).setViewForPopups(findViewById(R.id.menu));
 
             }
             else
             {
 
-                String message = result.c.e;
+                String message = result.mStatus.statusMessage;
                 if(message==null || message.isEmpty())
                 {
                     message = "Failed to sign in to google play games.Make sure you have installed the latest version of google play games and you have a working internet connection.";
@@ -530,18 +533,18 @@ public class camen extends AppCompatActivity
 
     public void startSignIn()
     {
-        GoogleSignInOptions signInOptions = GoogleSignInOptions.r;
+        GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
 
-        startActivityForResult(u.Z(getApplicationContext(), signInOptions).f(),8655);
+        startActivityForResult(GoogleSignIn.getClient(getApplicationContext(), signInOptions).getSignInIntent(),8655);
     }
 
     public static void signOut(camen activity)
     {
 
-        GoogleSignInOptions signInOptions = GoogleSignInOptions.r;
-        u.p(signInOptions);
-        new c.d.b.c.b.a.e.b_2(activity, signInOptions).g().b(task -> {
-            if(task.m())
+        GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
+        Preconditions.checkNotNull(signInOptions);
+        new GoogleSignInClient(activity, signInOptions).signOut().addOnCompleteListener(task -> {
+            if(task.isSuccessful())
             {
                 Toast.makeText(activity.getApplicationContext(),"Successfully Signed Out", Toast.LENGTH_LONG).show();
             }
@@ -561,7 +564,7 @@ public class camen extends AppCompatActivity
 
                 game.animate().scaleY(1f).scaleX(1).setListener(null);
 
-                GoogleSignInAccount account = u.f0(getApplicationContext());
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                 if(account!=null)
                 {
                     LayoutInflater inflater = (LayoutInflater)

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.game.BotRoster;
 import app.game.PlayerInfo;
 
+import com.google.android.gms.games.Games;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -179,6 +180,6 @@ public class FriendsTest {
             FirebaseDatabase.getInstance().getReference("/friendsdata/101/friends").push().setValue("30" + i);
         }
         screen();
-        assertTrue(c.d.b.c.h.e_2.achievements.get("ann@example.com").contains("achievement_friendly_gamer"));
+        assertTrue(Games.achievements.get("ann@example.com").contains("achievement_friendly_gamer"));
     }
 }

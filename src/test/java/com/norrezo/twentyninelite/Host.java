@@ -22,6 +22,7 @@ import app.game.BillingManager;
 import app.game.RewardAdManager;
 
 import com.android.billingclient.api.BillingClientImpl;
+import com.google.android.gms.games.Games;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.time.Duration;
@@ -71,13 +72,13 @@ public final class Host {
         MultiplayerActivity.roomRef = null;
         MultiplayerActivity.currentGame = null;
         FirebaseDatabase.reset();
-        com.google.firebase.auth.FirebaseAuth.getInstance().f = null;
+        com.google.firebase.auth.FirebaseAuth.getInstance().currentUser = null;
         SplashActivity.resumed = false;
         BillingClientImpl.owned.clear();
         BillingClientImpl.answerPaid = false;
-        c.d.b.c.h.e_2.scores.clear();
-        c.d.b.c.h.e_2.achievements.clear();
-        c.d.b.c.h.e_2.popups.clear();
+        Games.scores.clear();
+        Games.achievements.clear();
+        Games.popups.clear();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         ShadowChoreographer.setPaused(true);   // frames come as time passes, as on a screen
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));

@@ -16,6 +16,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClientImpl;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.LeaderboardsClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -229,14 +231,14 @@ public class MenuTest {
         Host.click(menu.findViewById(R.id.leaderboard));
         ShadowActivity.IntentForResult leaderboards = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(2345, leaderboards.requestCode);
-        assertEquals(c.d.b.c.h.g.SHOW_LEADERBOARDS, leaderboards.intent.getAction());
+        assertEquals(LeaderboardsClient.SHOW_LEADERBOARDS, leaderboards.intent.getAction());
         Host.click(menu.findViewById(R.id.achievements));
         assertEquals(3456, shadowOf(menu).getNextStartedActivityForResult().requestCode);
 
         Host.click(menu.findViewById(R.id.playgamesbutton));
         Host.click(popupView(R.id.signout));
         assertEquals("Successfully Signed Out", ShadowToast.getTextOfLatestToast());
-        assertNull(b.v.u.f0(menu));
+        assertNull(GoogleSignIn.getLastSignedInAccount(menu));
     }
 
     @Test

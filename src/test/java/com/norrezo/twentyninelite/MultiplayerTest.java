@@ -13,6 +13,7 @@ import app.game.GameController;
 import app.game.GameState;
 import app.game.PlayerInfo;
 
+import com.google.firebase.auth.internal.DefaultFirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -226,7 +227,7 @@ public class MultiplayerTest {
     static MultiplayerActivity screen() {
         Host.menu("OK");
         Host.prefs(R.string.statisticsdata).edit().putInt("Level", 5).commit();
-        com.google.firebase.auth.FirebaseAuth.getInstance().f = new c.d.c.j.k0.m0("me", "Me", true);
+        com.google.firebase.auth.FirebaseAuth.getInstance().currentUser = new DefaultFirebaseUser("me", "Me", true);
         camen menu = (camen) Host.start(new Intent(Host.app(), camen.class));
         Host.click(Host.viewWithText(menu, "MULTIPLAYER"));
         SignInActivity signIn = (SignInActivity) Host.follow(menu);        // the screen asks for the sign-in

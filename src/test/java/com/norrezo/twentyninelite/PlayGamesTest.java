@@ -28,12 +28,14 @@ import app.games.model.TimeRange;
 import app.grid.ByteGrid;
 import app.shared.ipc.ParcelHelper;
 
-import c.d.b.c.h.e0;
-import c.d.b.c.h.e_2;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.GameEntity;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.PlayerEntity;
+import com.google.android.gms.games.SetGravityForPopupsCall;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,10 +100,10 @@ public class PlayGamesTest {
     public void theAppsScoresReachTheServiceAndItsLeaderboards() {
         System.setProperty("google.account", "player@example.com");
         camen menu = Host.menu();        // the splash submits the trophies and level
-        assertEquals(Long.valueOf(1), e_2.scores.get("player@example.com").get("leaderboard_xp"));
+        assertEquals(Long.valueOf(1), Games.scores.get("player@example.com").get("leaderboard_xp"));
         Host.click(menu.findViewById(R.id.leaderboard));
         Intent leaderboards = shadowOf(menu).getNextStartedActivityForResult().intent;
-        assertEquals(c.d.b.c.h.g.SHOW_LEADERBOARDS, leaderboards.getAction());
+        assertEquals(LeaderboardsClient.SHOW_LEADERBOARDS, leaderboards.getAction());
         assertEquals(0, leaderboards.getLongExtra("leaderboard_trophy", -1));
         assertEquals(1, leaderboards.getLongExtra("leaderboard_xp", -1));
     }
@@ -111,10 +113,10 @@ public class PlayGamesTest {
         System.setProperty("google.account", "player@example.com");
         camen menu = Host.menu();
         View view = menu.findViewById(R.id.menu);
-        c.d.b.c.h.f_2 games = e_2.c(menu, b.v.u.f0(menu));
-        games.e(1, new e0(48));          // as Quick Play sets the pop-ups' gravity
-        games.f(view);
-        Bundle sent = e_2.popups.get("player@example.com");
+        GamesClient games = Games.getGamesClient(menu, GoogleSignIn.getLastSignedInAccount(menu));
+        games.runTaskApiCall(1, new SetGravityForPopupsCall(48));          // as Quick Play sets the pop-ups' gravity
+        games.setViewForPopups(view);
+        Bundle sent = Games.popups.get("player@example.com");
         int[] at = new int[2];
         view.getLocationInWindow(at);
         assertEquals(48, sent.getInt("popupLocationInfo.gravity"));
@@ -122,7 +124,7 @@ public class PlayGamesTest {
         assertEquals(at[1] + view.getHeight(), sent.getInt("popupLocationInfo.bottom"));
         assertEquals(at[0] + view.getWidth(), sent.getInt("popupLocationInfo.right"));
         ((ViewGroup) view.getParent()).removeView(view);      // the view leaves its window: the pop-ups have no place
-        assertNull(e_2.popups.get("player@example.com"));
+        assertNull(Games.popups.get("player@example.com"));
     }
 
     @Test

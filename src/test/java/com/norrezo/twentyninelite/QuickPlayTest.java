@@ -12,16 +12,18 @@ import android.widget.TextView;
 import app.game.QuickPlayStats;
 import app.game.StatisticsManager;
 
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import com.google.android.gms.games.Games;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickPlayTest {
@@ -119,7 +121,7 @@ public class QuickPlayTest {
         game.rushModeActive = true;
         roundEnds(game, 1, 16, 20);
         assertEquals(10, stats(game).rushRoundsWon);
-        Set<String> unlocked = new TreeSet<>(c.d.b.c.h.e_2.achievements.get("player@example.com"));
+        Set<String> unlocked = new TreeSet<>(Games.achievements.get("player@example.com"));
         assertEquals("[achievement_addicted_to_quick_play, achievement_quick_play_master, achievement_rush_hour, "
                 + "achievement_rush_hour_ii, achievement_super_gamer, achievement_super_gamer_ii]", unlocked.toString());
 

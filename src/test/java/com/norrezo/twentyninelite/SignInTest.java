@@ -11,9 +11,8 @@ import android.widget.EditText;
 
 import app.game.PlayerInfo;
 
-import c.d.c.j.k0.m0;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.DefaultFirebaseUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +61,7 @@ public class SignInTest {
         open();
         Host.click(Host.viewWithText(signIn, "PLAY AS GUEST"));
         Host.tap("Continue");
-        assertTrue(((m0) FirebaseAuth.getInstance().f).u0());
+        assertTrue(((DefaultFirebaseUser) FirebaseAuth.getInstance().currentUser).isAnonymous());
         View nameEditor = signIn.findViewById(R.id.sname);
         assertEquals(View.VISIBLE, nameEditor.getVisibility());
         Host.click(signIn.findViewById(R.id.ok));                    // no name: refused
@@ -71,7 +70,7 @@ public class SignInTest {
         Host.click(signIn.findViewById(R.id.ok));
         handBack();
         assertEquals("Ann", MultiplayerActivity.currentUser.name);
-        assertEquals(((m0) FirebaseAuth.getInstance().f).d.c, MultiplayerActivity.currentUser.id);
+        assertEquals(((DefaultFirebaseUser) FirebaseAuth.getInstance().currentUser).userInfo.uid, MultiplayerActivity.currentUser.id);
         assertEquals("ONLINE", MultiplayerActivity.currentUser.status);
         assertTrue(!multiplayer.isFinishing());
     }
@@ -86,13 +85,13 @@ public class SignInTest {
         assertEquals("777", bob.id);
         assertEquals("Bob Lee", bob.name);
         assertTrue(bob.photoUrl.contains("777"));
-        assertTrue(!FirebaseAuth.getInstance().f.u0());
+        assertTrue(!FirebaseAuth.getInstance().currentUser.isAnonymous());
     }
 
     @Test
     public void aSignedInPlayerGoesStraightOn() {
-        m0 guest = new m0("g1", "Cat", true);
-        FirebaseAuth.getInstance().f = guest;
+        DefaultFirebaseUser guest = new DefaultFirebaseUser("g1", "Cat", true);
+        FirebaseAuth.getInstance().currentUser = guest;
         open();
         handBack();
         assertEquals("Cat", MultiplayerActivity.currentUser.name);
@@ -103,7 +102,7 @@ public class SignInTest {
     public void aNewerVersionIsRequired() {
         System.setProperty("database.app_version", "43");
         Host.install();
-        FirebaseAuth.getInstance().f = new m0("g1", "Cat", true);
+        FirebaseAuth.getInstance().currentUser = new DefaultFirebaseUser("g1", "Cat", true);
         open();
         assertEquals("UPDATE REQUIRED", String.valueOf(shadowOf((android.app.AlertDialog) Host.dialog()).getTitle()));
         Host.tap("Go Back");

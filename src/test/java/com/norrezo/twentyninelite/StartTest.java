@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import app.game.BillingManager;
 
+import com.google.android.gms.games.Games;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,8 +111,8 @@ public class StartTest {
     public void aSignedInPlayerSendsTheLeaderboardScores() {
         System.setProperty("google.account", "player@example.com");
         assertTrue(Host.menu() instanceof camen);    // signed in: no error dialog
-        assertEquals(Long.valueOf(0), c.d.b.c.h.e_2.scores.get("player@example.com").get("leaderboard_trophy"));
-        assertEquals(Long.valueOf(1), c.d.b.c.h.e_2.scores.get("player@example.com").get("leaderboard_xp"));
+        assertEquals(Long.valueOf(0), Games.scores.get("player@example.com").get("leaderboard_trophy"));
+        assertEquals(Long.valueOf(1), Games.scores.get("player@example.com").get("leaderboard_xp"));
     }
 
     @Test

@@ -2,19 +2,17 @@
 package com.google.android.gms.common.api;
 
 public final class Status implements Result {
-    /** RESULT_SUCCESS */
-    public static final Status g = new Status(0);
+    public static final Status RESULT_SUCCESS = new Status(0);
 
     public final int code;
-    /** statusMessage (none is given here) */
-    public String e;
+    /** none is given here */
+    public String statusMessage;
 
     public Status(int code) {
         this.code = code;
     }
 
-    /** isSuccess */
-    public boolean b0() {
+    public boolean isSuccess() {
         return code <= 0;
     }
 

@@ -10,12 +10,11 @@ import java.util.Set;
 public class GoogleSignInAccount {
     public final String email;
     public final Set<Scope> grantedScopes;
-    /** expirationTimeSecs */
-    public long j;
+    public long expirationTimeSecs;
 
     public GoogleSignInAccount(String email, List<Scope> scopes, long expirationTimeSecs) {
         this.email = email;
         this.grantedScopes = new HashSet<>(scopes);
-        this.j = expirationTimeSecs;
+        this.expirationTimeSecs = expirationTimeSecs;
     }
 }

@@ -9,30 +9,23 @@ import java.util.Arrays;
 import java.util.List;
 
 public class GoogleSignInOptions {
-    /** DEFAULT_GAMES_SIGN_IN */
-    public static final GoogleSignInOptions r = new GoogleSignInOptions(new Scope("https://www.googleapis.com/auth/games_lite"));
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(new Scope("https://www.googleapis.com/auth/games_lite"));
 
     private final Scope[] scopes;
-    /** account */
-    public Account e;
-    /** idTokenRequested */
-    public boolean f;
-    /** serverAuthCodeRequested */
-    public boolean g;
-    /** serverClientId */
-    public String i;
+    public Account account;
+    public boolean idTokenRequested;
+    public boolean serverAuthCodeRequested;
+    public String serverClientId;
 
     public GoogleSignInOptions(Scope... scopes) {
         this.scopes = scopes;
     }
 
-    /** getScopeArray */
-    public Scope[] b0() {
+    public Scope[] getScopeArray() {
         return scopes.clone();
     }
 
-    /** getScopes */
-    public List<Scope> q0() {
+    public List<Scope> getScopes() {
         return Arrays.asList(scopes);
     }
 }

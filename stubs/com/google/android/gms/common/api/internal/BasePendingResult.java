@@ -5,8 +5,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 
 public abstract class BasePendingResult<R extends Result> extends PendingResult<R> {
-    /** setResult */
-    public final void a(R result) {
+    public final void setResult(R result) {
         deliver(result);
     }
 }

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.d.b.c.b.a.e.d.p;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class SignInHubActivity extends Activity {
@@ -24,9 +22,9 @@ public class SignInHubActivity extends Activity {
             data.putExtra(STATUS, 12501);
             setResult(RESULT_CANCELED, data);
         } else {
-            GoogleSignInAccount signedIn = p.b(this).save(account);
+            GoogleSignInAccount signedIn = SavedSignInStore.getInstance(this).save(account);
             data.putExtra(ACCOUNT, signedIn.email);
-            data.putExtra(EXPIRATION, signedIn.j);
+            data.putExtra(EXPIRATION, signedIn.expirationTimeSecs);
             setResult(RESULT_OK, data);
         }
         finish();

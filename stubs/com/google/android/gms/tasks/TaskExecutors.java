@@ -1,0 +1,14 @@
+// Stand-in for GMS Tasks' TaskExecutors: MAIN_THREAD runs on the main looper.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    public static final Executor MAIN_THREAD = command -> {
+        if (Looper.myLooper() == Looper.getMainLooper()) command.run();
+        else new Handler(Looper.getMainLooper()).post(command);
+    };
+}
