@@ -3,6 +3,7 @@ package app.game;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class FirstDealDismissListener implements DialogInterface.OnDismissListen
 
         Window gdWindow = gameDialog.getWindow();
         if (gdWindow != null) {
-            Helpers.applyDialogBackground(activity,  R.drawable.gradient17, gdWindow, 8, 8);
+            Helpers.applyDialogBackground(activity,  R.drawable.gradient17, gdWindow, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         gameDialog.show();
         TextView messageText = gameDialog.findViewById(android.R.id.message);

@@ -141,7 +141,7 @@ public class GameController {
                     DataSnapshot.ChildrenIterable.ChildIterator lineDown = new DataSnapshot.ChildrenIterable.ChildIterator(line);
 
                     while (lineDown.hasNext()) {
-                        DataSnapshot line1Down = (DataSnapshot) lineDown.next();
+                        DataSnapshot line1Down = lineDown.next();
                         GameState state = CustomClassMapper.convertToCustomClass(line1Down.node.node.getValue(), GameState.class);
 
                         if (state != null) {
@@ -738,7 +738,7 @@ public class GameController {
                     @Override
                     public Transaction.Result doTransaction(MutableData mutableData) {
                         if (mutableData.getValue() != null) {
-                            GameState existing = (GameState) Helpers.getValue(mutableData, GameState.class);
+                            GameState existing = Helpers.getValue(mutableData, GameState.class);
                             if (existing != null) {
                                 if (existing.gameStage.equals("NEWDEAL")) {
                                     mutableData.setValue(callState);
@@ -1248,12 +1248,12 @@ public class GameController {
                     popup.setY((float) height - popup.getHeight());
                 }
             });
-            popup.setVisibility(0);
+            popup.setVisibility(View.VISIBLE);
             ((TextView) popup.findViewById(R.id.popuptitle)).setText("MARRIAGE");
-            popup.findViewById(R.id.popupimg).setVisibility(8);
-            popup.findViewById(R.id.popupok).setVisibility(8);
-            popup.findViewById(R.id.popupok3).setVisibility(8);
-            popup.findViewById(R.id.popupok4).setVisibility(0);
+            popup.findViewById(R.id.popupimg).setVisibility(View.GONE);
+            popup.findViewById(R.id.popupok).setVisibility(View.GONE);
+            popup.findViewById(R.id.popupok3).setVisibility(View.GONE);
+            popup.findViewById(R.id.popupok4).setVisibility(View.VISIBLE);
             popup.findViewById(R.id.popupok4).setOnClickListener(view2 -> layout.removeView(popup));
             TextView description = (TextView) popup.findViewById(R.id.popupdesc);
             GameController controller2 = GameController.this;
@@ -1280,7 +1280,7 @@ public class GameController {
                 dealCardToHand();
                 GameController.this.bidState.trumpSuit = 0;
             }
-            teamPoints.setVisibility(0);
+            teamPoints.setVisibility(View.VISIBLE);
             teamPoints.setText("Your Team-0\nOpponents-0");
             for (int i2 = 0; i2 < 32; i2++) {
                 suitSeen[i2] = i2 + 1;
@@ -1296,7 +1296,7 @@ public class GameController {
                         int index = group.indexOfChild(view);
                         if (leadSuit == 1) {
                             myTurn = false;
-                            turn.setVisibility(8);
+                            turn.setVisibility(View.GONE);
                             int[] played = cards;
                             int me = GameController.this.currentSeat;
                             played[me - 1] = hand[index];
@@ -1306,7 +1306,7 @@ public class GameController {
                                 || ledSuitIsTrump && rules.isInRow(GameController.this.bidState.trumpSuit, hand[index]) == 0
                                 && rules.countInRow(hand, GameController.this.bidState.trumpSuit) != 0) {
                             ((ConstraintLayout) GameController.this.activity.findViewById(R.id.wrongmove))
-                                    .setVisibility(0);
+                                    .setVisibility(View.VISIBLE);
                             TextView info = (TextView) GameController.this.activity.findViewById(R.id.wronginfo);
                             String[] suits = {"D i a m o n d s", "H e a r t z", "C l u b s", "S p a d e s"};
                             if (!ledSuitIsTrump) {
@@ -1316,7 +1316,7 @@ public class GameController {
                             }
                         } else {
                             myTurn = false;
-                            turn.setVisibility(8);
+                            turn.setVisibility(View.GONE);
                             int[] played = cards;
                             int me = GameController.this.currentSeat;
                             played[me - 1] = hand[index];
@@ -1333,7 +1333,7 @@ public class GameController {
                         }
                         if (isManual == 0) {
                             ((ConstraintLayout) GameController.this.activity.findViewById(R.id.wrongmove))
-                                    .setVisibility(0);
+                                    .setVisibility(View.VISIBLE);
                             ((TextView) GameController.this.activity.findViewById(R.id.wronginfo))
                                     .setText("C a n ' t   S e e   T h e   T r u m p   N o w");
                         }
@@ -1355,7 +1355,7 @@ public class GameController {
             GameController controller4 = GameController.this;
             if (controller4.localPlayer.isSamePlayer(controller4.getPlayer(seat))) {
                 myTurn = true;
-                turn.setVisibility(0);
+                turn.setVisibility(View.VISIBLE);
             }
             if (GameController.this.isBot(seat)) {
                 int playerSeat = seat;
@@ -2529,7 +2529,7 @@ public class GameController {
                 @Override
                 public Transaction.Result doTransaction(MutableData currentData) {
                     if (currentData.getValue() != null) {
-                        GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
+                        GameState gameState = Helpers.getValue(currentData, GameState.class);
                         if (gameState != null) {
                             if(gameState.gameStage.equals("GAMEINFO")){
                                 currentData.setValue(new GameState("NEWGAME", Arrays.toString(new int[]{seat, 0, 0, 0}), dealer));
@@ -2579,7 +2579,7 @@ public class GameController {
                         @Override
                         public Transaction.Result doTransaction(MutableData currentData) {
                             if (currentData.getValue() != null) {
-                                GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
+                                GameState gameState = Helpers.getValue(currentData, GameState.class);
                                 if (gameState != null) {
                                     if(gameState.gameStage.equals("GAMEINFO")){
                                         currentData.setValue(new GameState("NEWGAME", Arrays.toString(new int[]{seat, 0, 0, 0}), dealer));
@@ -2916,7 +2916,7 @@ public class GameController {
                 @Override
                 public Transaction.Result doTransaction(MutableData currentData) {
                     if (currentData.getValue() != null) {
-                        GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
+                        GameState gameState = Helpers.getValue(currentData, GameState.class);
                         if(gameState!=null){
                             String[] seats = splitGameData(gameState.gameDataStr);
                             if (gameState.gameStage.equals("REDOUBLEDATA")) {
@@ -2963,7 +2963,7 @@ public class GameController {
                 @Override
                 public Transaction.Result doTransaction(MutableData currentData) {
                     if (currentData.getValue() != null) {
-                        GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
+                        GameState gameState = Helpers.getValue(currentData, GameState.class);
                         if(gameState!=null){
                             String[] seats = splitGameData(gameState.gameDataStr);
                             if (gameState.gameStage.equals("TRUMPINFO") || gameState.gameStage.equals("DOUBLEDATA")) {
@@ -3021,7 +3021,7 @@ public class GameController {
                 @Override
                 public Transaction.Result doTransaction(MutableData currentData) {
                     if (currentData.getValue() != null) {
-                        GameState gameState = (GameState) Helpers.getValue(currentData, GameState.class);
+                        GameState gameState = Helpers.getValue(currentData, GameState.class);
                         if(gameState!=null){
                             String[] seats = splitGameData(gameState.gameDataStr);
                             if (gameState.gameStage.equals("DOUBLEDATA")) {
@@ -3094,7 +3094,7 @@ public class GameController {
 
                 public Transaction.Result doTransaction(MutableData data) {
                     if (data.getValue() != null) {
-                        GameState state = (GameState) Helpers.getValue(data, GameState.class);
+                        GameState state = Helpers.getValue(data, GameState.class);
                         if (state != null) {
                             if (state.gameStage.equals("SINGLEHANDDATA")) {
                                 String[] parts = splitGameData(state.gameDataStr);
@@ -3209,7 +3209,7 @@ public class GameController {
 
                 public Transaction.Result doTransaction(MutableData data) {
                     if (data.getValue() != null) {
-                        GameState state = (GameState) Helpers.getValue(data, GameState.class);
+                        GameState state = Helpers.getValue(data, GameState.class);
                         if (state != null) {
                             if (!state.gameStage.equals("DOUBLEDATA") && (bidState.bidTotal == 0 || !state.gameStage.equals("REDOUBLEDATA")) && (bidState.tricks == 0 || !state.gameStage.equals("FULLSETDATA")))
                                 return Transaction.abort();
@@ -3234,7 +3234,7 @@ public class GameController {
 
                         public Transaction.Result doTransaction(MutableData data) {
                             if (data.getValue() != null) {
-                                GameState state = (GameState) Helpers.getValue(data, GameState.class);
+                                GameState state = Helpers.getValue(data, GameState.class);
                                 if (state != null) {
                                     if (!state.gameStage.equals("DOUBLEDATA") && (bidState.bidTotal == 0 || !state.gameStage.equals("REDOUBLEDATA")) && (bidState.tricks == 0 || !state.gameStage.equals("FULLSETDATA")))
                                         return Transaction.abort();
@@ -3468,16 +3468,16 @@ public class GameController {
                     constraintLayout2.setY((((float) i2) / 2.0f) - (((float) constraintLayout2.getHeight()) / 2.0f));
                 }
             });
-            constraintLayout2.setVisibility(0);
+            constraintLayout2.setVisibility(View.VISIBLE);
             ((TextView) constraintLayout2.findViewById(R.id.popuptitle)).setText("SEVENTH CARD");
             ((TextView) constraintLayout2.findViewById(R.id.popupdesc)).setText("Has been selected as the seventh card");
             ImageView imageView = (ImageView) constraintLayout2.findViewById(R.id.popupimg);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(this.cardDrawables[this.bidState.losses - 1]);
-            constraintLayout2.findViewById(R.id.popupok).setVisibility(8);
-            constraintLayout2.findViewById(R.id.popupok3).setVisibility(8);
+            constraintLayout2.findViewById(R.id.popupok).setVisibility(View.GONE);
+            constraintLayout2.findViewById(R.id.popupok3).setVisibility(View.GONE);
             TextView okButton = (TextView) constraintLayout2.findViewById(R.id.popupok4);
-            okButton.setVisibility(0);
+            okButton.setVisibility(View.VISIBLE);
             okButton.setOnClickListener(view -> {
                 constraintLayout.removeView(constraintLayout2);
                 sendSeventhData(1);
@@ -3502,15 +3502,15 @@ public class GameController {
                     constraintLayout5.setY((((float) i2) / 2.0f) - (((float) constraintLayout5.getHeight()) / 2.0f));
                 }
             });
-            constraintLayout5.setVisibility(0);
+            constraintLayout5.setVisibility(View.VISIBLE);
             ((TextView) constraintLayout5.findViewById(R.id.popuptitle)).setText("SEVENTH CARD");
             ((TextView) constraintLayout5.findViewById(R.id.popupdesc)).setText("Has been selected as the seventh card.You have no point card of trump suit in hand.");
             ImageView imageView2 = (ImageView) constraintLayout5.findViewById(R.id.popupimg);
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             imageView2.setImageDrawable(this.cardDrawables[this.bidState.losses - 1]);
-            constraintLayout5.findViewById(R.id.popupok).setVisibility(0);
-            constraintLayout5.findViewById(R.id.popupok3).setVisibility(0);
-            constraintLayout5.findViewById(R.id.popupok4).setVisibility(4);
+            constraintLayout5.findViewById(R.id.popupok).setVisibility(View.VISIBLE);
+            constraintLayout5.findViewById(R.id.popupok3).setVisibility(View.VISIBLE);
+            constraintLayout5.findViewById(R.id.popupok4).setVisibility(View.INVISIBLE);
             ((TextView) constraintLayout5.findViewById(R.id.popupok)).setOnClickListener(view2 -> {
                 constraintLayout4.removeView(constraintLayout5);
                 sendSeventhData(1);
@@ -3612,7 +3612,7 @@ public class GameController {
                     }
                     public Transaction.Result doTransaction(MutableData mutableData) {
                         if (mutableData.getValue() != null) {
-                            GameState currentGS = (GameState) Helpers.getValue(mutableData, GameState.class);
+                            GameState currentGS = Helpers.getValue(mutableData, GameState.class);
 
                             if (currentGS != null) {
                                 if (!currentGS.gameStage.equals("STARTGAME") && !currentGS.gameStage.equals("GAMEINFO") || hasDuplicates(dealtCards)) {
@@ -3730,7 +3730,7 @@ public class GameController {
                 }
                 public Transaction.Result doTransaction(MutableData mutableData) {
                     if (mutableData.getValue() != null) {
-                        GameState currentGS = (GameState) Helpers.getValue(mutableData, GameState.class);
+                        GameState currentGS = Helpers.getValue(mutableData, GameState.class);
 
                         if (currentGS != null) {
 
@@ -3795,7 +3795,7 @@ public class GameController {
                         }
                         public Transaction.Result doTransaction(MutableData mutableData) {
                             if (mutableData.getValue() != null) {
-                                GameState currentGS = (GameState) Helpers.getValue(mutableData, GameState.class);
+                                GameState currentGS = Helpers.getValue(mutableData, GameState.class);
 
                                 if (currentGS != null) {
 

@@ -55,7 +55,7 @@ public class GameJoinCallback implements Transaction.Handler {
             MultiplayerActivity.currentGame = new BotRoster(MultiplayerActivity.currentUser);
             currentData.setValue(MultiplayerActivity.currentGame);
         } else {
-            BotRoster game = (BotRoster) Helpers.getValue(currentData, BotRoster.class);
+            BotRoster game = Helpers.getValue(currentData, BotRoster.class);
             if (game == null) {
                 return Transaction.abort();
             }

@@ -45,7 +45,7 @@ public class GameStartTransaction implements Transaction.Handler {
             return new Transaction.Result(true, mutableData.getNode(), null);
         } else {
             int cnt = 0;
-            GameState gs = (GameState) Helpers.getValue(mutableData, GameState.class);
+            GameState gs = Helpers.getValue(mutableData, GameState.class);
             if (gs!=null && gs.gameStage.equals("NEWGAME")) {
                 String[] currgamestate = MultiplayerActivity.splitBracketList(game, gs.gameDataStr);
                 for (String gameStr : currgamestate) {

@@ -29,7 +29,7 @@ public class NewRoundCallback implements Transaction.Handler {
     @Override
     public Transaction.Result doTransaction(MutableData currentData) {
         if (currentData.getValue() != null) {
-            GameState state = (GameState) Helpers.getValue(currentData, GameState.class);
+            GameState state = Helpers.getValue(currentData, GameState.class);
             if (state != null) {
                 if (state.gameStage.equals("NEWROUND")) {
                     state = new GameState("GAMEINFO", Arrays.toString(

@@ -48,7 +48,7 @@ public class PlayCardHandler implements Transaction.Handler {
     @Override
     public Transaction.Result doTransaction(MutableData currentData) {
         if (currentData.getValue() != null) {
-            GameState gs = (GameState) Helpers.getValue(currentData, GameState.class);
+            GameState gs = Helpers.getValue(currentData, GameState.class);
             if (gs != null) {
                 String[] strStates = display.controller.splitGameData(gs.gameDataStr);
                 if (isPlayPhase) {

@@ -74,7 +74,7 @@ public class RoomJoiner implements ValueEventListener {
                 @Override
                 public Transaction.Result doTransaction(MutableData mutableData) {
                     if (mutableData.getValue()!=null && Helpers.getValue(mutableData, BotRoster.class)!=null) {
-                        final BotRoster newroster = (BotRoster) Helpers.getValue(mutableData, BotRoster.class);
+                        final BotRoster newroster = Helpers.getValue(mutableData, BotRoster.class);
                         if (newroster==null) return Transaction.abort();
                         if (newroster.allMissingId() || !newroster.hasMissingId()) {
                             game.runOnUiThread(() -> {

@@ -3,6 +3,7 @@ package app.game;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class RulesDismissListener implements DialogInterface.OnDismissListener {
         Window window = alert.getWindow();
         if (window != null)
             Helpers.applyDialogBackground(this.activity,
-                    R.drawable.gradient17, window, 8, 8);
+                    R.drawable.gradient17, window, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         alert.show();
         TextView rulesBody = alert.findViewById(android.R.id.message);
         TextView rulesTitle = alert.findViewById(R.id.alertTitle);

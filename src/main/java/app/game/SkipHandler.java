@@ -23,7 +23,7 @@ public class SkipHandler implements Transaction.Handler {
     @Override
     public Transaction.Result doTransaction(MutableData currentData) {
         if (currentData.getValue() != null) {
-            GameState gs = (GameState) Helpers.getValue(currentData, GameState.class);
+            GameState gs = Helpers.getValue(currentData, GameState.class);
             if (gs != null) {
                 if (gs.gameStage.equals("PLAYCARD") || gs.gameStage.equals("SEETRUMP")) {
                     currentData.setValue(new GameState("SKIP", Integer.toString(display.controller.currentSeat), display.controller.dealer));

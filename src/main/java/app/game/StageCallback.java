@@ -19,7 +19,7 @@ public class StageCallback implements Transaction.Handler {
     @Override
     public Transaction.Result doTransaction(MutableData currentData) {
         if (currentData.getValue() != null) {
-            GameState state = (GameState) Helpers.getValue(currentData, GameState.class);
+            GameState state = Helpers.getValue(currentData, GameState.class);
             if (state != null) {
                 String[] gameDataA = deal.controller.splitGameData(state.gameDataStr);
                 if (state.gameStage.equals("REDOUBLEDATA")) {

@@ -20,7 +20,7 @@ public final class Helpers {
         return data.getValue(type);
     }
 
-    // a dialog's background, and its window's flags (FLAG_NOT_FOCUSABLE, 8, as the inlined copies set it)
+    // a dialog's background, and its window's flags
     public static void applyDialogBackground(Context context, int drawable, Window window, int flags, int mask) {
         window.setBackgroundDrawable(context.getDrawable(drawable));
         window.setFlags(flags, mask);

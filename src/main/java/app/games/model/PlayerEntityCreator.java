@@ -44,10 +44,10 @@ public class PlayerEntityCreator implements Parcelable.Creator {
                     str2 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 3:
-                    uri = (Uri) ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    uri = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 4:
-                    uri2 = (Uri) ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    uri2 = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 5:
                     j2 = ParcelUtils.readLong(parcel, readInt);
@@ -68,10 +68,10 @@ public class PlayerEntityCreator implements Parcelable.Creator {
                     str5 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 15:
-                    gameInfo = (PlayerGameInfo) ParcelUtils.createParcelable(parcel, readInt, PlayerGameInfo.CREATOR);
+                    gameInfo = ParcelUtils.createParcelable(parcel, readInt, PlayerGameInfo.CREATOR);
                     break;
                 case 16:
-                    timeRange = (TimeRange) ParcelUtils.createParcelable(parcel, readInt, TimeRange.CREATOR);
+                    timeRange = ParcelUtils.createParcelable(parcel, readInt, TimeRange.CREATOR);
                     break;
                 case 18:
                     z = ParcelUtils.readBoolean(parcel, readInt);
@@ -86,13 +86,13 @@ public class PlayerEntityCreator implements Parcelable.Creator {
                     str7 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 22:
-                    uri3 = (Uri) ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    uri3 = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 23:
                     str8 = ParcelUtils.createString(parcel, readInt);
                     break;
                 case 24:
-                    uri4 = (Uri) ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    uri4 = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 25:
                     str9 = ParcelUtils.createString(parcel, readInt);
@@ -101,10 +101,10 @@ public class PlayerEntityCreator implements Parcelable.Creator {
                     j3 = ParcelUtils.readLong(parcel, readInt);
                     break;
                 case 33:
-                    gameProfileEntity = (GameProfileEntity) ParcelUtils.createParcelable(parcel, readInt, GameProfileEntity.CREATOR);
+                    gameProfileEntity = ParcelUtils.createParcelable(parcel, readInt, GameProfileEntity.CREATOR);
                     break;
                 case 35:
-                    friendsListVisibilityEntity = (FriendsListVisibilityEntity) ParcelUtils.createParcelable(parcel, readInt, FriendsListVisibilityEntity.CREATOR);
+                    friendsListVisibilityEntity = ParcelUtils.createParcelable(parcel, readInt, FriendsListVisibilityEntity.CREATOR);
                     break;
                 default:
                     ParcelUtils.skipUnknownField(parcel, readInt);

@@ -23,10 +23,10 @@ public final class ScoreRangeCreator implements Parcelable.Creator {
                     j2 = ParcelUtils.readLong(parcel, readInt);
                     break;
                 case 3:
-                    scoreSummary2 = (ScoreSummary) ParcelUtils.createParcelable(parcel, readInt, ScoreSummary.CREATOR);
+                    scoreSummary2 = ParcelUtils.createParcelable(parcel, readInt, ScoreSummary.CREATOR);
                     break;
                 case 4:
-                    scoreSummary = (ScoreSummary) ParcelUtils.createParcelable(parcel, readInt, ScoreSummary.CREATOR);
+                    scoreSummary = ParcelUtils.createParcelable(parcel, readInt, ScoreSummary.CREATOR);
                     break;
                 default:
                     ParcelUtils.skipUnknownField(parcel, readInt);

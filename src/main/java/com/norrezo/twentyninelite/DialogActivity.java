@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class DialogActivity extends GameActivity {
         AlertDialog alert = builder.create();
         Window window = alert.getWindow();
         if (window != null) {
-            Helpers.applyDialogBackground(this, R.drawable.gradient17, window, 8, 8);
+            Helpers.applyDialogBackground(this, R.drawable.gradient17, window, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         alert.show();
 

@@ -3,6 +3,7 @@ package com.norrezo.twentyninelite;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class MarriageDialogListener implements DialogInterface.OnDismissListener
             AlertDialog alertDialog = builder.create(); // Dialog
             Window window = alertDialog.getWindow();
             if (window != null) {
-                Helpers.applyDialogBackground(controller.game, R.drawable.gradient17, window, 8, 8);
+                Helpers.applyDialogBackground(controller.game, R.drawable.gradient17, window, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
             alertDialog.show();
 

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -101,7 +102,7 @@ public class TrickResultDismissListener implements DialogInterface.OnDismissList
             AlertDialog alertDialog = builder.create(); // Dialog
             Window window = alertDialog.getWindow();
             if (window != null) {
-                Helpers.applyDialogBackground(controller.game, R.drawable.gradient17, window, 8, 8);
+                Helpers.applyDialogBackground(controller.game, R.drawable.gradient17, window, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
             alertDialog.show();
 
