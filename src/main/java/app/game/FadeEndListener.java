@@ -36,10 +36,10 @@ public class FadeEndListener implements Animation.AnimationListener {
         }
 
         view.setVisibility(View.VISIBLE);
-        final TextView findViewById = owner.activity.findViewById(R.id.trumptitle);
-        final TextView findViewById2 = owner.activity.findViewById(R.id.settrump);
-        findViewById2.setVisibility(View.INVISIBLE);
-        findViewById.setVisibility(View.VISIBLE);
+        final TextView trumpTitle = owner.activity.findViewById(R.id.trumptitle);
+        final TextView setTrumpLabel = owner.activity.findViewById(R.id.settrump);
+        setTrumpLabel.setVisibility(View.INVISIBLE);
+        trumpTitle.setVisibility(View.VISIBLE);
 
         owner.activity.animateWatchAdIcon();
     }

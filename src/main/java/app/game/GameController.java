@@ -1230,7 +1230,7 @@ public class GameController {
                 }
             }
             String[] directions = {"Decreases", "Increases"};
-            View view = ((LayoutInflater) GameController.this.activity.getSystemService("layout_inflater"))
+            View view = ((LayoutInflater) GameController.this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.popup, null);
             view.setId(R.id.marriageinfo);
             view.setElevation(30.0f);
@@ -1240,12 +1240,10 @@ public class GameController {
             popup.post(new Runnable() {
                 @Override
                 public void run() {
-                    Display defaultDisplay = GameController.this.activity.getWindowManager().getDefaultDisplay();
                     Point point = new Point();
-                    defaultDisplay.getSize(point);
-                    int height = point.y;
+                    GameController.this.activity.getWindowManager().getDefaultDisplay().getSize(point);
                     popup.setX(0.0f);
-                    popup.setY((float) height - popup.getHeight());
+                    popup.setY(point.y - popup.getHeight());
                 }
             });
             popup.setVisibility(View.VISIBLE);
@@ -1256,8 +1254,7 @@ public class GameController {
             popup.findViewById(R.id.popupok4).setVisibility(View.VISIBLE);
             popup.findViewById(R.id.popupok4).setOnClickListener(view2 -> layout.removeView(popup));
             TextView description = (TextView) popup.findViewById(R.id.popupdesc);
-            GameController controller2 = GameController.this;
-            if (!controller2.localPlayer.isSamePlayer(controller2.getPlayer(seat))) {
+            if (!GameController.this.localPlayer.isSamePlayer(GameController.this.getPlayer(seat))) {
                 description.setText(GameController.this.getPlayer(seat).name + " Has Got Marriage.");
             } else {
                 description.setText("You Have Got Marriage.");
@@ -1289,8 +1286,7 @@ public class GameController {
             View.OnClickListener listener = view -> {
                 if (myTurn) {
                     int[] hand = new int[8];
-                    GameController controller2 = GameController.this;
-                    System.arraycopy(GameController.handAt(controller2, controller2.currentSeat), 0, hand, 0, 8);
+                    System.arraycopy(GameController.handAt(GameController.this, GameController.this.currentSeat), 0, hand, 0, 8);
                     ViewGroup group = (ConstraintLayout) GameController.this.activity.findViewById(R.id.player1Cards);
                     if (view.getId() != R.id.trump) {
                         int index = group.indexOfChild(view);
@@ -3447,76 +3443,70 @@ public class GameController {
     }
 
 
-    public void showSeventhCardPopup(boolean z) {
-        if (z) {
-            final LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-            final View viewInflate = layoutInflater.inflate(R.layout.popup, null);
-            viewInflate.setId(R.id.seventhinfo);
-            viewInflate.setElevation(30.0f);
-            final ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findViewById(R.id.game);
-            constraintLayout.addView(viewInflate);
-            final ConstraintLayout constraintLayout2 = (ConstraintLayout) this.activity.findViewById(R.id.seventhinfo);
-            constraintLayout2.post(new Runnable() {
+    public void showSeventhCardPopup(boolean hasTrumpPointCard) {
+        if (hasTrumpPointCard) {
+            final LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final View popupView = inflater.inflate(R.layout.popup, null);
+            popupView.setId(R.id.seventhinfo);
+            popupView.setElevation(30.0f);
+            final ConstraintLayout gameLayout = (ConstraintLayout) this.activity.findViewById(R.id.game);
+            gameLayout.addView(popupView);
+            final ConstraintLayout popup = (ConstraintLayout) this.activity.findViewById(R.id.seventhinfo);
+            popup.post(new Runnable() {
                 @Override
                 public void run() {
-                    Display defaultDisplay = GameController.this.activity.getWindowManager().getDefaultDisplay();
                     Point point = new Point();
-                    defaultDisplay.getSize(point);
-                    int i = point.x;
-                    int i2 = point.y;
-                    constraintLayout2.setX((((float) i) / 2.0f) - (((float) constraintLayout2.getWidth()) / 2.0f));
-                    constraintLayout2.setY((((float) i2) / 2.0f) - (((float) constraintLayout2.getHeight()) / 2.0f));
+                    GameController.this.activity.getWindowManager().getDefaultDisplay().getSize(point);
+                    popup.setX(point.x / 2.0f - popup.getWidth() / 2.0f);
+                    popup.setY(point.y / 2.0f - popup.getHeight() / 2.0f);
                 }
             });
-            constraintLayout2.setVisibility(View.VISIBLE);
-            ((TextView) constraintLayout2.findViewById(R.id.popuptitle)).setText("SEVENTH CARD");
-            ((TextView) constraintLayout2.findViewById(R.id.popupdesc)).setText("Has been selected as the seventh card");
-            ImageView imageView = (ImageView) constraintLayout2.findViewById(R.id.popupimg);
-            imageView.setVisibility(View.VISIBLE);
-            imageView.setImageDrawable(this.cardDrawables[this.bidState.losses - 1]);
-            constraintLayout2.findViewById(R.id.popupok).setVisibility(View.GONE);
-            constraintLayout2.findViewById(R.id.popupok3).setVisibility(View.GONE);
-            TextView okButton = (TextView) constraintLayout2.findViewById(R.id.popupok4);
+            popup.setVisibility(View.VISIBLE);
+            ((TextView) popup.findViewById(R.id.popuptitle)).setText("SEVENTH CARD");
+            ((TextView) popup.findViewById(R.id.popupdesc)).setText("Has been selected as the seventh card");
+            ImageView cardImage = popup.findViewById(R.id.popupimg);
+            cardImage.setVisibility(View.VISIBLE);
+            cardImage.setImageDrawable(this.cardDrawables[this.bidState.losses - 1]);
+            popup.findViewById(R.id.popupok).setVisibility(View.GONE);
+            popup.findViewById(R.id.popupok3).setVisibility(View.GONE);
+            TextView okButton = popup.findViewById(R.id.popupok4);
             okButton.setVisibility(View.VISIBLE);
             okButton.setOnClickListener(view -> {
-                constraintLayout.removeView(constraintLayout2);
+                gameLayout.removeView(popup);
                 sendSeventhData(1);
             });
         } else {
-            final LayoutInflater layoutInflater2 = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-            final View viewInflate2 = layoutInflater2.inflate(R.layout.popup, null);
-            viewInflate2.setId(R.id.seventhinfo);
-            viewInflate2.setElevation(30.0f);
-            final ConstraintLayout constraintLayout4 = (ConstraintLayout) this.activity.findViewById(R.id.game);
-            constraintLayout4.addView(viewInflate2);
-            final ConstraintLayout constraintLayout5 = (ConstraintLayout) this.activity.findViewById(R.id.seventhinfo);
-            constraintLayout5.post(new Runnable() {
+            final LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final View popupView = inflater.inflate(R.layout.popup, null);
+            popupView.setId(R.id.seventhinfo);
+            popupView.setElevation(30.0f);
+            final ConstraintLayout gameLayout = (ConstraintLayout) this.activity.findViewById(R.id.game);
+            gameLayout.addView(popupView);
+            final ConstraintLayout popup = (ConstraintLayout) this.activity.findViewById(R.id.seventhinfo);
+            popup.post(new Runnable() {
                 @Override
                 public void run() {
-                    Display defaultDisplay = GameController.this.activity.getWindowManager().getDefaultDisplay();
                     Point point = new Point();
-                    defaultDisplay.getSize(point);
-                    int i = point.x;
-                    int i2 = point.y;
-                    constraintLayout5.setX((((float) i) / 2.0f) - (((float) constraintLayout5.getWidth()) / 2.0f));
-                    constraintLayout5.setY((((float) i2) / 2.0f) - (((float) constraintLayout5.getHeight()) / 2.0f));
+                    GameController.this.activity.getWindowManager().getDefaultDisplay().getSize(point);
+                    popup.setX(point.x / 2.0f - popup.getWidth() / 2.0f);
+                    popup.setY(point.y / 2.0f - popup.getHeight() / 2.0f);
                 }
             });
-            constraintLayout5.setVisibility(View.VISIBLE);
-            ((TextView) constraintLayout5.findViewById(R.id.popuptitle)).setText("SEVENTH CARD");
-            ((TextView) constraintLayout5.findViewById(R.id.popupdesc)).setText("Has been selected as the seventh card.You have no point card of trump suit in hand.");
-            ImageView imageView2 = (ImageView) constraintLayout5.findViewById(R.id.popupimg);
-            imageView2.setVisibility(View.VISIBLE);
-            imageView2.setImageDrawable(this.cardDrawables[this.bidState.losses - 1]);
-            constraintLayout5.findViewById(R.id.popupok).setVisibility(View.VISIBLE);
-            constraintLayout5.findViewById(R.id.popupok3).setVisibility(View.VISIBLE);
-            constraintLayout5.findViewById(R.id.popupok4).setVisibility(View.INVISIBLE);
-            ((TextView) constraintLayout5.findViewById(R.id.popupok)).setOnClickListener(view2 -> {
-                constraintLayout4.removeView(constraintLayout5);
+            popup.setVisibility(View.VISIBLE);
+            ((TextView) popup.findViewById(R.id.popuptitle)).setText("SEVENTH CARD");
+            ((TextView) popup.findViewById(R.id.popupdesc)).setText("Has been selected as the seventh card.You have no point card of trump suit in hand.");
+            ImageView cardImage = popup.findViewById(R.id.popupimg);
+            cardImage.setVisibility(View.VISIBLE);
+            cardImage.setImageDrawable(this.cardDrawables[this.bidState.losses - 1]);
+            popup.findViewById(R.id.popupok).setVisibility(View.VISIBLE);
+            popup.findViewById(R.id.popupok3).setVisibility(View.VISIBLE);
+            popup.findViewById(R.id.popupok4).setVisibility(View.INVISIBLE);
+            ((TextView) popup.findViewById(R.id.popupok)).setOnClickListener(view -> {
+                gameLayout.removeView(popup);
                 sendSeventhData(1);
             });
-            ((TextView) constraintLayout5.findViewById(R.id.popupok3)).setOnClickListener(view3 -> {
-                constraintLayout4.removeView(constraintLayout5);
+            ((TextView) popup.findViewById(R.id.popupok3)).setOnClickListener(view -> {
+                gameLayout.removeView(popup);
                 sendSeventhData(0);
             });
         }
@@ -3524,22 +3514,20 @@ public class GameController {
 
 
     public void startTimerAnimation() {
-        float f;
-        ObjectAnimator objectAnimator = this.pulseAnimator;
-        if (objectAnimator != null) {
-            objectAnimator.cancel();
+        float startScale;
+        if (this.pulseAnimator != null) {
+            this.pulseAnimator.cancel();
             this.pulseAnimator.removeAllListeners();
         }
-        final TextView textView = (TextView) this.activity.findViewById(R.id.timerforeground);
-        float f2 = ((float) (10 - (this.cardDelay - this.dealer))) / 10.0f;
-        if (f2 < 0.0f) {
-            f = 0.0f;
+        final TextView textView = this.activity.findViewById(R.id.timerforeground);
+        float progress = (10 - (this.cardDelay - this.dealer)) / 10.0f;
+        if (progress < 0.0f) {
+            startScale = 0.0f;
         } else {
-            f = f2;
+            startScale = progress;
         }
-        ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(textView, View.SCALE_Y, f, 1.0f);
-        this.pulseAnimator = objectAnimatorOfFloat;
-        objectAnimatorOfFloat.setDuration((long) (this.cardDelay - this.dealer - 1000));
+        this.pulseAnimator = ObjectAnimator.ofFloat(textView, View.SCALE_Y, startScale, 1.0f);
+        this.pulseAnimator.setDuration(this.cardDelay - this.dealer - 1000);
         this.pulseAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {

@@ -18,35 +18,35 @@ public final class BinderBundleCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
 
-        int readHeader = ParcelUtils.validateObjectHeader(parcel);
-        Bundle outBundle = null;
-        IBinder inBinder = null;
+        int end = ParcelUtils.validateObjectHeader(parcel);
+        Bundle bundle = null;
+        IBinder binder = null;
 
-        while (parcel.dataPosition() < readHeader)
+        while (parcel.dataPosition() < end)
         {
 
-            int accessVal = parcel.readInt();
-            switch ((char) accessVal)
+            int header = parcel.readInt();
+            switch ((char) header)
             {
 
                 case 1:
-                    outBundle = ParcelUtils.createBundle(parcel, accessVal);
+                    bundle = ParcelUtils.createBundle(parcel, header);
                     break;
 
                 case 2:
-                    inBinder = ParcelUtils.readIBinder(parcel, accessVal);
+                    binder = ParcelUtils.readIBinder(parcel, header);
                     break;
 
                 default:
-                    ParcelUtils.skipUnknownField(parcel, accessVal);
+                    ParcelUtils.skipUnknownField(parcel, header);
                     break;
 
             }
 
         }
 
-        ParcelUtils.ensureAtEnd(parcel, readHeader);
-        return new BinderBundle(outBundle, inBinder);
+        ParcelUtils.ensureAtEnd(parcel, end);
+        return new BinderBundle(bundle, binder);
 
     }
 

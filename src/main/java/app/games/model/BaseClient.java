@@ -18,5 +18,5 @@ public abstract class BaseClient extends GamesApiClient {
 
     public abstract Task<Intent> getIntentTask();
 
-    public abstract void setAccountName(String str);
+    public abstract void setAccountName(String accountName);
 }

@@ -5,17 +5,17 @@ import com.google.android.gms.common.data.DataHolder;
 import app.common.data.DataRow;
 
 public class GameDataBuffer extends DataRow {
-    public GameDataBuffer(DataHolder dataHolder, int i) {
-        super(dataHolder, i);
+    public GameDataBuffer(DataHolder dataHolder, int row) {
+        super(dataHolder, row);
     }
 
-    public final int getIntOrDefault(String str, int defaultValue) {
-        return (!GameColumns.ALL.containsKey(str) || hasNull(str)) ? defaultValue : getInt(str);
+    public final int getIntOrDefault(String column, int defaultValue) {
+        return (!GameColumns.ALL.containsKey(column) || hasNull(column)) ? defaultValue : getInt(column);
     }
 
-    public final String getStringOrNull(String str) {
-        if (GameColumns.ALL.containsKey(str) && !hasNull(str)) {
-            return getString(str);
+    public final String getStringOrNull(String column) {
+        if (GameColumns.ALL.containsKey(column) && !hasNull(column)) {
+            return getString(column);
         }
         return null;
     }

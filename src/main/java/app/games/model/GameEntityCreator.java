@@ -13,120 +13,120 @@ public class GameEntityCreator implements Parcelable.Creator {
     @Override
     public GameEntity createFromParcel(Parcel parcel) {
         int end = ParcelUtils.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
-        Uri uri = null;
-        Uri uri2 = null;
-        Uri uri3 = null;
-        String str7 = null;
-        String str8 = null;
-        String str9 = null;
-        String str10 = null;
-        String str11 = null;
-        boolean z = false;
-        boolean z2 = false;
-        int i = 0;
-        int i2 = 0;
-        int i3 = 0;
-        boolean z3 = false;
-        boolean z4 = false;
-        boolean z5 = false;
-        boolean z6 = false;
-        boolean z7 = false;
-        boolean z8 = false;
+        String applicationId = null;
+        String displayName = null;
+        String primaryCategory = null;
+        String secondaryCategory = null;
+        String description = null;
+        String developerName = null;
+        Uri iconImageUri = null;
+        Uri hiResImageUri = null;
+        Uri featuredImageUri = null;
+        String instancePackageName = null;
+        String iconImageUrl = null;
+        String hiResImageUrl = null;
+        String featuredImageUrl = null;
+        String themeColor = null;
+        boolean playEnabledGame = false;
+        boolean instanceInstalled = false;
+        int gameplayAclStatus = 0;
+        int achievementTotalCount = 0;
+        int leaderboardCount = 0;
+        boolean realTimeEnabled = false;
+        boolean turnBasedEnabled = false;
+        boolean muted = false;
+        boolean identitySharingConfirmed = false;
+        boolean snapshotsEnabled = false;
+        boolean hasGamepadSupport = false;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    str = ParcelUtils.createString(parcel, readInt);
+                    applicationId = ParcelUtils.createString(parcel, header);
                     break;
                 case 2:
-                    str2 = ParcelUtils.createString(parcel, readInt);
+                    displayName = ParcelUtils.createString(parcel, header);
                     break;
                 case 3:
-                    str3 = ParcelUtils.createString(parcel, readInt);
+                    primaryCategory = ParcelUtils.createString(parcel, header);
                     break;
                 case 4:
-                    str4 = ParcelUtils.createString(parcel, readInt);
+                    secondaryCategory = ParcelUtils.createString(parcel, header);
                     break;
                 case 5:
-                    str5 = ParcelUtils.createString(parcel, readInt);
+                    description = ParcelUtils.createString(parcel, header);
                     break;
                 case 6:
-                    str6 = ParcelUtils.createString(parcel, readInt);
+                    developerName = ParcelUtils.createString(parcel, header);
                     break;
                 case 7:
-                    uri = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    iconImageUri = ParcelUtils.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 8:
-                    uri2 = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    hiResImageUri = ParcelUtils.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 9:
-                    uri3 = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    featuredImageUri = ParcelUtils.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 10:
-                    z = ParcelUtils.readBoolean(parcel, readInt);
+                    playEnabledGame = ParcelUtils.readBoolean(parcel, header);
                     break;
                 case 11:
-                    z2 = ParcelUtils.readBoolean(parcel, readInt);
+                    instanceInstalled = ParcelUtils.readBoolean(parcel, header);
                     break;
                 case 12:
-                    str7 = ParcelUtils.createString(parcel, readInt);
+                    instancePackageName = ParcelUtils.createString(parcel, header);
                     break;
                 case 13:
-                    i = ParcelUtils.readInt(parcel, readInt);
+                    gameplayAclStatus = ParcelUtils.readInt(parcel, header);
                     break;
                 case 14:
-                    i2 = ParcelUtils.readInt(parcel, readInt);
+                    achievementTotalCount = ParcelUtils.readInt(parcel, header);
                     break;
                 case 15:
-                    i3 = ParcelUtils.readInt(parcel, readInt);
+                    leaderboardCount = ParcelUtils.readInt(parcel, header);
                     break;
                 case 16:
-                    z3 = ParcelUtils.readBoolean(parcel, readInt);
+                    realTimeEnabled = ParcelUtils.readBoolean(parcel, header);
                     break;
                 case 17:
-                    z4 = ParcelUtils.readBoolean(parcel, readInt);
+                    turnBasedEnabled = ParcelUtils.readBoolean(parcel, header);
                     break;
                 case 18:
-                    str8 = ParcelUtils.createString(parcel, readInt);
+                    iconImageUrl = ParcelUtils.createString(parcel, header);
                     break;
                 case 19:
-                    str9 = ParcelUtils.createString(parcel, readInt);
+                    hiResImageUrl = ParcelUtils.createString(parcel, header);
                     break;
                 case 20:
-                    str10 = ParcelUtils.createString(parcel, readInt);
+                    featuredImageUrl = ParcelUtils.createString(parcel, header);
                     break;
                 case 21:
-                    z5 = ParcelUtils.readBoolean(parcel, readInt);
+                    muted = ParcelUtils.readBoolean(parcel, header);
                     break;
                 case 22:
-                    z6 = ParcelUtils.readBoolean(parcel, readInt);
+                    identitySharingConfirmed = ParcelUtils.readBoolean(parcel, header);
                     break;
                 case 23:
-                    z7 = ParcelUtils.readBoolean(parcel, readInt);
+                    snapshotsEnabled = ParcelUtils.readBoolean(parcel, header);
                     break;
                 case 24:
-                    str11 = ParcelUtils.createString(parcel, readInt);
+                    themeColor = ParcelUtils.createString(parcel, header);
                     break;
                 case 25:
-                    z8 = ParcelUtils.readBoolean(parcel, readInt);
+                    hasGamepadSupport = ParcelUtils.readBoolean(parcel, header);
                     break;
                 default:
-                    ParcelUtils.skipUnknownField(parcel, readInt);
+                    ParcelUtils.skipUnknownField(parcel, header);
                     break;
             }
         }
         ParcelUtils.ensureAtEnd(parcel, end);
-        return new GameEntity(str, str2, str3, str4, str5, str6, uri, uri2, uri3, z, z2, str7, i, i2, i3, z3, z4, str8, str9, str10, z5, z6, z7, str11, z8);
+        return new GameEntity(applicationId, displayName, primaryCategory, secondaryCategory, description, developerName, iconImageUri, hiResImageUri, featuredImageUri, playEnabledGame, instanceInstalled, instancePackageName, gameplayAclStatus, achievementTotalCount, leaderboardCount, realTimeEnabled, turnBasedEnabled, iconImageUrl, hiResImageUrl, featuredImageUrl, muted, identitySharingConfirmed, snapshotsEnabled, themeColor, hasGamepadSupport);
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return new GameEntity[i];
+    public Object[] newArray(int size) {
+        return new GameEntity[size];
     }
 }

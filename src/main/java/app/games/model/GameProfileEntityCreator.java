@@ -9,36 +9,36 @@ public final class GameProfileEntityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int readHeaderEnd = ParcelUtils.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        int i = 0;
+        String category = null;
+        String summary = null;
+        String displayTitle = null;
+        int rank = 0;
         while (parcel.dataPosition() < readHeaderEnd) {
-            int readInt = parcel.readInt();
-            switch ((char) readInt) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case 1:
-                    i = ParcelUtils.readInt(parcel, readInt);
+                    rank = ParcelUtils.readInt(parcel, header);
                     break;
                 case 2:
-                    str = ParcelUtils.createString(parcel, readInt);
+                    category = ParcelUtils.createString(parcel, header);
                     break;
                 case 3:
-                    str2 = ParcelUtils.createString(parcel, readInt);
+                    summary = ParcelUtils.createString(parcel, header);
                     break;
                 case 4:
-                    str3 = ParcelUtils.createString(parcel, readInt);
+                    displayTitle = ParcelUtils.createString(parcel, header);
                     break;
                 default:
-                    ParcelUtils.skipUnknownField(parcel, readInt);
+                    ParcelUtils.skipUnknownField(parcel, header);
                     break;
             }
         }
         ParcelUtils.ensureAtEnd(parcel, readHeaderEnd);
-        return new GameProfileEntity(i, str, str2, str3);
+        return new GameProfileEntity(rank, category, summary, displayTitle);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new GameProfileEntity[i];
+    public final Object[] newArray(int size) {
+        return new GameProfileEntity[size];
     }
 }

@@ -10,22 +10,22 @@ public final class IntValueCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelUtils.validateObjectHeader(parcel);
-        int i = 0;
+        int visibilityStatus = 0;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // only field 1 is read, every other field is skipped
-            if ((65535 & readInt) != 1) {
-                ParcelUtils.skipUnknownField(parcel, readInt);
+            if ((65535 & header) != 1) {
+                ParcelUtils.skipUnknownField(parcel, header);
             } else {
-                i = ParcelUtils.readInt(parcel, readInt);
+                visibilityStatus = ParcelUtils.readInt(parcel, header);
             }
         }
         ParcelUtils.ensureAtEnd(parcel, end);
-        return new FriendsListVisibilityEntity(i);
+        return new FriendsListVisibilityEntity(visibilityStatus);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new FriendsListVisibilityEntity[i];
+    public final Object[] newArray(int size) {
+        return new FriendsListVisibilityEntity[size];
     }
 }

@@ -12,9 +12,9 @@ public final class IntentLauncher implements RemoteCall {
     public static final RemoteCall INSTANCE = new IntentLauncher();
 
     @Override
-    public final void run(Object obj, Object obj2) throws RemoteException {
-        ConnectionManager manager = (ConnectionManager) obj;
-        TaskSource taskSource = (TaskSource) obj2;
+    public final void run(Object client, Object source) throws RemoteException {
+        ConnectionManager manager = (ConnectionManager) client;
+        TaskSource taskSource = (TaskSource) source;
         Intent intent = ((GamesService) manager.getService()).getAllLeaderboardsIntent();
         taskSource.task.setResult(intent);
     }

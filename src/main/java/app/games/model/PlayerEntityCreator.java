@@ -11,112 +11,112 @@ import app.util.ParcelUtils;
 public class PlayerEntityCreator implements Parcelable.Creator {
     public PlayerEntity createFromParcel(Parcel parcel) {
         int readHeaderEnd = ParcelUtils.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        Uri uri = null;
-        Uri uri2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
+        String playerId = null;
+        String displayName = null;
+        Uri iconImageUri = null;
+        Uri hiResImageUri = null;
+        String iconImageUrl = null;
+        String hiResImageUrl = null;
+        String title = null;
         PlayerGameInfo gameInfo = null;
         TimeRange timeRange = null;
-        String str6 = null;
-        String str7 = null;
-        Uri uri3 = null;
-        String str8 = null;
-        Uri uri4 = null;
-        String str9 = null;
+        String gamerTag = null;
+        String name = null;
+        Uri bannerImageLandscapeUri = null;
+        String bannerImageLandscapeUrl = null;
+        Uri bannerImagePortraitUri = null;
+        String bannerImagePortraitUrl = null;
         GameProfileEntity gameProfileEntity = null;
-        long j = 0;
-        long j2 = 0;
-        int i = 0;
-        boolean z = false;
-        boolean z2 = false;
+        long lastPlayedWithTimestamp = 0;
+        long retrievedTimestamp = 0;
+        int isInCircles = 0;
+        boolean isProfileVisible = false;
+        boolean hasDebugAccess = false;
         FriendsListVisibilityEntity friendsListVisibilityEntity = null;
-        long j3 = -1;
+        long totalUnlockedAchievement = -1;
         while (parcel.dataPosition() < readHeaderEnd) {
-            int readInt = parcel.readInt();
-            switch ((char) readInt) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case 1:
-                    str = ParcelUtils.createString(parcel, readInt);
+                    playerId = ParcelUtils.createString(parcel, header);
                     break;
                 case 2:
-                    str2 = ParcelUtils.createString(parcel, readInt);
+                    displayName = ParcelUtils.createString(parcel, header);
                     break;
                 case 3:
-                    uri = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    iconImageUri = ParcelUtils.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 4:
-                    uri2 = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    hiResImageUri = ParcelUtils.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 5:
-                    j2 = ParcelUtils.readLong(parcel, readInt);
+                    retrievedTimestamp = ParcelUtils.readLong(parcel, header);
                     break;
                 case 6:
-                    i = ParcelUtils.readInt(parcel, readInt);
+                    isInCircles = ParcelUtils.readInt(parcel, header);
                     break;
                 case 7:
-                    j = ParcelUtils.readLong(parcel, readInt);
+                    lastPlayedWithTimestamp = ParcelUtils.readLong(parcel, header);
                     break;
                 case 8:
-                    str3 = ParcelUtils.createString(parcel, readInt);
+                    iconImageUrl = ParcelUtils.createString(parcel, header);
                     break;
                 case 9:
-                    str4 = ParcelUtils.createString(parcel, readInt);
+                    hiResImageUrl = ParcelUtils.createString(parcel, header);
                     break;
                 case 14:
-                    str5 = ParcelUtils.createString(parcel, readInt);
+                    title = ParcelUtils.createString(parcel, header);
                     break;
                 case 15:
-                    gameInfo = ParcelUtils.createParcelable(parcel, readInt, PlayerGameInfo.CREATOR);
+                    gameInfo = ParcelUtils.createParcelable(parcel, header, PlayerGameInfo.CREATOR);
                     break;
                 case 16:
-                    timeRange = ParcelUtils.createParcelable(parcel, readInt, TimeRange.CREATOR);
+                    timeRange = ParcelUtils.createParcelable(parcel, header, TimeRange.CREATOR);
                     break;
                 case 18:
-                    z = ParcelUtils.readBoolean(parcel, readInt);
+                    isProfileVisible = ParcelUtils.readBoolean(parcel, header);
                     break;
                 case 19:
-                    z2 = ParcelUtils.readBoolean(parcel, readInt);
+                    hasDebugAccess = ParcelUtils.readBoolean(parcel, header);
                     break;
                 case 20:
-                    str6 = ParcelUtils.createString(parcel, readInt);
+                    gamerTag = ParcelUtils.createString(parcel, header);
                     break;
                 case 21:
-                    str7 = ParcelUtils.createString(parcel, readInt);
+                    name = ParcelUtils.createString(parcel, header);
                     break;
                 case 22:
-                    uri3 = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    bannerImageLandscapeUri = ParcelUtils.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 23:
-                    str8 = ParcelUtils.createString(parcel, readInt);
+                    bannerImageLandscapeUrl = ParcelUtils.createString(parcel, header);
                     break;
                 case 24:
-                    uri4 = ParcelUtils.createParcelable(parcel, readInt, Uri.CREATOR);
+                    bannerImagePortraitUri = ParcelUtils.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 25:
-                    str9 = ParcelUtils.createString(parcel, readInt);
+                    bannerImagePortraitUrl = ParcelUtils.createString(parcel, header);
                     break;
                 case 29:
-                    j3 = ParcelUtils.readLong(parcel, readInt);
+                    totalUnlockedAchievement = ParcelUtils.readLong(parcel, header);
                     break;
                 case 33:
-                    gameProfileEntity = ParcelUtils.createParcelable(parcel, readInt, GameProfileEntity.CREATOR);
+                    gameProfileEntity = ParcelUtils.createParcelable(parcel, header, GameProfileEntity.CREATOR);
                     break;
                 case 35:
-                    friendsListVisibilityEntity = ParcelUtils.createParcelable(parcel, readInt, FriendsListVisibilityEntity.CREATOR);
+                    friendsListVisibilityEntity = ParcelUtils.createParcelable(parcel, header, FriendsListVisibilityEntity.CREATOR);
                     break;
                 default:
-                    ParcelUtils.skipUnknownField(parcel, readInt);
+                    ParcelUtils.skipUnknownField(parcel, header);
                     break;
             }
         }
         ParcelUtils.ensureAtEnd(parcel, readHeaderEnd);
-        return new PlayerEntity(str, str2, uri, uri2, j2, i, j, str3, str4, str5, gameInfo, timeRange, z, z2, str6, str7, uri3, str8, uri4, str9, j3, gameProfileEntity, friendsListVisibilityEntity);
+        return new PlayerEntity(playerId, displayName, iconImageUri, hiResImageUri, retrievedTimestamp, isInCircles, lastPlayedWithTimestamp, iconImageUrl, hiResImageUrl, title, gameInfo, timeRange, isProfileVisible, hasDebugAccess, gamerTag, name, bannerImageLandscapeUri, bannerImageLandscapeUrl, bannerImagePortraitUri, bannerImagePortraitUrl, totalUnlockedAchievement, gameProfileEntity, friendsListVisibilityEntity);
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return new PlayerEntity[i];
+    public Object[] newArray(int size) {
+        return new PlayerEntity[size];
     }
 }

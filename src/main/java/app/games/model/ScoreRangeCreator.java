@@ -9,36 +9,36 @@ public final class ScoreRangeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int readHeaderEnd = ParcelUtils.validateObjectHeader(parcel);
-        ScoreSummary scoreSummary = null;
-        ScoreSummary scoreSummary2 = null;
-        long j2 = 0;
-        long j3 = 0;
+        ScoreSummary endPoint = null;
+        ScoreSummary startPoint = null;
+        long endTime = 0;
+        long startTime = 0;
         while (parcel.dataPosition() < readHeaderEnd) {
-            int readInt = parcel.readInt();
-            switch ((char) readInt) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case 1:
-                    j3 = ParcelUtils.readLong(parcel, readInt);
+                    startTime = ParcelUtils.readLong(parcel, header);
                     break;
                 case 2:
-                    j2 = ParcelUtils.readLong(parcel, readInt);
+                    endTime = ParcelUtils.readLong(parcel, header);
                     break;
                 case 3:
-                    scoreSummary2 = ParcelUtils.createParcelable(parcel, readInt, ScoreSummary.CREATOR);
+                    startPoint = ParcelUtils.createParcelable(parcel, header, ScoreSummary.CREATOR);
                     break;
                 case 4:
-                    scoreSummary = ParcelUtils.createParcelable(parcel, readInt, ScoreSummary.CREATOR);
+                    endPoint = ParcelUtils.createParcelable(parcel, header, ScoreSummary.CREATOR);
                     break;
                 default:
-                    ParcelUtils.skipUnknownField(parcel, readInt);
+                    ParcelUtils.skipUnknownField(parcel, header);
                     break;
             }
         }
         ParcelUtils.ensureAtEnd(parcel, readHeaderEnd);
-        return new TimeRange(j3, j2, scoreSummary2, scoreSummary);
+        return new TimeRange(startTime, endTime, startPoint, endPoint);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new TimeRange[i];
+    public final Object[] newArray(int size) {
+        return new TimeRange[size];
     }
 }

@@ -8,33 +8,33 @@ import app.util.ParcelUtils;
 public final class ScoreSummaryCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        long j = 0;
+        long maxScore = 0;
         int readHeaderEnd = ParcelUtils.validateObjectHeader(parcel);
-        long j2 = 0;
-        int i = 0;
+        long minScore = 0;
+        int level = 0;
         while (parcel.dataPosition() < readHeaderEnd) {
-            int readInt = parcel.readInt();
-            switch ((char) readInt) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case 1:
-                    i = ParcelUtils.readInt(parcel, readInt);
+                    level = ParcelUtils.readInt(parcel, header);
                     break;
                 case 2:
-                    j2 = ParcelUtils.readLong(parcel, readInt);
+                    minScore = ParcelUtils.readLong(parcel, header);
                     break;
                 case 3:
-                    j = ParcelUtils.readLong(parcel, readInt);
+                    maxScore = ParcelUtils.readLong(parcel, header);
                     break;
                 default:
-                    ParcelUtils.skipUnknownField(parcel, readInt);
+                    ParcelUtils.skipUnknownField(parcel, header);
                     break;
             }
         }
         ParcelUtils.ensureAtEnd(parcel, readHeaderEnd);
-        return new ScoreSummary(i, j2, j);
+        return new ScoreSummary(level, minScore, maxScore);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ScoreSummary[i];
+    public final Object[] newArray(int size) {
+        return new ScoreSummary[size];
     }
 }

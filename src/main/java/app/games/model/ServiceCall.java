@@ -10,18 +10,16 @@ public final class ServiceCall implements RemoteCall {
     public final String id;
     public final long value;
 
-    public ServiceCall(String str, long j) {
-        this.id = str;
-        this.value = j;
+    public ServiceCall(String id, long value) {
+        this.id = id;
+        this.value = value;
     }
 
     @Override
-    public final void run(Object obj, Object obj2) throws RemoteException {
-        String str = this.id;
-        long j = this.value;
-        ConnectionManager manager = (ConnectionManager) obj;
+    public final void run(Object client, Object taskSource) throws RemoteException {
+        ConnectionManager manager = (ConnectionManager) client;
         try {
-            ((GamesService) manager.getService()).submitScore(null, str, j, null);
+            ((GamesService) manager.getService()).submitScore(null, id, value, null);
         } catch (SecurityException e) {
             // a missing permission is silently ignored
         }

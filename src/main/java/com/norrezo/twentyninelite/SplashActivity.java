@@ -207,12 +207,12 @@ public class SplashActivity extends AppCompatActivity {
                 manager.setExact(AlarmManager.RTC_WAKEUP,notificationTime,pendingIntent);
 
 
-                StatisticsManager sm1= new StatisticsManager(SplashActivity.this);
-                sm1.loadStatistics();
-                int skillPoints = sm1.skillPoints;
-                int level = sm1.level;
-                final GoogleSignInOptions test3 = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN ;
-                if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getApplicationContext()), test3.getScopeArray())) {
+                StatisticsManager stats= new StatisticsManager(SplashActivity.this);
+                stats.loadStatistics();
+                int skillPoints = stats.skillPoints;
+                int level = stats.level;
+                final GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN ;
+                if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getApplicationContext()), signInOptions.getScopeArray())) {
                     try {
                         Games.getLeaderboardsClient(getApplicationContext(), GoogleSignIn.getLastSignedInAccount(getApplicationContext())).submitScore(getString(R.string.leaderboard_trophy),skillPoints);
                         Games.getLeaderboardsClient(getApplicationContext(), GoogleSignIn.getLastSignedInAccount(getApplicationContext())).submitScore(getString(R.string.leaderboard_xp),level);
@@ -284,15 +284,15 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    public final void trySilentSignIn2() {
-        final GoogleSignInOptions test2 = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN ;
+    public final void trySilentSignIn() {
+        final GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN ;
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
-        if (GoogleSignIn.hasPermissions(account, test2.getScopeArray())) {
+        if (GoogleSignIn.hasPermissions(account, signInOptions.getScopeArray())) {
             Games.getGamesClient(getApplicationContext(), account).setViewForPopups((findViewById(R.id.splash)));
             initializeAndLaunch();
         }
         else {
-            GoogleSignInClient client = GoogleSignIn.getClient(getApplicationContext(), test2);
+            GoogleSignInClient client = GoogleSignIn.getClient(getApplicationContext(), signInOptions);
             GoogleApiClient apiClient = client.apiClient;
             Context context = client.mContext;
             GoogleSignInOptions options = (GoogleSignInOptions) client.apiOptions;
@@ -392,7 +392,7 @@ public class SplashActivity extends AppCompatActivity {
                 showWhatsNewDialog();
             }
             else {
-                trySilentSignIn2();
+                trySilentSignIn();
             }
 
         }
@@ -415,7 +415,7 @@ public class SplashActivity extends AppCompatActivity {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("WhatsNew5", true);
             editor.apply();
-            trySilentSignIn2();
+            trySilentSignIn();
         };
 
         params.mOnDismissListener = listener;
