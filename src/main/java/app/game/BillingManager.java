@@ -224,7 +224,7 @@ public class BillingManager {
         }
     }
 
-    public void onCoinsPurchased(Purchase purchase, TextView titleView, TextView statusView, BillingResult billingResult, String s) {
+    public void onCoinsPurchased(Purchase purchase, TextView titleView, TextView statusView, BillingResult billingResult, String purchaseToken) {
         if (billingResult.responseCode == 0) {
             if (purchase.getSku().equals("coins_1000")) {
                 Toast.makeText(activity, "Successfully Bought 1000 Coins", Toast.LENGTH_LONG).show();

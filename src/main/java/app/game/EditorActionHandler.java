@@ -15,8 +15,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        MultiplayerActivity.hideLayoutOnDone(root, textView, i, keyEvent);
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        MultiplayerActivity.hideLayoutOnDone(root, textView, actionId, keyEvent);
         return false;
     }
 }

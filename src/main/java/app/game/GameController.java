@@ -725,9 +725,9 @@ public class GameController {
             if (!localMode) {
                 gameClient.runTransaction(new Transaction.Handler() {
                     @Override
-                    public void onComplete(DatabaseError w, boolean e, DataSnapshot context) {
-                        if (e && context != null && context.getValue() != null) {
-                            archiveRef.push().setValue(context.getValue());
+                    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
+                        if (committed && dataSnapshot != null && dataSnapshot.getValue() != null) {
+                            archiveRef.push().setValue(dataSnapshot.getValue());
                             if (seat != currentSeat && !isBot(seat)) {
                                 callCounts[seat - 1]++;
                                 if (callCounts[seat - 1] == 3) replaceWithBot(seat);
@@ -3550,22 +3550,22 @@ public class GameController {
     }
 
 
-    public final int getPartnerSeat(int i) {
-        if (i == 1) {
+    public final int getPartnerSeat(int seat) {
+        if (seat == 1) {
             return 3;
         }
-        if (i == 2) {
+        if (seat == 2) {
             return 4;
         }
-        if (i == 3) {
+        if (seat == 3) {
             return 1;
         }
-        return i == 4 ? 2 : 0;
+        return seat == 4 ? 2 : 0;
     }
 
 
-    public int getTeamOf(int i) {
-        return (i == 1 || i == 3) ? 1 : 2;
+    public int getTeamOf(int seat) {
+        return (seat == 1 || seat == 3) ? 1 : 2;
     }
 
 
@@ -3590,9 +3590,9 @@ public class GameController {
         if (!localMode) {
                 final int[] dealtCards = cards;
                 gameClient.runTransaction(new Transaction.Handler() {
-                    public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
+                    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
 
-                        if (b && dataSnapshot != null && dataSnapshot.getValue() != null) {
+                        if (committed && dataSnapshot != null && dataSnapshot.getValue() != null) {
                             Object gamestates = dataSnapshot.getValue();
                             archiveRef.push().setValue(gamestates);
 
@@ -3708,9 +3708,9 @@ public class GameController {
 
         if (!localMode) {
             gameClient.runTransaction(new Transaction.Handler() {
-                public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
+                public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
 
-                    if (b && dataSnapshot != null && dataSnapshot.getValue() != null) {
+                    if (committed && dataSnapshot != null && dataSnapshot.getValue() != null) {
                         Object gamestates = dataSnapshot.getValue();
                         archiveRef.push().setValue(gamestates);
 
@@ -3773,9 +3773,9 @@ public class GameController {
                 @Override
                 public void run() {
                     gameClient.runTransaction(new Transaction.Handler() {
-                        public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
+                        public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
 
-                            if (b && dataSnapshot != null && dataSnapshot.getValue() != null) {
+                            if (committed && dataSnapshot != null && dataSnapshot.getValue() != null) {
                                 Object gamestates = dataSnapshot.getValue();
                                 archiveRef.push().setValue(gamestates);
 

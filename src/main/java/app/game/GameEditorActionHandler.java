@@ -15,8 +15,8 @@ public final class GameEditorActionHandler implements TextView.OnEditorActionLis
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        SignInActivity.onNameEditorAction(constraintLayout, textView, i, keyEvent);
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        SignInActivity.onNameEditorAction(constraintLayout, textView, actionId, keyEvent);
         return false;
     }
 }

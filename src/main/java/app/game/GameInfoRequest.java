@@ -41,8 +41,8 @@ public class GameInfoRequest implements Runnable {
             }
 
             @Override
-            public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
-                if (b && dataSnapshot != null && dataSnapshot.getValue() != null) {
+            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
+                if (committed && dataSnapshot != null && dataSnapshot.getValue() != null) {
                     owner.archiveRef.removeValue();
                     owner.archiveRef.push().setValue(dataSnapshot.getValue());
                 }

@@ -22,8 +22,8 @@ public class GameJoinCallback implements Transaction.Handler {
         this.gameId = gameId;
     }
     @Override
-    public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
-        if (b) {
+    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
+        if (committed) {
             activity.hideProgress();
             MultiplayerActivity.roomRef = FirebaseDatabase.getInstance().getReference("/private_games_new/" + gameId);
             MultiplayerActivity.roomRef.child("players").child("user1").addValueEventListener(activity.kickListener);

@@ -19,8 +19,8 @@ public class NewRoundCallback implements Transaction.Handler {
 
 
     @Override
-    public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
-        if (b && dataSnapshot != null && dataSnapshot.getValue() != null) {
+    public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
+        if (committed && dataSnapshot != null && dataSnapshot.getValue() != null) {
             owner.archiveRef.removeValue();
             owner.archiveRef.push().setValue(dataSnapshot.getValue());
         }

@@ -9,14 +9,14 @@ public class PlayCardTask implements Runnable {
     public final int tIndex;
     public final int tag;
 
-    public PlayCardTask(GameController.HandDisplay owner, boolean force, int seat, int card, int suit, int turnIndex, int v) {
+    public PlayCardTask(GameController.HandDisplay owner, boolean force, int seat, int card, int suit, int turnIndex, int tag) {
         this.owner = owner;
         this.force = force;
         this.seat = seat;
         this.card = card;
         this.suit = suit;
         this.tIndex = turnIndex;
-        this.tag = v;
+        this.tag = tag;
     }
 
     @Override

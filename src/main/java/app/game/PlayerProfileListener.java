@@ -19,17 +19,17 @@ public class PlayerProfileListener implements ChildEventListener {
     }
 
     @Override
-    public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
 
     }
 
     @Override
-    public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
 
     }
 
     @Override
-    public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+    public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
 
         //hide textView10 and load the profile of this player
 

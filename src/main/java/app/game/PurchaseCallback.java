@@ -20,7 +20,7 @@ public final class PurchaseCallback implements ConsumeResponseListener {
     }
 
     @Override
-    public final void onConsumeResponse(BillingResult billingResult, String s) {
-        manager.onCoinsPurchased(purchase, titleView, statusView, billingResult, s);
+    public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        manager.onCoinsPurchased(purchase, titleView, statusView, billingResult, purchaseToken);
     }
 }

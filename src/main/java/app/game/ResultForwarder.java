@@ -10,8 +10,8 @@ public final class ResultForwarder implements BillingManager.Callback {
     }
 
     @Override
-    public final void onStateChanged(boolean b) {
-        host.refreshBilling(b);
+    public final void onStateChanged(boolean ready) {
+        host.refreshBilling(ready);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.google.android.gms.common.data.DataHolder;
 public final class FriendsListVisibilityBuffer extends GameDataBuffer implements ProfileInfo {
     public final PlayerColumns columns;
 
-    public FriendsListVisibilityBuffer(DataHolder dataHolder, int i, PlayerColumns gamesServiceApi2) {
-        super(dataHolder, i);
-        this.columns = gamesServiceApi2;
+    public FriendsListVisibilityBuffer(DataHolder dataHolder, int row, PlayerColumns columns) {
+        super(dataHolder, row);
+        this.columns = columns;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class FriendsListVisibilityBuffer extends GameDataBuffer implements
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        new GameProfileEntity(this).writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        new GameProfileEntity(this).writeToParcel(parcel, flags);
     }
 }

@@ -18,8 +18,8 @@ public final class FriendsListVisibilityEntity extends GamesApiBase implements P
         this.visibilityStatus = friendsListVisibilityEntity.getVersion();
     }
 
-    public FriendsListVisibilityEntity(int i) {
-        this.visibilityStatus = i;
+    public FriendsListVisibilityEntity(int visibilityStatus) {
+        this.visibilityStatus = visibilityStatus;
     }
 
     public static int computeHashCode(ParcelableEntity friendsListVisibilityEntity) {
@@ -68,7 +68,7 @@ public final class FriendsListVisibilityEntity extends GamesApiBase implements P
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int beginHeader = ParcelUtils.beginObjectHeader(parcel);
         ParcelUtils.writeInt(parcel, 1, this.visibilityStatus);
         ParcelUtils.finishObjectHeader(parcel, beginHeader);

@@ -11,9 +11,9 @@ import app.util.ParcelUtils;
 public final class FriendsListVisibilityRef extends GameDataBuffer implements ParcelableEntity {
     public final PlayerColumns columns;
 
-    public FriendsListVisibilityRef(DataHolder dataHolder, int i, PlayerColumns gamesServiceApi2) {
-        super(dataHolder, i);
-        this.columns = gamesServiceApi2;
+    public FriendsListVisibilityRef(DataHolder dataHolder, int row, PlayerColumns columns) {
+        super(dataHolder, row);
+        this.columns = columns;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class FriendsListVisibilityRef extends GameDataBuffer implements Pa
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int version = getVersion();
         int beginHeader = ParcelUtils.beginObjectHeader(parcel);
         ParcelUtils.writeInt(parcel, 1, version);

@@ -19,9 +19,9 @@ public class MarriageDialogListener implements DialogInterface.OnDismissListener
     public final int card;
     public final int seat;
 
-    public MarriageDialogListener(TrickController _controller, int p, int seat) {
+    public MarriageDialogListener(TrickController _controller, int card, int seat) {
         this.controller = _controller;
-        this.card = p;
+        this.card = card;
         this.seat = seat;
     }
 

@@ -97,8 +97,8 @@ public class SplashActivity extends AppCompatActivity {
         decorView.setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
     }
 
-    public void onSystemUiVisibilityChanged(int i) {
-        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+    public void onSystemUiVisibilityChanged(int visibility) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             Runnable r = this::hideSystemUi;
             handler.postDelayed(r, 2000);
         }
