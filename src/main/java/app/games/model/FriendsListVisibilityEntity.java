@@ -15,7 +15,7 @@ public final class FriendsListVisibilityEntity extends GamesApiBase implements P
     public final int visibilityStatus;
 
     public FriendsListVisibilityEntity(ParcelableEntity friendsListVisibilityEntity) {
-        this.visibilityStatus = friendsListVisibilityEntity.getVersion();
+        this.visibilityStatus = friendsListVisibilityEntity.getFriendsListVisibilityStatus();
     }
 
     public FriendsListVisibilityEntity(int visibilityStatus) {
@@ -23,7 +23,7 @@ public final class FriendsListVisibilityEntity extends GamesApiBase implements P
     }
 
     public static int computeHashCode(ParcelableEntity friendsListVisibilityEntity) {
-        return Arrays.hashCode(new Object[]{friendsListVisibilityEntity.getVersion()});
+        return Arrays.hashCode(new Object[]{friendsListVisibilityEntity.getFriendsListVisibilityStatus()});
     }
 
     public static boolean computeEquals(ParcelableEntity friendsListVisibilityEntity, Object obj) {
@@ -33,12 +33,12 @@ public final class FriendsListVisibilityEntity extends GamesApiBase implements P
         if (obj == friendsListVisibilityEntity) {
             return true;
         }
-        return ((ParcelableEntity) obj).getVersion() == friendsListVisibilityEntity.getVersion();
+        return ((ParcelableEntity) obj).getFriendsListVisibilityStatus() == friendsListVisibilityEntity.getFriendsListVisibilityStatus();
     }
 
     public static String computeToString(ParcelableEntity friendsListVisibilityEntity) {
         ToStringHelper helper = ParcelUtils.toStringHelper(friendsListVisibilityEntity);
-        helper.add("FriendsListVisibilityStatus", friendsListVisibilityEntity.getVersion());
+        helper.add("FriendsListVisibilityStatus", friendsListVisibilityEntity.getFriendsListVisibilityStatus());
         return helper.toString();
     }
 
@@ -48,7 +48,7 @@ public final class FriendsListVisibilityEntity extends GamesApiBase implements P
     }
 
     @Override
-    public final int getVersion() {
+    public final int getFriendsListVisibilityStatus() {
         return this.visibilityStatus;
     }
 

@@ -27,7 +27,7 @@ public final class FriendsListVisibilityRef extends GameDataBuffer implements Pa
     }
 
     @Override
-    public final int getVersion() {
+    public final int getFriendsListVisibilityStatus() {
         return getIntOrDefault(this.columns.visibilityColumn, 0);
     }
 
@@ -48,9 +48,9 @@ public final class FriendsListVisibilityRef extends GameDataBuffer implements Pa
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int version = getVersion();
+        int visibilityStatus = getFriendsListVisibilityStatus();
         int beginHeader = ParcelUtils.beginObjectHeader(parcel);
-        ParcelUtils.writeInt(parcel, 1, version);
+        ParcelUtils.writeInt(parcel, 1, visibilityStatus);
         ParcelUtils.finishObjectHeader(parcel, beginHeader);
     }
 }

@@ -71,7 +71,7 @@ public class camen extends AppCompatActivity
 {
     public Handler handler=new Handler();
     public BillingManager billing;
-    public StatisticsManager gameData;
+    public StatisticsManager statisticsManager;
     public SettingsStore settings;
     public RewardAdManager adManager;
     public MediaPlayer clickSound;
@@ -84,8 +84,8 @@ public class camen extends AppCompatActivity
 
     public void onClickWatchAd(View view)
     {
-        gameData.loadStatistics();
-        adManager.showWatchAdPopup((TextView) findViewById(R.id.textView79), gameData.coins+200, findViewById(R.id.menu) , "Watch an ad and get 200 coins.");
+        statisticsManager.loadStatistics();
+        adManager.showWatchAdPopup((TextView) findViewById(R.id.textView79), statisticsManager.coins+200, findViewById(R.id.menu) , "Watch an ad and get 200 coins.");
     }
 
     @Override
@@ -161,8 +161,8 @@ public class camen extends AppCompatActivity
                             }
                             else
                             {
-                                gameData.loadStatistics();
-                                int current_coins=gameData.coins;
+                                statisticsManager.loadStatistics();
+                                int current_coins=statisticsManager.coins;
                                 int new_coins=current_coins-500;
                                 boolean canPlay = false;
 
@@ -245,8 +245,8 @@ public class camen extends AppCompatActivity
 
                                     handler.postDelayed(() -> {
 
-                                        gameData.coins=gameData.coins-500;
-                                        gameData.saveStatistics();
+                                        statisticsManager.coins=statisticsManager.coins-500;
+                                        statisticsManager.saveStatistics();
                                         Intent S=new Intent(camen.this,GameActivity.class);
                                         startActivity(S);
                                         overridePendingTransition(R.anim.fadein,R.anim.fadeout);
@@ -267,9 +267,9 @@ public class camen extends AppCompatActivity
                             SharedPreferences prefs = getSharedPreferences(getString(R.string.additionaldata), Context.MODE_PRIVATE);
                             boolean MPUnlocked = prefs.getBoolean("OnlineMultiplayerUnlocked", false);
 
-                            gameData.loadStatistics();
+                            statisticsManager.loadStatistics();
 
-                            boolean canplay=MPUnlocked || gameData.level >= 5;
+                            boolean canplay=MPUnlocked || statisticsManager.level >= 5;
 
                             if(canplay)
                             {
@@ -325,16 +325,16 @@ public class camen extends AppCompatActivity
                                     @Override
                                     public void onClick(View v) {
 
-                                        gameData.loadStatistics();
+                                        statisticsManager.loadStatistics();
 
                                         int price = 3000;
 
-                                        if(gameData.coins-price>=0)
+                                        if(statisticsManager.coins-price>=0)
                                         {
                                             popupWindow.dismiss();
-                                            gameData.coins-=price;
+                                            statisticsManager.coins-=price;
 
-                                            gameData.saveStatistics();
+                                            statisticsManager.saveStatistics();
                                             updateStatsDisplay();
 
                                             SharedPreferences.Editor ed = prefs.edit();
@@ -654,8 +654,8 @@ public class camen extends AppCompatActivity
         settings = new SettingsStore(this);
         settings.load();
 
-        gameData = new StatisticsManager(this);
-        gameData.loadStatistics();
+        statisticsManager = new StatisticsManager(this);
+        statisticsManager.loadStatistics();
 
         updateStatsDisplay();
 
@@ -708,29 +708,29 @@ public class camen extends AppCompatActivity
 
     public void updateStatsDisplay()
     {
-        gameData.loadStatistics();
+        statisticsManager.loadStatistics();
 
-        ((TextView) findViewById(R.id.textView65)).setText(Integer.toString(gameData.skillPoints));
-        ((TextView) findViewById(R.id.textView79)).setText(Integer.toString(gameData.coins));
+        ((TextView) findViewById(R.id.textView65)).setText(Integer.toString(statisticsManager.skillPoints));
+        ((TextView) findViewById(R.id.textView79)).setText(Integer.toString(statisticsManager.coins));
 
         TextView bar_progress = findViewById(R.id.textView69);
         int start_width = bar_progress.getLayoutParams().width;
 
         TextView xp_progress = findViewById(R.id.textView71);
         xp_progress.setPivotX(0);
-        xp_progress.setScaleX((float) gameData.levelProgress / (gameData.level * 100));
+        xp_progress.setScaleX((float) statisticsManager.levelProgress / (statisticsManager.level * 100));
 
         TextView level_text = findViewById(R.id.textView70);
-        level_text.setText(Integer.toString(gameData.level));
+        level_text.setText(Integer.toString(statisticsManager.level));
 
         SharedPreferences prefs = getSharedPreferences(getString(R.string.additionaldata),Context.MODE_PRIVATE);
 
-        if(gameData.level>=20 || prefs.getBoolean("QuickPlayUnlocked",false))
+        if(statisticsManager.level>=20 || prefs.getBoolean("QuickPlayUnlocked",false))
         {
             findViewById(R.id.imageView51).setVisibility(View.GONE);
         }
 
-        if(gameData.level>=5 || prefs.getBoolean("OnlineMultiplayerUnlocked",false))
+        if(statisticsManager.level>=5 || prefs.getBoolean("OnlineMultiplayerUnlocked",false))
         {
             findViewById(R.id.imageView71).setVisibility(View.GONE);
         }
@@ -791,7 +791,7 @@ public class camen extends AppCompatActivity
     @SuppressLint("SetTextI18n")
     public void onClickSettings(View v)
     {
-        gameData.loadStatistics();
+        statisticsManager.loadStatistics();
 
         playClickSound();
         final View btn = v;
@@ -1024,7 +1024,7 @@ public class camen extends AppCompatActivity
                 super.onAnimationEnd(animation);
                 viewObj.animate().scaleX(1).scaleY(1).setListener(null);
 
-                gameData.showStatistics();
+                statisticsManager.showStatistics();
             }
         });
 
@@ -1044,7 +1044,7 @@ public class camen extends AppCompatActivity
         SharedPreferences prefs = getSharedPreferences(getString(R.string.additionaldata),Context.MODE_PRIVATE);
         boolean QPUnlocked = prefs.getBoolean("QuickPlayUnlocked",false);
 
-        if(gameData.level<mandXP && !QPUnlocked)
+        if(statisticsManager.level<mandXP && !QPUnlocked)
         {
 
             LayoutInflater inflater = (LayoutInflater)
@@ -1084,16 +1084,16 @@ public class camen extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
-                    gameData.loadStatistics();
+                    statisticsManager.loadStatistics();
 
                     int price = 10000;
 
-                    if(gameData.coins-price>=0)
+                    if(statisticsManager.coins-price>=0)
                     {
                         popupWindow.dismiss();
-                        gameData.coins-=price;
+                        statisticsManager.coins-=price;
 
-                        gameData.saveStatistics();
+                        statisticsManager.saveStatistics();
                         updateStatsDisplay();
 
                         SharedPreferences.Editor ed = prefs.edit();
