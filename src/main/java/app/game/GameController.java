@@ -826,15 +826,15 @@ public class GameController {
             }
         }
 
-        public final void sendPlayData(boolean needSaving,int responseSeat,int card,int playIndex,int seenIndex,int pos){
+        public final void sendPlayData(boolean needSaving,int card,int seat,int leadSuit,int bidSum,int delay){
             if(!localMode) handler.postDelayed(()->{
-                if(card==currentSeat && needSaving) myTurn=false;
-                gameClient.runTransaction(new PlayCardHandler(this,needSaving,card,responseSeat,playIndex,seenIndex,pos),false);
-            },pos);
+                if(seat==currentSeat && needSaving) myTurn=false;
+                gameClient.runTransaction(new PlayCardHandler(this,needSaving,seat,card,leadSuit,bidSum,delay),false);
+            },delay);
             else {
                 pendingActions = new ArrayList<>();
                 pendingStage = "PLAYDATA";
-                pendingActions.add(new PlayCardTask(this, needSaving, card, responseSeat, playIndex, seenIndex, pos));
+                pendingActions.add(new PlayCardTask(this, needSaving, seat, card, leadSuit, bidSum, delay));
             }
         }
 
@@ -2380,7 +2380,7 @@ public class GameController {
                 startTimerAnimation();
                 handler.removeCallbacksAndMessages(null);
 
-                int Suit = Integer.parseInt(gameData[1]);
+                int card = Integer.parseInt(gameData[1]);
                 int playerSlot = Integer.parseInt(gameData[0]);
                 pending.ledSuitIsTrump = true;
                 pending.isManual = 1;
@@ -2408,18 +2408,18 @@ public class GameController {
                 }
 
                 if (isBot(playerSlot)) {
-                    pending.sendPlayData(true, Suit, playerSlot, pending.leadSuit, pending.bidSum,1500);
+                    pending.sendPlayData(true, card, playerSlot, pending.leadSuit, pending.bidSum,1500);
                     break;
                 }
 
-                if (Suit != 0) {
-                    pending.sendPlayData(true, Suit, playerSlot, pending.leadSuit, pending.bidSum,cardDelay - dealer);
+                if (card != 0) {
+                    pending.sendPlayData(true, card, playerSlot, pending.leadSuit, pending.bidSum,cardDelay - dealer);
                     break;
                 }
 
                 // No card given: choose one for the player
-                int defaultSuit = pending.chooseCard(playerSlot);
-                pending.sendPlayData(true, defaultSuit, playerSlot, pending.leadSuit, pending.bidSum, cardDelay - dealer);
+                int defaultCard = pending.chooseCard(playerSlot);
+                pending.sendPlayData(true, defaultCard, playerSlot, pending.leadSuit, pending.bidSum, cardDelay - dealer);
                 break;
             case "PLAYCARD":
                 startTimerAnimation();
@@ -3076,7 +3076,7 @@ public class GameController {
     public final void sendSingleHandData(int seat, int mode) {
         if (!localMode) {
             gameClient.runTransaction(new Transaction.Handler() {
-                public void onComplete(DatabaseError gameData, boolean success, DataSnapshot snapshot) {
+                public void onComplete(DatabaseError databaseError, boolean success, DataSnapshot snapshot) {
                     if (success && snapshot != null && snapshot.getValue() != null) {
                         archiveRef.push().setValue(snapshot.getValue());
                         if (seat != currentSeat && !isBot(seat)) {
@@ -3197,7 +3197,7 @@ public class GameController {
     public final void sendSeventhData(int seat) {
         if (!localMode) {
             gameClient.runTransaction(new Transaction.Handler() {
-                public void onComplete(DatabaseError gameData, boolean success, DataSnapshot snapshot) {
+                public void onComplete(DatabaseError databaseError, boolean success, DataSnapshot snapshot) {
                     if (success && snapshot != null && snapshot.getValue() != null) {
                         archiveRef.push().setValue(snapshot.getValue());
                     }
@@ -3222,7 +3222,7 @@ public class GameController {
             pendingActions.add(new Runnable() {
                 public void run() {
                     gameClient.runTransaction(new Transaction.Handler() {
-                        public void onComplete(DatabaseError gameData, boolean success, DataSnapshot snapshot) {
+                        public void onComplete(DatabaseError databaseError, boolean success, DataSnapshot snapshot) {
                             if (success && snapshot != null && snapshot.getValue() != null) {
                                 archiveRef.push().setValue(snapshot.getValue());
                             }

@@ -18,7 +18,7 @@ public class PlayCardFilter implements Transaction.Handler {
     public void onComplete(DatabaseError databaseError, boolean comitted, DataSnapshot dataSnapshot) {
         if (comitted && dataSnapshot != null && dataSnapshot.getValue() != null) {
             task.owner.controller.archiveRef.push().setValue(dataSnapshot.getValue());
-            if (task.seat != task.owner.controller.currentSeat || task.tag != 0) {
+            if (task.seat != task.owner.controller.currentSeat || task.delay != 0) {
                 if (!task.owner.controller.isBot(task.seat)) {
                     task.owner.controller.callCounts[task.seat - 1]++;
                     if (task.owner.controller.callCounts[task.seat - 1] == 3) {

@@ -17,24 +17,24 @@ public class PlayCardHandler implements Transaction.Handler {
     public final int card;
     public final int suit;
     public final int trickIndex;
-    public final int round;
+    public final int delay;
 
-    public PlayCardHandler(GameController.HandDisplay display, boolean isPlayPhase, int seat, int card, int suit, int trickIndex, int round) {
+    public PlayCardHandler(GameController.HandDisplay display, boolean isPlayPhase, int seat, int card, int suit, int trickIndex, int delay) {
         this.display = display;
         this.isPlayPhase = isPlayPhase;
         this.seat = seat;
         this.card = card;
         this.suit = suit;
         this.trickIndex = trickIndex;
-        this.round = round;
+        this.delay = delay;
     }
 
     @Override
-    public void onComplete(DatabaseError data, boolean success, DataSnapshot handler) {
-        if (success && handler != null && handler.getValue() != null) {
-            display.controller.archiveRef.push().setValue(handler.getValue());
+    public void onComplete(DatabaseError databaseError, boolean success, DataSnapshot dataSnapshot) {
+        if (success && dataSnapshot != null && dataSnapshot.getValue() != null) {
+            display.controller.archiveRef.push().setValue(dataSnapshot.getValue());
 
-            if (seat != display.controller.currentSeat || round != 0) {
+            if (seat != display.controller.currentSeat || delay != 0) {
                 if (!display.controller.isBot(seat)) {
                     display.controller.callCounts[seat - 1]++;
                     if (display.controller.callCounts[seat - 1] == 3) {

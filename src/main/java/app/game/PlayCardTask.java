@@ -7,16 +7,16 @@ public class PlayCardTask implements Runnable {
     public final int card;
     public final int suit;
     public final int tIndex;
-    public final int tag;
+    public final int delay;
 
-    public PlayCardTask(GameController.HandDisplay owner, boolean force, int seat, int card, int suit, int turnIndex, int tag) {
+    public PlayCardTask(GameController.HandDisplay owner, boolean force, int seat, int card, int suit, int turnIndex, int delay) {
         this.owner = owner;
         this.force = force;
         this.seat = seat;
         this.card = card;
         this.suit = suit;
         this.tIndex = turnIndex;
-        this.tag = tag;
+        this.delay = delay;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class SkipHandler implements Transaction.Handler {
     }
 
     @Override
-    public void onComplete(DatabaseError data, boolean success, DataSnapshot handler) {
-        if (success && handler != null && handler.getValue() != null) {
-            display.controller.archiveRef.push().setValue(handler.getValue());
+    public void onComplete(DatabaseError databaseError, boolean success, DataSnapshot dataSnapshot) {
+        if (success && dataSnapshot != null && dataSnapshot.getValue() != null) {
+            display.controller.archiveRef.push().setValue(dataSnapshot.getValue());
         }
     }
 
