@@ -67,7 +67,7 @@ public class BillingManager {
         billingClient = client;
 
         // connect to the billing service
-        TileActionListener setupListener = new TileActionListener(this);
+        BillingSetupListener setupListener = new BillingSetupListener(this);
         if (client.isReady()) {
             BillingHelper.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
             setupListener.onBillingSetupFinished(BillingResults.OK);

@@ -101,9 +101,9 @@ public class CardPicker {
             if (chosencards[0] != 0) {
                 int listhighest = highestCard(chosencards);
                 //card played at this position in the trick
-                int handhighest = trickCards[position - 1];
+                int cardToBeat = trickCards[position - 1];
                 boolean flag;
-                flag = (((listhighest - 1) % 8) > ((handhighest - 1) % 8));
+                flag = (((listhighest - 1) % 8) > ((cardToBeat - 1) % 8));
                 if (flag)
                     return highestCard(chosencards);
                 else

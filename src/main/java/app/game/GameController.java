@@ -418,17 +418,17 @@ public class GameController {
                         Runnable r = new Runnable() { public void run() { pickTrumpSuit(suitViews); } };
                         handler.postDelayed(r, cardDelay - dealer);
                     } else if (isBot(bidder)) {
-                        TileRules tileRules = new TileRules();
+                        CardRules rules = new CardRules();
                         int[] hand = new int[4];
                         System.arraycopy(getHand(bidding.activePlayer), 0, hand, 0, 4);
-                        bidState.trumpSuit = tileRules.pickDominantGroup(hand);
+                        bidState.trumpSuit = rules.strongestSuit(hand);
                         Runnable r = new Runnable() { public void run() { sendTrumpInfo(); } };
                         handler.postDelayed(r, 1000);
                     } else {
-                        TileRules tileRules = new TileRules();
+                        CardRules rules = new CardRules();
                         int[] hand = new int[4];
                         System.arraycopy(getHand(bidding.activePlayer), 0, hand, 0, 4);
-                        bidState.trumpSuit = tileRules.pickDominantGroup(hand);
+                        bidState.trumpSuit = rules.strongestSuit(hand);
                         Runnable r = new Runnable() { public void run() { sendTrumpInfo(); } };
                         handler.postDelayed(r, cardDelay - dealer);
                     }
@@ -696,8 +696,8 @@ public class GameController {
 
         // Estimates an opening bid from the strength of the hand's dominant group.
         public static int estimateBid(int[] hand) {
-            TileRules tileRules = new TileRules();
-            int points = tileRules.rowScore(hand, tileRules.pickDominantGroup(hand));
+            CardRules rules = new CardRules();
+            int points = rules.rankSumInSuit(hand, rules.strongestSuit(hand));
             int bid = 17;
             if (points >= 20) {
                 bid = 21;
@@ -710,12 +710,12 @@ public class GameController {
             } else if (points < 12) {
                 if (points >= 10) {
                     bid = 16;
-                } else if (tileRules.countInRow(hand, tileRules.pickDominantGroup(hand)) < 3) {
+                } else if (rules.countInSuit(hand, rules.strongestSuit(hand)) < 3) {
                     bid = 0;
                 }
             }
-            return tileRules.countEndColumn(hand) >= 2
-                    || tileRules.countEndColumn(hand) == 1 && tileRules.rowOf(tileRules.findEndColumnTile(hand)) == tileRules.pickDominantGroup(hand)
+            return rules.countJacks(hand) >= 2
+                    || rules.countJacks(hand) == 1 && rules.suitOf(rules.findJack(hand)) == rules.strongestSuit(hand)
                     ? bid + 1 : bid;
         }
 
@@ -787,7 +787,7 @@ public class GameController {
                     }
                 }
                 if(localPlayer.isSamePlayer(getPlayer(1))){
-                    seat1Cards=TileRules.sortDescending(seat1Cards);
+                    seat1Cards=CardRules.sortDescending(seat1Cards);
                     renderHand(cards[0]);
                 }
             }else if(bidding.activePlayer==2){
@@ -798,7 +798,7 @@ public class GameController {
                     }
                 }
                 if(localPlayer.isSamePlayer(getPlayer(2))){
-                    seat2Cards=TileRules.sortDescending(seat2Cards);
+                    seat2Cards=CardRules.sortDescending(seat2Cards);
                     renderHand(cards[1]);
                 }
             }else if(bidding.activePlayer==3){
@@ -809,7 +809,7 @@ public class GameController {
                     }
                 }
                 if(localPlayer.isSamePlayer(getPlayer(3))){
-                    seat3Cards=TileRules.sortDescending(seat3Cards);
+                    seat3Cards=CardRules.sortDescending(seat3Cards);
                     renderHand(cards[2]);
                 }
             }else if(bidding.activePlayer==4){
@@ -820,7 +820,7 @@ public class GameController {
                     }
                 }
                 if(localPlayer.isSamePlayer(getPlayer(4))){
-                    seat4Cards=TileRules.sortDescending(seat4Cards);
+                    seat4Cards=CardRules.sortDescending(seat4Cards);
                     renderHand(cards[3]);
                 }
             }
@@ -839,7 +839,7 @@ public class GameController {
         }
 
         public void cancelRound(){
-            TileRules sort = new TileRules();
+            CardRules rules = new CardRules();
             int index = 0;
             int[] hand1 = new int[8];
             int[] hand2 = new int[8];
@@ -858,11 +858,11 @@ public class GameController {
 
                 // the round is void when the bidder's opponents hold no trump card
                 if(((bidding.activePlayer==1||bidding.activePlayer==3)
-                        &&sort.tilesInRow(bidState.trumpSuit,hand2).length==0
-                        &&sort.tilesInRow(bidState.trumpSuit,hand4).length==0
+                        &&rules.cardsInSuit(bidState.trumpSuit,hand2).length==0
+                        &&rules.cardsInSuit(bidState.trumpSuit,hand4).length==0
                 )||((bidding.activePlayer==2||bidding.activePlayer==4)
-                        &&sort.tilesInRow(bidState.trumpSuit,hand1).length==0
-                        &&sort.tilesInRow(bidState.trumpSuit,hand3).length==0))
+                        &&rules.cardsInSuit(bidState.trumpSuit,hand1).length==0
+                        &&rules.cardsInSuit(bidState.trumpSuit,hand3).length==0))
                     cancelRound=true;
             }
             if(cancelRound){
@@ -1154,11 +1154,11 @@ public class GameController {
                     }
                 }
             }else{
-                TileRules sort = new TileRules();
-                if(!ledSuitIsTrump&&sort.countInRow(arr,leadSeat)!=0)
-                    return sort.tilesInRow(leadSeat,arr)[0];
-                if(ledSuitIsTrump&&sort.countInRow(arr,bidState.trumpSuit)!=0){
-                    return sort.tilesInRow(bidState.trumpSuit,arr)[0];
+                CardRules rules = new CardRules();
+                if(!ledSuitIsTrump&&rules.countInSuit(arr,leadSeat)!=0)
+                    return rules.cardsInSuit(leadSeat,arr)[0];
+                if(ledSuitIsTrump&&rules.countInSuit(arr,bidState.trumpSuit)!=0){
+                    return rules.cardsInSuit(bidState.trumpSuit,arr)[0];
                 }
                 for(int a=0;a<8;a++){
                     if(arr[a]!=0){
@@ -1282,7 +1282,7 @@ public class GameController {
             for (int i2 = 0; i2 < 32; i2++) {
                 suitSeen[i2] = i2 + 1;
             }
-            TileRules rules = new TileRules();
+            CardRules rules = new CardRules();
             View.OnClickListener listener = view -> {
                 if (myTurn) {
                     int[] hand = new int[8];
@@ -1298,9 +1298,9 @@ public class GameController {
                             played[me - 1] = hand[index];
                             animateCardPlay(hand[index], me);
                             sendPlayData(true, hand[index], GameController.this.currentSeat, leadSuit, bidSum, 0);
-                        } else if (rules.isInRow(leadSeat, hand[index]) == 0 && rules.countInRow(hand, leadSeat) != 0
-                                || ledSuitIsTrump && rules.isInRow(GameController.this.bidState.trumpSuit, hand[index]) == 0
-                                && rules.countInRow(hand, GameController.this.bidState.trumpSuit) != 0) {
+                        } else if (rules.isInSuit(leadSeat, hand[index]) == 0 && rules.countInSuit(hand, leadSeat) != 0
+                                || ledSuitIsTrump && rules.isInSuit(GameController.this.bidState.trumpSuit, hand[index]) == 0
+                                && rules.countInSuit(hand, GameController.this.bidState.trumpSuit) != 0) {
                             ((ConstraintLayout) GameController.this.activity.findViewById(R.id.wrongmove))
                                     .setVisibility(View.VISIBLE);
                             TextView info = (TextView) GameController.this.activity.findViewById(R.id.wronginfo);
@@ -1320,7 +1320,7 @@ public class GameController {
                             sendPlayData(true, hand[index], GameController.this.currentSeat, leadSuit, bidSum, 0);
                         }
                     } else {
-                        if (isManual == 0 && leadSuit != 1 && rules.countInRow(hand, leadSeat) == 0) {
+                        if (isManual == 0 && leadSuit != 1 && rules.countInSuit(hand, leadSeat) == 0) {
                             GameController controller3 = GameController.this;
                             if (controller3.bidState.opponentPoints == 0) {
                                 sendPlayData(false, 0, controller3.currentSeat, leadSuit, bidSum, 0);
@@ -1378,7 +1378,7 @@ public class GameController {
                     }
                 }
             }
-            int[] packed = TileRules.sortDescending(unseen);
+            int[] packed = CardRules.sortDescending(unseen);
             int count = 0;
             for (int card : packed) {
                 if (card != 0) {
@@ -1396,11 +1396,11 @@ public class GameController {
                 int points = seat != 2 && seat != 4 ? cardCount : handSize;
                 int partner = GameController.this.getPartnerSeat(seat);
                 GameController controller = GameController.this;
-                HintPlanner ai = new HintPlanner(leadSuit, seat, controller.bidding.activePlayer, isManual, leadSeat,
+                CardAi ai = new CardAi(leadSuit, seat, controller.bidding.activePlayer, isManual, leadSeat,
                         controller.bidState.trumpSuit, partner, currentHand, others, cards, bidSum, points,
                         controller.bidding.roundStartBid, controller.bidState.losses);
-                choice = ai.chooseMove();
-                revealFlag = ai.forceFlag == 1 ? 1 : 0;
+                choice = ai.chooseCard();
+                revealFlag = ai.revealTrump == 1 ? 1 : 0;
             } else {
                 choice = new CardPicker(leadSuit, pc, currentHand, cards, leadSeat).chooseCard();
                 revealFlag = 0;
@@ -1471,11 +1471,11 @@ public class GameController {
             leadSeat = (card - 1) / 8 + 1;
         }
 
-        public void renderHand(int playedTileId) {
+        public void renderHand(int playedCard) {
             int[] displayHand = new int[8];
             System.arraycopy(getHand(currentSeat), 0, displayHand, 0, 8);
             for (int i = 0; i < 8; i++)
-                if (playedTileId == displayHand[i]) displayHand[i] = 0;
+                if (playedCard == displayHand[i]) displayHand[i] = 0;
 
             ImageView[] cardViews = {
                     activity.findViewById(R.id.card1), activity.findViewById(R.id.card2),
@@ -1845,10 +1845,10 @@ public class GameController {
 
 
     public void pickTrumpSuit(ImageView[] trumpViews) {
-        TileRules tileRules = new TileRules();
+        CardRules rules = new CardRules();
         int[] botHand = new int[4];
         System.arraycopy(getHand(bidding.activePlayer), 0, botHand, 0, 4);
-        bidState.trumpSuit = tileRules.pickDominantGroup(botHand);
+        bidState.trumpSuit = rules.strongestSuit(botHand);
         trumpViews[bidState.trumpSuit-1].performClick();
         for (ImageView trump : trumpViews) {
             trump.setClickable(false);
@@ -2123,9 +2123,9 @@ public class GameController {
                         if (!isBot(getPartnerSeat(currentSeat)))
                             submitDouble(getPartnerSeat(currentSeat), 0);
                         else {
-                            TileRules tileRules = new TileRules();
+                            CardRules rules = new CardRules();
                             int[]seat = getHand(getPartnerSeat(currentSeat));
-                            if(tileRules.isWinningEarly(seat,bidding.roundStartBid)==1)
+                            if(rules.shouldDoubleOnFirstCards(seat,bidding.roundStartBid)==1)
                                 submitDouble(getPartnerSeat(currentSeat), getPartnerSeat(currentSeat));
                             else
                                 submitDouble(getPartnerSeat(currentSeat), 0);
@@ -2138,13 +2138,13 @@ public class GameController {
                 }
                 else{
                     int[]enemySlots = getOpposingSeats(currentSeat);
-                    TileRules tileRules = new TileRules();
+                    CardRules rules = new CardRules();
                     for(int i=0;i<2;i++){
                         int finalI = i;
                         if(isBot(enemySlots[i])){
                             Runnable sendDoubleData = () -> {
                                 int[]seat = getHand(enemySlots[finalI]);
-                                if(tileRules.isWinningEarly(seat,bidding.roundStartBid)==1)
+                                if(rules.shouldDoubleOnFirstCards(seat,bidding.roundStartBid)==1)
                                     submitDouble(enemySlots[finalI], enemySlots[finalI]);
                                 else
                                     submitDouble(enemySlots[finalI], 0);
@@ -2182,8 +2182,8 @@ public class GameController {
                                 submitRedouble(getPartnerSeat(currentSeat),0);
                             else{
                                 int[]seat = getHand(getPartnerSeat(currentSeat));
-                                TileRules tileRules = new TileRules();
-                                if(tileRules.checkFinishOne(seat,bidState.trumpSuit)==1)
+                                CardRules rules = new CardRules();
+                                if(rules.shouldRedoubleOnFirstCards(seat,bidState.trumpSuit)==1)
                                     submitRedouble(getPartnerSeat(currentSeat),getPartnerSeat(currentSeat));
                                 else
                                     submitRedouble(getPartnerSeat(currentSeat),0);
@@ -2197,13 +2197,13 @@ public class GameController {
                     }
                     else{
                         int[]enemySlots = getOpposingSeats(currentSeat);
-                        TileRules tileRules = new TileRules();
+                        CardRules rules = new CardRules();
                         for(int i=0;i<2;i++){
                             int finalI = i;
                             if(isBot(enemySlots[finalI])){
                                 Runnable sendDoubleData = () -> {
                                     int[]seat = getHand(enemySlots[finalI]);
-                                    if(tileRules.checkFinishOne(seat,bidState.trumpSuit)==1)
+                                    if(rules.shouldRedoubleOnFirstCards(seat,bidState.trumpSuit)==1)
                                         submitRedouble(enemySlots[finalI],enemySlots[finalI]);
                                     else
                                         submitRedouble(enemySlots[finalI],0);
@@ -2866,17 +2866,17 @@ public class GameController {
 
         showCards(2);
 
-        seat1Cards = TileRules.sortDescending(seat1Cards);
-        seat2Cards = TileRules.sortDescending(seat2Cards);
-        seat3Cards = TileRules.sortDescending(seat3Cards);
-        seat4Cards = TileRules.sortDescending(seat4Cards);
+        seat1Cards = CardRules.sortDescending(seat1Cards);
+        seat2Cards = CardRules.sortDescending(seat2Cards);
+        seat3Cards = CardRules.sortDescending(seat3Cards);
+        seat4Cards = CardRules.sortDescending(seat4Cards);
 
         if(bidState.trumpSuit==5){
             bidState.losses = allCards[6+(bidding.activePlayer-1)*8];
-            TileRules tileRules = new TileRules();
+            CardRules rules = new CardRules();
 
             if(localPlayer.isSamePlayer(getPlayer(bidding.activePlayer))){
-                if(tileRules.hasRightHalfInRow(bidState.losses,getHand(bidding.activePlayer))) {
+                if(rules.hasOtherPointCardInSuit(bidState.losses,getHand(bidding.activePlayer))) {
                     showSeventhCardPopup(true);
                 }else{
                     showSeventhCardPopup(false);
@@ -3148,7 +3148,7 @@ public class GameController {
         int[] cards = new int[count == 1 ? 4 : 8];
         System.arraycopy(getHand(currentSeat), 0, cards, 0, cards.length);
         ImageView[] views = new ImageView[]{activity.findViewById(R.id.card1), activity.findViewById(R.id.card2), activity.findViewById(R.id.card3), activity.findViewById(R.id.card4), activity.findViewById(R.id.card5), activity.findViewById(R.id.card6), activity.findViewById(R.id.card7), activity.findViewById(R.id.card8)};
-        int[] sorted = TileRules.sortDescending(cards);
+        int[] sorted = CardRules.sortDescending(cards);
         for (int i = 0; i < sorted.length; i++) {
             for (int j = 0; j < cards.length; j++) {
                 if (sorted[i] == cards[j] && cards[j] != 0) {
@@ -3571,7 +3571,7 @@ public class GameController {
 
     public final void startNewDeal() {
 
-        TileRules deckFactory = new TileRules();
+        CardRules deckFactory = new CardRules();
         int[] cards = deckFactory.generateDeal();
 
         if (cards == null || hasDuplicates(cards)) {

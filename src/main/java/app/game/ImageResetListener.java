@@ -7,18 +7,18 @@ import com.norrezo.twentyninelite.GameActivity;
 
 public class ImageResetListener extends AnimatorListenerAdapter {
 
-    public final GameActivity.CardSlots board;
+    public final GameActivity.CardSlots cardSlots;
     public final int index;
 
-    public ImageResetListener(GameActivity.CardSlots board, int index) {
-        this.board = board;
+    public ImageResetListener(GameActivity.CardSlots cardSlots, int index) {
+        this.cardSlots = cardSlots;
         this.index = index;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        board.slotViews[index].setImageDrawable(null);
-        board.slotViews[index].animate().setListener(null);
+        cardSlots.slotViews[index].setImageDrawable(null);
+        cardSlots.slotViews[index].animate().setListener(null);
     }
 }

@@ -3,7 +3,7 @@ package com.norrezo.twentyninelite;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.game.TileRules;
+import app.game.CardRules;
 
 public class CardImageListener extends AnimatorListenerAdapter {
     public final CardAnimationListener listener;
@@ -30,7 +30,7 @@ public class CardImageListener extends AnimatorListenerAdapter {
 
         if (index == 3) {
             if (listener.phase == 2) {
-                listener.dealer.myHand = TileRules.sortDescending(listener.dealer.myHand);
+                listener.dealer.myHand = CardRules.sortDescending(listener.dealer.myHand);
             }
         }
     }

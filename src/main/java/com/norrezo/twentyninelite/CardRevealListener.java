@@ -3,7 +3,7 @@ package com.norrezo.twentyninelite;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.game.TileRules;
+import app.game.CardRules;
 
 public class CardRevealListener extends AnimatorListenerAdapter {
     public final DealAnimationListener listener;
@@ -32,7 +32,7 @@ public class CardRevealListener extends AnimatorListenerAdapter {
 
         if (index == 3) {
             if (listener.phase == 2) {
-                listener.animator.myHand = TileRules.sortDescending(listener.animator.myHand);
+                listener.animator.myHand = CardRules.sortDescending(listener.animator.myHand);
             }
         }
     }

@@ -17,13 +17,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.game.CardPicker;
+import app.game.CardRules;
 import app.game.LeaveTutorialDismissListener;
 import app.game.NoOpClickListener;
 import app.game.NoopDialogClickListener;
 import app.game.NoopDismissListener;
 import app.game.OverviewDismissListener;
 import app.game.RoundOverClickListener;
-import app.game.TileRules;
 import app.game.TutorialButtonListener;
 import app.game.TutorialCancelListener;
 import app.game.TutorialDismissListener;
@@ -175,8 +175,8 @@ public class DialogActivity extends GameActivity {
         }
 
         @Override
-        public AnimatorListenerAdapter flipListener(ImageView[] cardViews, int slot, ImageView[] pile, int step, int phase) {
-            return new DealAnimationListener(this, cardViews, slot, pile, step, phase);
+        public AnimatorListenerAdapter flipListener(ImageView[] cardViews, int slot, ImageView[] deckViews, int step, int phase) {
+            return new DealAnimationListener(this, cardViews, slot, deckViews, step, phase);
         }
 
         // the tutorial keeps no game to save
@@ -273,25 +273,25 @@ public class DialogActivity extends GameActivity {
         // else plays its highest trump once the trump is shown, or its lowest card
         public int chooseCard(int seat) {
             int[] hand = handOf(seat);
-            TileRules rules = new TileRules();
+            CardRules rules = new CardRules();
             CardPicker picker = new CardPicker(phase, seat, hand, trickCards, leadSuit);
             int trump = dealState.getTrumpSuit();
 
             if (phase == 1) {
                 int[] others = hand.clone();
                 for (int i = 0; i < 8; i++) {
-                    if (rules.rowOf(others[i]) == trump) {
+                    if (rules.suitOf(others[i]) == trump) {
                         others[i] = 0;
                     }
                 }
                 int card = picker.highestCard(others);
                 return card != 0 ? card : picker.highestCard(hand);
             }
-            if (rules.countInRow(hand, leadSuit) != 0) {
-                return picker.highestCard(rules.tilesInRow(leadSuit, hand));
+            if (rules.countInSuit(hand, leadSuit) != 0) {
+                return picker.highestCard(rules.cardsInSuit(leadSuit, hand));
             }
-            if (trumpShown && rules.countInRow(hand, trump) != 0) {
-                return picker.highestCard(rules.tilesInRow(trump, hand));
+            if (trumpShown && rules.countInSuit(hand, trump) != 0) {
+                return picker.highestCard(rules.cardsInSuit(trump, hand));
             }
             return picker.lowestCard(hand);
         }

@@ -27,11 +27,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 
+import app.game.BeginnerCardAi;
 import app.game.BillingManager;
+import app.game.CardAi;
 import app.game.CardPicker;
+import app.game.CardRules;
 import app.game.FadeEndListener;
 import app.game.GameController;
-import app.game.HintPlanner;
 import app.game.HostCallback;
 import app.game.ImageClearListener;
 import app.game.ImageResetListener;
@@ -41,8 +43,6 @@ import app.game.ScaleEndListener;
 import app.game.SettingsStore;
 import app.game.SingleHandToggleTask;
 import app.game.StatisticsManager;
-import app.game.SuitHand;
-import app.game.TileRules;
 import app.support.Helpers;
 
 import com.google.android.gms.ads.AdView;
@@ -271,7 +271,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
         }
 
         public void shuffleDeck() {
-            deck = new TileRules().generateDeal();
+            deck = new CardRules().generateDeal();
 
             System.arraycopy(deck, 0, myHand, 0, 8);
             System.arraycopy(deck, 8, rightHand, 0, 8);
@@ -288,23 +288,23 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
                 card.setVisibility(View.INVISIBLE);
             }
 
-            int[] pile = {R.id.imageView, R.id.imageView6, R.id.imageView8, R.id.imageView9, R.id.imageView10};
-            for (int id : pile) {
-                ImageView pileCard = findViewById(id);
-                pileCard.setImageDrawable(cardBack);
-                pileCard.setVisibility(View.VISIBLE);
+            int[] deckViewIds = {R.id.imageView, R.id.imageView6, R.id.imageView8, R.id.imageView9, R.id.imageView10};
+            for (int id : deckViewIds) {
+                ImageView deckCard = findViewById(id);
+                deckCard.setImageDrawable(cardBack);
+                deckCard.setVisibility(View.VISIBLE);
             }
 
             ((ImageView) findViewById(R.id.trump)).setImageDrawable(cardBack);
         }
 
-        public ImageView[] pileViews() {
+        public ImageView[] deckViews() {
             return new ImageView[]{findViewById(R.id.imageView6), findViewById(R.id.imageView8), findViewById(R.id.imageView9), findViewById(R.id.imageView10)};
         }
 
         // the views that the given cards take in the sorted hand of eight
         public ImageView[] viewsFor(int[] cards) {
-            int[] sorted = TileRules.sortDescending(myHand);
+            int[] sorted = CardRules.sortDescending(myHand);
             ImageView[] cardViews = cardViews();
             ImageView[] views = new ImageView[4];
 
@@ -320,7 +320,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // the first deal: the user's first four cards
         public void dealCards(int[] hand, int dealIndex) {
-            int[] first = TileRules.sortedPrefix(hand, 4);
+            int[] first = CardRules.sortedPrefix(hand, 4);
             System.arraycopy(first, 0, myHand, 0, 4);
 
             animateCollect(viewsFor(first), dealIndex, 1);
@@ -330,7 +330,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
         public void dealPlayer(int[] hand, int dealIndex) {
             int[] last = new int[4];
             System.arraycopy(hand, 4, last, 0, 4);
-            last = TileRules.sortDescending(last);
+            last = CardRules.sortDescending(last);
             System.arraycopy(last, 0, myHand, 4, 4);
 
             animateCollect(viewsFor(last), dealIndex, 2);
@@ -339,23 +339,23 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
         public void animateCollect(ImageView[] cardViews, int index, int phase) {
             playSound(R.raw.cardplace);
 
-            ImageView[] pile = pileViews();
+            ImageView[] deckViews = deckViews();
             View target = findViewById(R.id.textView11);
 
             for (int i = 0; i < 4; i++) {
                 int[] cardLoc = new int[2];
                 int[] targetLoc = new int[2];
-                pile[i].getLocationOnScreen(cardLoc);
+                deckViews[i].getLocationOnScreen(cardLoc);
                 target.getLocationOnScreen(targetLoc);
 
-                pile[i].animate().translationX(targetLoc[0] - cardLoc[0]).translationY(targetLoc[1] - cardLoc[1]).setDuration(200).setStartDelay(i * 20L)
-                        .setListener(flipListener(cardViews, i, pile, index + 1, phase));
+                deckViews[i].animate().translationX(targetLoc[0] - cardLoc[0]).translationY(targetLoc[1] - cardLoc[1]).setDuration(200).setStartDelay(i * 20L)
+                        .setListener(flipListener(cardViews, i, deckViews, index + 1, phase));
             }
         }
 
         // turns the user's dealt cards up once the pile has reached them
-        public AnimatorListenerAdapter flipListener(ImageView[] cardViews, int slot, ImageView[] pile, int step, int phase) {
-            return new FlipAnimationListener(this, cardViews, slot, pile, step, phase);
+        public AnimatorListenerAdapter flipListener(ImageView[] cardViews, int slot, ImageView[] deckViews, int step, int phase) {
+            return new FlipAnimationListener(this, cardViews, slot, deckViews, step, phase);
         }
 
         // a bot's four cards of the first (phase 1) or the second (phase 2) deal
@@ -364,24 +364,24 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
 
             int[] avatars = {R.id.avatar1, R.id.avatar2, R.id.avatar3};
             View target = findViewById(avatars[seat - 2]);
-            final ImageView[] pile = pileViews();
+            final ImageView[] deckViews = deckViews();
 
             for (int i = 0; i < 4; i++) {
                 int[] cardLoc = new int[2];
                 int[] targetLoc = new int[2];
-                pile[i].getLocationOnScreen(cardLoc);
+                deckViews[i].getLocationOnScreen(cardLoc);
                 target.getLocationOnScreen(targetLoc);
 
                 final int slot = i;
-                pile[i].animate().translationX(targetLoc[0] - cardLoc[0]).translationY(targetLoc[1] - cardLoc[1]).setDuration(200).setStartDelay(100 + i * 20L)
+                deckViews[i].animate().translationX(targetLoc[0] - cardLoc[0]).translationY(targetLoc[1] - cardLoc[1]).setDuration(200).setStartDelay(100 + i * 20L)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
 
-                                pile[slot].setTranslationX(0);
-                                pile[slot].setTranslationY(0);
-                                pile[slot].animate().setListener(null);
+                                deckViews[slot].setTranslationX(0);
+                                deckViews[slot].setTranslationY(0);
+                                deckViews[slot].animate().setListener(null);
 
                                 if (slot != 3) {
                                     return;
@@ -424,7 +424,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
                         animatePlayedCard(leadSeat, 0, 1);
                     }
                 } else {    // all the cards together
-                    placeCards(TileRules.sortedPrefix(myHand, 4));
+                    placeCards(CardRules.sortedPrefix(myHand, 4));
 
                     stage = 2;
                     roundState = new RoundState();
@@ -443,7 +443,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
                         animatePlayedCard(leadSeat, 0, 2);
                     }
                 } else {
-                    myHand = TileRules.sortDescending(myHand);
+                    myHand = CardRules.sortDescending(myHand);
                     placeCards(myHand);
                     finishDeal();
 
@@ -491,7 +491,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
                 }
 
                 if (bidder == 1) {
-                    myHand = TileRules.sortDescending(myHand);
+                    myHand = CardRules.sortDescending(myHand);
                     placeCards(myHand);
                 }
 
@@ -659,7 +659,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
             } else {
                 int[] hand = new int[4];
                 System.arraycopy(handOf(turnSeat), 0, hand, 0, 4);
-                setTrump(new TileRules().pickDominantGroup(hand));
+                setTrump(new CardRules().strongestSuit(hand));
 
                 showMessage(SEATS[turnSeat - 1] + " has set the trump", true);
             }
@@ -698,14 +698,14 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
 
     // the bidder's opponents may set double
     public void startBidding() {
-        final TileRules bidHelper = new TileRules();
+        final CardRules bidHelper = new CardRules();
 
         if (roundState.turnSeat == 2 || roundState.turnSeat == 4) {
             showPrompt("SET DOUBLE", "Do you want to set double?", () -> {
                 dealState.setSetDouble(1);
                 promptRedouble(true);
             }, () -> {
-                if (bidHelper.isWinningLate(dealer.partnerHand, roundState.contractPoints) == 1 &&
+                if (bidHelper.shouldDouble(dealer.partnerHand, roundState.contractPoints) == 1 &&
                         (leadSeat == 1 || leadSeat == 3 || roundState.contractPoints >= 21)) {
                     dealState.setSetDouble(3);
                     promptRedouble(true);
@@ -713,11 +713,11 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
                     dealer.continuePlay();
                 }
             });
-        } else if (bidHelper.isWinningLate(dealer.rightHand, roundState.contractPoints) == 1 &&
+        } else if (bidHelper.shouldDouble(dealer.rightHand, roundState.contractPoints) == 1 &&
                 (leadSeat == 2 || leadSeat == 4 || roundState.contractPoints >= 21)) {
             dealState.setSetDouble(2);
             promptRedouble(true);
-        } else if (bidHelper.isWinningLate(dealer.leftHand, roundState.contractPoints) == 1 &&
+        } else if (bidHelper.shouldDouble(dealer.leftHand, roundState.contractPoints) == 1 &&
                 (leadSeat == 2 || leadSeat == 4 || roundState.contractPoints >= 21)) {
             dealState.setSetDouble(4);
             promptRedouble(true);
@@ -735,7 +735,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
         handler.postDelayed(() -> {
             int bidder = roundState.turnSeat;
 
-            if (bidder != 1 && new TileRules().checkFinishFour(handOf(bidder), dealState.getTrumpSuit(), roundState.bidEstimates[bidder - 2], roundState.contractPoints, leadSeat, bidder) == 1) {
+            if (bidder != 1 && new CardRules().shouldRedouble(handOf(bidder), dealState.getTrumpSuit(), roundState.bidEstimates[bidder - 2], roundState.contractPoints, leadSeat, bidder) == 1) {
                 dealState.setSetReDouble(bidder);
                 showMessage(SEATS[bidder - 1] + " has set redouble", true);
             }
@@ -770,10 +770,10 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void promptSingleHand() {
-        TileRules soloHelper = new TileRules();
+        CardRules soloHelper = new CardRules();
 
         for (int seat = 2; seat <= 4 && settings.singleHand == 1; seat++) {
-            if (soloHelper.isValidLayout(handOf(seat))) {
+            if (soloHelper.wantsSingleHand(handOf(seat))) {
                 dealState.setSingleHand(seat);
                 showMessage(SEATS[seat - 1] + " wants to play single hand", true);
                 cardSlots = new CardSlots();
@@ -886,23 +886,23 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // follow the led suit when able; who asked to see the trump plays a trump when able
         public boolean canPlay(int seat, int card) {
-            TileRules rules = new TileRules();
+            CardRules rules = new CardRules();
             int[] hand = handOf(seat);
 
-            if (position == 0 || rules.rowOf(card) == leadSuit) {
+            if (position == 0 || rules.suitOf(card) == leadSuit) {
                 return true;
             }
-            if (rules.countInRow(hand, leadSuit) != 0) {
+            if (rules.countInSuit(hand, leadSuit) != 0) {
                 return false;
             }
             int trump = dealState.getTrumpSuit();
-            return askedSeat != seat || rules.rowOf(card) == trump || rules.countInRow(hand, trump) == 0;
+            return askedSeat != seat || rules.suitOf(card) == trump || rules.countInSuit(hand, trump) == 0;
         }
 
         // a player with no card of the led suit may ask to see the trump
         public boolean canAskTrump(int seat) {
             return !trumpShown && singleHand == 0 && position != 0 && dealState.getTrumpSuit() != 0
-                    && new TileRules().countInRow(handOf(seat), leadSuit) == 0;
+                    && new CardRules().countInSuit(handOf(seat), leadSuit) == 0;
         }
 
         public void askTrump(int seat) {
@@ -936,7 +936,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // the seat holding the queen and king of the trump, 0 if none does
         public int marriageSeat(int trump) {
-            TileRules rules = new TileRules();
+            CardRules rules = new CardRules();
             int queen = (trump - 1) * 8 + 3;
             for (int seat = 1; seat <= 4; seat++) {
                 if (rules.contains(handOf(seat), queen) && rules.contains(handOf(seat), queen + 1)) {
@@ -963,7 +963,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
                 card = new CardPicker(position + 1, seat, hand, trickCards, leadSuit).chooseCard();
                 wantsTrump = false;
             } else if (settings.difficulty != 0) {
-                TileRules rules = new TileRules();
+                CardRules rules = new CardRules();
                 int[] others = new int[32];
                 int count = 0;
                 for (int unseenCard : unseen) {
@@ -975,15 +975,15 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
                 others = Arrays.copyOf(others, count);
 
                 int points = seat == 1 || seat == 3 ? partnerPoints : opponentPoints;
-                HintPlanner planner = new HintPlanner(position + 1, seat, roundState.turnSeat, trumpShown ? 1 : 0, leadSuit, trump,
+                CardAi ai = new CardAi(position + 1, seat, roundState.turnSeat, trumpShown ? 1 : 0, leadSuit, trump,
                         partnerOf(seat), hand, others, trickCards, trickCount, points, roundState.contractPoints, dealer.seventhCard);
-                card = planner.chooseMove();
-                wantsTrump = planner.forceFlag == 1;
+                card = ai.chooseCard();
+                wantsTrump = ai.revealTrump == 1;
             } else {
-                SuitHand suitHand = new SuitHand();
-                suitHand.configure(position, hand, trickCards, trumpShown ? 1 : 0, trump, leadSuit, dealer.seventhCard);
-                card = suitHand.chooseTile();
-                wantsTrump = suitHand.forced == 1;
+                BeginnerCardAi beginnerAi = new BeginnerCardAi();
+                beginnerAi.configure(position, hand, trickCards, trumpShown ? 1 : 0, trump, leadSuit, dealer.seventhCard);
+                card = beginnerAi.chooseCard();
+                wantsTrump = beginnerAi.revealTrump == 1;
             }
 
             if (wantsTrump && canAskTrump(seat)) {
@@ -992,7 +992,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
                 return;
             }
 
-            if (card == 0 || !new TileRules().contains(hand, card) || !canPlay(seat, card)) {
+            if (card == 0 || !new CardRules().contains(hand, card) || !canPlay(seat, card)) {
                 for (int handCard : hand) {
                     if (handCard != 0 && canPlay(seat, handCard)) {
                         card = handCard;
@@ -1107,7 +1107,7 @@ public class GameActivity extends androidx.appcompat.app.AppCompatActivity {
             dealer.seventhCard = 0;
 
             if (roundState.turnSeat == 1) {
-                dealer.myHand = TileRules.sortDescending(dealer.myHand);
+                dealer.myHand = CardRules.sortDescending(dealer.myHand);
                 dealer.placeCards(dealer.myHand);
             }
         }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.annotation.NonNull;
 
-import app.game.TileRules;
+import app.game.CardRules;
 
 public class ImageSwapListener extends AnimatorListenerAdapter {
 
@@ -29,7 +29,7 @@ public class ImageSwapListener extends AnimatorListenerAdapter {
         flipListener.flipViews[index].animate().scaleX(1f).setStartDelay(0).setListener(null);
 
         if (index == 3 && flipListener.side == 2) {
-            flipListener.dealState.myHand = TileRules.sortDescending(flipListener.dealState.myHand);
+            flipListener.dealState.myHand = CardRules.sortDescending(flipListener.dealState.myHand);
         }
     }
 }

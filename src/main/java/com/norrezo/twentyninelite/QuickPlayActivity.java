@@ -33,6 +33,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
+import app.game.CardRules;
 import app.game.QuickPlayStats;
 import app.game.ReleaseOnCompletionListener;
 import app.game.RewardAdManager;
@@ -40,7 +41,6 @@ import app.game.RoundCounterAnimator;
 import app.game.RushModeClickListener;
 import app.game.ScoreAnimationListener;
 import app.game.StatisticsManager;
-import app.game.TileRules;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -942,13 +942,13 @@ public class QuickPlayActivity extends GameActivity {
 
             System.arraycopy(deck, 0, deckSorted, 0, deck.length);
 
-            deckSorted = TileRules.sortDescending(deckSorted);
+            deckSorted = CardRules.sortDescending(deckSorted);
 
             int[] deckRef = new int[4];
 
             System.arraycopy(deck, 0, deckRef, 0, 4);
 
-            int[] deckRef2 = TileRules.sortDescending(deckRef);
+            int[] deckRef2 = CardRules.sortDescending(deckRef);
 
             int[] positions = new int[4];
 
@@ -1143,7 +1143,7 @@ public class QuickPlayActivity extends GameActivity {
                         }
                     } else { //all the cards together
 
-                        placeCards(TileRules.sortedPrefix(myHand, 4));
+                        placeCards(CardRules.sortedPrefix(myHand, 4));
 
                         roundState = new BidPlanner();
 
@@ -1266,13 +1266,13 @@ public class QuickPlayActivity extends GameActivity {
                     }
                 });
 
-                TileRules bidHelper = new TileRules();
+                CardRules bidHelper = new CardRules();
 
                 int btcf = new Random().nextInt(3);
 
                 if (btcf == 1) {
                     if (sideBalance != 5) {
-                        if (!(bidHelper.isWinningLate(dealer.partnerHand, roundState.contractPoints) == 1 &&
+                        if (!(bidHelper.shouldDouble(dealer.partnerHand, roundState.contractPoints) == 1 &&
                                 (leadSeat == 1 || leadSeat == 3 || roundState.contractPoints >= 21))) {
                             return;
                         }
@@ -1284,16 +1284,16 @@ public class QuickPlayActivity extends GameActivity {
                 }
 
             } else {
-                TileRules bidHelper = new TileRules();
+                CardRules bidHelper = new CardRules();
 
-                if (partnerBalance == 5 || (bidHelper.isWinningLate(dealer.rightHand, roundState.contractPoints) == 1 &&
+                if (partnerBalance == 5 || (bidHelper.shouldDouble(dealer.rightHand, roundState.contractPoints) == 1 &&
                         (leadSeat == 2 || leadSeat == 4 || roundState.contractPoints >= 21))) {
                     dealState.setSetDouble(2);
                     promptRedouble(true);
                     return;
                 }
 
-                if (bidHelper.isWinningLate(dealer.leftHand, roundState.contractPoints) != 1 || (leadSeat != 2 && leadSeat != 4 &&
+                if (bidHelper.shouldDouble(dealer.leftHand, roundState.contractPoints) != 1 || (leadSeat != 2 && leadSeat != 4 &&
                         roundState.contractPoints < 21)) {
                     promptRushMode();
                     return;
@@ -1450,10 +1450,10 @@ public class QuickPlayActivity extends GameActivity {
                     });
 
                     if (roundState.turnSeat == 3) {
-                        TileRules doubleHelper = new TileRules();
+                        CardRules doubleHelper = new CardRules();
 
                         if (partnerBalance > -4) {
-                            if (doubleHelper.checkFinishFour(dealer.partnerHand, dealState.getTrumpSuit(), roundState.bidEstimates[1], roundState.contractPoints, leadSeat, 3) != 1 || partnerBalance >= 4) {
+                            if (doubleHelper.shouldRedouble(dealer.partnerHand, dealState.getTrumpSuit(), roundState.bidEstimates[1], roundState.contractPoints, leadSeat, 3) != 1 || partnerBalance >= 4) {
                                 return;
                             }
                         }
@@ -1467,13 +1467,13 @@ public class QuickPlayActivity extends GameActivity {
 
                 } else {
 
-                    TileRules doubleHelper = new TileRules();
+                    CardRules doubleHelper = new CardRules();
 
                     if (roundState.turnSeat == 2) {
                         boolean redouble = true;
 
                         if (sideBalance > -4) {
-                            if (doubleHelper.checkFinishFour(dealer.rightHand, dealState.getTrumpSuit(), roundState.bidEstimates[0], roundState.contractPoints, leadSeat, 2) != 1 || sideBalance >= 4) {
+                            if (doubleHelper.shouldRedouble(dealer.rightHand, dealState.getTrumpSuit(), roundState.bidEstimates[0], roundState.contractPoints, leadSeat, 2) != 1 || sideBalance >= 4) {
                                 redouble = false;
                             }
                         }
@@ -1491,7 +1491,7 @@ public class QuickPlayActivity extends GameActivity {
                         boolean redouble = true;
 
                         if (sideBalance > -4) {
-                            if (doubleHelper.checkFinishFour(dealer.leftHand, dealState.getTrumpSuit(), roundState.bidEstimates[2], roundState.contractPoints, leadSeat, 4) != 1 || sideBalance >= 4) {
+                            if (doubleHelper.shouldRedouble(dealer.leftHand, dealState.getTrumpSuit(), roundState.bidEstimates[2], roundState.contractPoints, leadSeat, 4) != 1 || sideBalance >= 4) {
                                 redouble = false;
                             }
                         }
@@ -1525,7 +1525,7 @@ public class QuickPlayActivity extends GameActivity {
     public void promptSingleHand() {
 
         if (settings.singleHand == 1 && (!rushModeActive)) {
-            TileRules soloHelper = new TileRules();
+            CardRules soloHelper = new CardRules();
             final ConstraintLayout setSingle = findViewById(R.id.singledouble);
             setSingle.setVisibility(View.VISIBLE);
             final TextView message = findViewById(R.id.singledoubletitle);
@@ -1560,7 +1560,7 @@ public class QuickPlayActivity extends GameActivity {
             });
 
             if (dealState.getSingleHand() == 0) {
-                if (soloHelper.isValidLayout(dealer.rightHand)) {
+                if (soloHelper.wantsSingleHand(dealer.rightHand)) {
                     setSingle.setVisibility(View.GONE);
                     dealState.setSingleHand(2);
                     showMessage("Right wants to play single hand", true);
@@ -1571,7 +1571,7 @@ public class QuickPlayActivity extends GameActivity {
             }
 
             if (dealState.getSingleHand() == 0) {
-                if (soloHelper.isValidLayout(dealer.partnerHand)) {
+                if (soloHelper.wantsSingleHand(dealer.partnerHand)) {
                     setSingle.setVisibility(View.GONE);
                     dealState.setSingleHand(3);
                     showMessage("Partner wants to play single hand", true);
@@ -1582,7 +1582,7 @@ public class QuickPlayActivity extends GameActivity {
             }
 
             if (dealState.getSingleHand() == 0) {
-                if (soloHelper.isValidLayout(dealer.leftHand)) {
+                if (soloHelper.wantsSingleHand(dealer.leftHand)) {
                     setSingle.setVisibility(View.GONE);
                     dealState.setSingleHand(4);
                     showMessage("Left wants to play single hand", true);

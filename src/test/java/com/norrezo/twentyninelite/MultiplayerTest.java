@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.game.BotRoster;
+import app.game.CardRules;
 import app.game.GameController;
 import app.game.GameState;
 import app.game.PlayerInfo;
@@ -370,7 +371,7 @@ public class MultiplayerTest {
         // in this first deal, a card off the led suit while you hold it: WRONG MOVE, and its OK closes it
         GameController.HandDisplay play = screen.game.pending;
         for (int i = 0; i < 3000 && !(play.myTurn && play.leadSuit != 1
-                && new app.game.TileRules().countInRow(GameController.handAt(screen.game, screen.game.currentSeat), play.leadSeat) != 0); i++) Host.idle(100);
+                && new CardRules().countInSuit(GameController.handAt(screen.game, screen.game.currentSeat), play.leadSeat) != 0); i++) Host.idle(100);
         int[] hand = GameController.handAt(screen.game, screen.game.currentSeat);
         int offSuit = 0;
         while (hand[offSuit] == 0 || (hand[offSuit] - 1) / 8 + 1 == play.leadSeat) offSuit++;

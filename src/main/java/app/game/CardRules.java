@@ -2,7 +2,7 @@ package app.game;
 
 import java.util.Random;
 
-public class TileRules {
+public class CardRules {
 
     public static int[] sortedPrefix(int[] cards, int count) {
         int[] prefix = new int[count];
@@ -25,20 +25,20 @@ public class TileRules {
         return sorted;
     }
 
-    public boolean hasHigherInSameGroup(int[] cards, int card) {
-        int row = rowOf(card);
+    public boolean hasHigherInSuit(int[] cards, int card) {
+        int suit = suitOf(card);
         for (int other : cards) {
-            if (rowOf(other) == row && other > card) return true;
+            if (suitOf(other) == suit && other > card) return true;
         }
         return false;
     }
 
-    public int[] tilesInRow(int row, int[] cards) {
+    public int[] cardsInSuit(int suit, int[] cards) {
         int[] result = new int[8];
         int size = 0;
         for (int card : cards) {
             if (card == 0) continue;
-            if ((card - 1) / 8 == row - 1) {
+            if ((card - 1) / 8 == suit - 1) {
                 result[size] = card;
                 size++;
             }
@@ -48,8 +48,8 @@ public class TileRules {
         return trimmed;
     }
 
-    public int rowScore(int[] cards, int row) {
-        int base = (row - 1) * 8;
+    public int rankSumInSuit(int[] cards, int suit) {
+        int base = (suit - 1) * 8;
         int score = 0;
         for (int card = base + 1; card < base + 9; card++) {
             for (int i = 0; i < cards.length; i++) {
@@ -61,7 +61,7 @@ public class TileRules {
         return score;
     }
 
-    public int sumColumnOffsets(int[] cards) {
+    public int rankSum(int[] cards) {
         int sum = 0;
         for (int i = 0; i < cards.length; i++) {
             sum += Math.abs((cards[i] - 1) % 8);
@@ -69,56 +69,56 @@ public class TileRules {
         return sum;
     }
 
-    public int isInRow(int row, int card) {
-        return (card - 1) / 8 == row - 1 ? 1 : 0;
+    public int isInSuit(int suit, int card) {
+        return (card - 1) / 8 == suit - 1 ? 1 : 0;
     }
 
-    public int isWinningEarly(int[] cards, int stones) {
+    public int shouldDoubleOnFirstCards(int[] cards, int bid) {
         int[] first = new int[4];
 
         System.arraycopy(cards, 0, first, 0, 4);
-        int score = countEndColumn(first);
-        if ((score >= 2 && stones >= 19) || stones >= 21) {
+        int jacks = countJacks(first);
+        if ((jacks >= 2 && bid >= 19) || bid >= 21) {
             return 1;
         } else {
             return 0;
         }
     }
 
-    public int isWinningLate(int[] cards, int stones) {
+    public int shouldDouble(int[] cards, int bid) {
         int[] first = new int[4];
 
         System.arraycopy(cards, 0, first, 0, 4);
-        int score = countEndColumn(first);
-        if ((score >= 2 && stones >= 19) || stones >= 20) {
+        int jacks = countJacks(first);
+        if ((jacks >= 2 && bid >= 19) || bid >= 20) {
             return 1;
-        } else if (stones >= 19 && sumColumnOffsets(cards) >= 20) {
+        } else if (bid >= 19 && rankSum(cards) >= 20) {
             return 1;
         } else {
             return 0;
         }
     }
 
-    public int nextHighestInSameGroup(int[] cards, int card) {
-        int[] group = new int[8];
+    public int nextHigherInSuit(int[] cards, int card) {
+        int[] higher = new int[8];
         int count = 0;
-        int row = rowOf(card);
+        int suit = suitOf(card);
         for (int other : cards) {
-            if (rowOf(other) == row && other > card) {
-                group[count] = other;
+            if (suitOf(other) == suit && other > card) {
+                higher[count] = other;
                 count++;
             }
         }
         int[] val = new int[count];
-        System.arraycopy(group, 0, val, 0, count);
+        System.arraycopy(higher, 0, val, 0, count);
         int[] vals = sortDescending(val);
-        int highestInGroup;
+        int nextHigher;
         if (vals.length == 0) {
-            highestInGroup = 0;
+            nextHigher = 0;
         } else {
-            highestInGroup = vals[vals.length - 1];
+            nextHigher = vals[vals.length - 1];
         }
-        return highestInGroup;
+        return nextHigher;
     }
 
     public boolean contains(int[] item_s, int item) {
@@ -135,7 +135,7 @@ public class TileRules {
         return contains;
     }
 
-    public int findEndColumnTile(int[] cards) {
+    public int findJack(int[] cards) {
         int val;
         val = 0;
         for (int i = 0; i < cards.length; i++) {
@@ -158,7 +158,7 @@ public class TileRules {
         int[] i2 = {9, 10, 11, 12};
         int[] i3 = {17, 18, 19, 20};
         int[] i4 = {25, 26, 27, 28};
-        int[] rowType = {1, 2, 3, 4};
+        int[] suitOrder = {1, 2, 3, 4};
         int[] deck1 = new int[4];
         int[] deck2 = new int[4];
         int[] deck3 = new int[4];
@@ -169,12 +169,12 @@ public class TileRules {
         deckA = new int[]{5, 6, 7, 8, 13, 14, 15, 16, 21, 22, 23, 24, 29, 30, 31, 32};
         deckB = new int[]{1, 2, 3, 4, 9, 10, 11, 12, 17, 18, 19, 20, 25, 26, 27, 28};
 
-        for (int x = 0; x < 5; x++) { //rows shuf
+        for (int x = 0; x < 5; x++) { //suits shuf
             int rand1 = r.nextInt(4);
             int rand2 = r.nextInt(4);
-            int s = rowType[rand1];
-            rowType[rand1] = rowType[rand2];
-            rowType[rand2] = s;
+            int s = suitOrder[rand1];
+            suitOrder[rand1] = suitOrder[rand2];
+            suitOrder[rand2] = s;
         }
         for (int x = 0; x < 5; x++) { //desc shuf
             int rand1 = r.nextInt(4);
@@ -277,13 +277,13 @@ public class TileRules {
             }//if not baseline
         }
 
-        if (rowType[0] == 1) {
+        if (suitOrder[0] == 1) {
             temp = d1;
-        } else if (rowType[0] == 2) {
+        } else if (suitOrder[0] == 2) {
             temp = d2;
-        } else if (rowType[0] == 3) {
+        } else if (suitOrder[0] == 3) {
             temp = d3;
-        } else if (rowType[0] == 4) {
+        } else if (suitOrder[0] == 4) {
             temp = d4;
         } else {
             temp = new int[4];
@@ -291,37 +291,37 @@ public class TileRules {
         for (int x = 0; x < count; x++) {
             deck1[x] = temp[x];
         }
-        if (rowType[1] == 1) {
+        if (suitOrder[1] == 1) {
             temp = d1;
-        } else if (rowType[1] == 2) {
+        } else if (suitOrder[1] == 2) {
             temp = d2;
-        } else if (rowType[1] == 3) {
+        } else if (suitOrder[1] == 3) {
             temp = d3;
-        } else if (rowType[1] == 4) {
+        } else if (suitOrder[1] == 4) {
             temp = d4;
         }
         for (int x = 0; x < count2; x++) {
             deck2[x] = temp[x];
         }
-        if (rowType[2] == 1) {
+        if (suitOrder[2] == 1) {
             temp = d1;
-        } else if (rowType[2] == 2) {
+        } else if (suitOrder[2] == 2) {
             temp = d2;
-        } else if (rowType[2] == 3) {
+        } else if (suitOrder[2] == 3) {
             temp = d3;
-        } else if (rowType[2] == 4) {
+        } else if (suitOrder[2] == 4) {
             temp = d4;
         }
         for (int x = 0; x < count3; x++) {
             deck3[x] = temp[x];
         }
-        if (rowType[3] == 1) {
+        if (suitOrder[3] == 1) {
             temp = d1;
-        } else if (rowType[3] == 2) {
+        } else if (suitOrder[3] == 2) {
             temp = d2;
-        } else if (rowType[3] == 3) {
+        } else if (suitOrder[3] == 3) {
             temp = d3;
-        } else if (rowType[3] == 4) {
+        } else if (suitOrder[3] == 4) {
             temp = d4;
         }
         for (int x = 0; x < count4; x++) {
@@ -473,52 +473,52 @@ public class TileRules {
             }
         }
 
-        if (rowType[0] == 1) {
+        if (suitOrder[0] == 1) {
             temp = i1;
-        } else if (rowType[0] == 2) {
+        } else if (suitOrder[0] == 2) {
             temp = i2;
-        } else if (rowType[0] == 3) {
+        } else if (suitOrder[0] == 3) {
             temp = i3;
-        } else if (rowType[0] == 4) {
+        } else if (suitOrder[0] == 4) {
             temp = i4;
         }
         for (int x = baseline; x < (baseline + count); x++) {
             deck1[x] = temp[x];
         }
 
-        if (rowType[1] == 1) {
+        if (suitOrder[1] == 1) {
             temp = i1;
-        } else if (rowType[1] == 2) {
+        } else if (suitOrder[1] == 2) {
             temp = i2;
-        } else if (rowType[1] == 3) {
+        } else if (suitOrder[1] == 3) {
             temp = i3;
-        } else if (rowType[1] == 4) {
+        } else if (suitOrder[1] == 4) {
             temp = i4;
         }
         for (int x = baseline2; x < (baseline2 + count2_); x++) {
             deck2[x] = temp[x];
         }
 
-        if (rowType[2] == 1) {
+        if (suitOrder[2] == 1) {
             temp = i1;
-        } else if (rowType[2] == 2) {
+        } else if (suitOrder[2] == 2) {
             temp = i2;
-        } else if (rowType[2] == 3) {
+        } else if (suitOrder[2] == 3) {
             temp = i3;
-        } else if (rowType[2] == 4) {
+        } else if (suitOrder[2] == 4) {
             temp = i4;
         }
         for (int x = baseline3; x < (baseline3 + count3_); x++) {
             deck3[x] = temp[x];
         }
 
-        if (rowType[3] == 1) {
+        if (suitOrder[3] == 1) {
             temp = i1;
-        } else if (rowType[3] == 2) {
+        } else if (suitOrder[3] == 2) {
             temp = i2;
-        } else if (rowType[3] == 3) {
+        } else if (suitOrder[3] == 3) {
             temp = i3;
-        } else if (rowType[3] == 4) {
+        } else if (suitOrder[3] == 4) {
             temp = i4;
         }
         for (int x = baseline4; x < (baseline4 + count4_); x++) {
@@ -654,18 +654,18 @@ public class TileRules {
 
     }
 
-    public boolean hasPairAt(int[] cards, int row) {
+    public boolean hasMarriage(int[] cards, int suit) {
         boolean result = false;
-        int base = (row - 1) * 8;
+        int base = (suit - 1) * 8;
         if (contains(cards, base + 4) && contains(cards, base + 3)) {
             result = true;
         }
         return result;
     }
 
-    public int pickDominantGroup(int[] cards) {
+    public int strongestSuit(int[] cards) {
         int target = 0;
-        int selected_row = 0;
+        int selectedSuit = 0;
         int eights = 0;
         for (int i = 1; i < 9; i++) {
             for (int j : cards) {
@@ -699,41 +699,41 @@ public class TileRules {
             }
         }
         target = eights;
-        selected_row = 1;
+        selectedSuit = 1;
         if (sixteens > target) {
             target = sixteens;
-            selected_row = 2;
+            selectedSuit = 2;
         } else if (sixteens == target) {
-            int eight_high = rowScore(tilesInRow(1, cards), 1);
-            int sixteen_high = rowScore(tilesInRow(2, cards), 2);
+            int eight_high = rankSumInSuit(cardsInSuit(1, cards), 1);
+            int sixteen_high = rankSumInSuit(cardsInSuit(2, cards), 2);
             if (sixteen_high > eight_high) {
                 target = sixteens;
-                selected_row = 2;
+                selectedSuit = 2;
             }
         }
         if (twentyfours > target) {
             target = twentyfours;
-            selected_row = 3;
+            selectedSuit = 3;
         } else if (twentyfours == target) {
-            int twentyfour_h = rowScore(tilesInRow(selected_row, cards), selected_row);
-            int twentyfours_h = rowScore(tilesInRow(3, cards), 3);
+            int twentyfour_h = rankSumInSuit(cardsInSuit(selectedSuit, cards), selectedSuit);
+            int twentyfours_h = rankSumInSuit(cardsInSuit(3, cards), 3);
             if (twentyfours_h > twentyfour_h) {
                 target = twentyfours;
-                selected_row = 3;
+                selectedSuit = 3;
             }
         }
         if (thirtytwos > target) {
             target = thirtytwos;
-            selected_row = 4;
+            selectedSuit = 4;
         } else if (thirtytwos == target) {
-            int this_high = rowScore(tilesInRow(selected_row, cards), selected_row);
-            int this_high_ = rowScore(tilesInRow(4, cards), 4);
+            int this_high = rankSumInSuit(cardsInSuit(selectedSuit, cards), selectedSuit);
+            int this_high_ = rankSumInSuit(cardsInSuit(4, cards), 4);
             if (this_high_ > this_high) {
                 target = thirtytwos;
-                selected_row = 4;
+                selectedSuit = 4;
             }
         }
-        if (countInRow(cards, selected_row) == 1) {
+        if (countInSuit(cards, selectedSuit) == 1) {
             int max = -1;
             int card_ = 0;
             for (int card : cards) {
@@ -745,29 +745,29 @@ public class TileRules {
                     }
                 }
             }
-            selected_row = rowOf(card_);
+            selectedSuit = suitOf(card_);
         }
-        return selected_row;
+        return selectedSuit;
     }
 
-    public int countInRow(int[] cards, int row) {
-        int totalInRow = 0;
-        if (row == 0) {
-            return totalInRow;
+    public int countInSuit(int[] cards, int suit) {
+        int total = 0;
+        if (suit == 0) {
+            return total;
         }
-        int half1 = (row - 1) * 8 + 1;
-        int half2 = ((row - 1) * 8) + 8;
-        for (int i = half1; i < half2 + 1; i++) {
+        int firstCard = (suit - 1) * 8 + 1;
+        int lastCard = ((suit - 1) * 8) + 8;
+        for (int i = firstCard; i < lastCard + 1; i++) {
             for (int j : cards) {
                 if (j == i) {
-                    totalInRow += 1;
+                    total += 1;
                 }
             }
         }
-        return totalInRow;
+        return total;
     }
 
-    public int countEndColumn(int[] cards) {
+    public int countJacks(int[] cards) {
         int total = 0;
         for (int i : cards) {
             if ((i - 1) % 8 == 7) {
@@ -777,99 +777,99 @@ public class TileRules {
         return total;
     }
 
-    public int checkFinishOne(int[] cards, int row) {
+    public int shouldRedoubleOnFirstCards(int[] cards, int trump) {
         int result = 0;
         int[] first = new int[4];
         System.arraycopy(cards, 0, first, 0, 4);
-        if (countInRow(first, row) == 4 && sumColumnOffsets(first) >= 13) {
+        if (countInSuit(first, trump) == 4 && rankSum(first) >= 13) {
             result = 1;
-        } else if (countInRow(first, row) >= 3 && hasPairAt(first, row)) {
+        } else if (countInSuit(first, trump) >= 3 && hasMarriage(first, trump)) {
             result = 1;
         }
         return result;
     }
 
-    public int checkFinishThree(int[] cards, int row, int player_total_stones, int opp_total_stones, int my_one_bars_row, int one_bars_row) {
+    public int shouldRedoubleCautiously(int[] cards, int trump, int estimate, int contract, int leadSeat, int bidder) {
         int result = 0;
 
         int[] first = new int[4];
         System.arraycopy(cards, 0, first, 0, 4);
 
-        if (countInRow(first, row) >= 4 && sumColumnOffsets(first) >= 13) {
+        if (countInSuit(first, trump) >= 4 && rankSum(first) >= 13) {
             result = 1;
-        } else if (one_bars_row == my_one_bars_row && player_total_stones - 2 >= opp_total_stones) {
+        } else if (bidder == leadSeat && estimate - 2 >= contract) {
             result = 1;
-        } else if (player_total_stones - 3 >= opp_total_stones) {
+        } else if (estimate - 3 >= contract) {
             result = 1;
-        } else if (countInRow(first, row) >= 3 && hasPairAt(first, row)) {
+        } else if (countInSuit(first, trump) >= 3 && hasMarriage(first, trump)) {
             result = 1;
         }
         return result;
     }
 
-    public int checkFinishFour(int[] cards, int row, int player_total_stones, int opp_total_stones, int my_one_bars_row, int one_bars_row) {
+    public int shouldRedouble(int[] cards, int trump, int estimate, int contract, int leadSeat, int bidder) {
         int result = 0;
 
         int[] first = new int[4];
         System.arraycopy(cards, 0, first, 0, 4);
 
-        if (countInRow(first, row) >= 4 && sumColumnOffsets(first) >= 13 && opp_total_stones < 21) {
+        if (countInSuit(first, trump) >= 4 && rankSum(first) >= 13 && contract < 21) {
             result = 1;
-        } else if (one_bars_row == my_one_bars_row && player_total_stones - 1 >= opp_total_stones) {
+        } else if (bidder == leadSeat && estimate - 1 >= contract) {
             result = 1;
-        } else if (player_total_stones - 2 >= opp_total_stones) {
+        } else if (estimate - 2 >= contract) {
             result = 1;
-        } else if (countInRow(first, row) >= 3 && hasPairAt(first, row)) {
+        } else if (countInSuit(first, trump) >= 3 && hasMarriage(first, trump)) {
             result = 1;
         }
         return result;
     }
 
-    public boolean hasRightHalfInRow(int card, int[] cards) {
-        boolean isRight = false;
-        int[] prange = new int[cards.length];
-        System.arraycopy(cards, 0, prange, 0, cards.length);
-        int row = rowOf(card);
-        int[] localRow = tilesInRow(row, prange);
-        for (int card_ : localRow) {
+    public boolean hasOtherPointCardInSuit(int card, int[] cards) {
+        boolean hasPointCard = false;
+        int[] handCopy = new int[cards.length];
+        System.arraycopy(cards, 0, handCopy, 0, cards.length);
+        int suit = suitOf(card);
+        int[] suitCards = cardsInSuit(suit, handCopy);
+        for (int card_ : suitCards) {
             if (card_ != card) {
                 card_--;
                 if (card_ % 8 >= 4) {
-                    isRight = true;
+                    hasPointCard = true;
                     break;
                 }
             }
         }
-        return isRight;
+        return hasPointCard;
     }
 
-    public boolean isValidLayout(int[] cards) {
+    public boolean wantsSingleHand(int[] cards) {
         boolean result = true;
-        int[] half1 = new int[8];
-        System.arraycopy(cards, 0, half1, 0, 8);
+        int[] hand = new int[8];
+        System.arraycopy(cards, 0, hand, 0, 8);
         for (int j = 0; j < 4; j++) {
-            int row = j + 1;
-            int[] rowCards = tilesInRow(row, half1);
-            int[] sRow = sortDescending(rowCards);
-            if (sRow.length > 0 && sRow[0] != 0 && sRow[0] % 8 != 0) {
+            int suit = j + 1;
+            int[] suitCards = cardsInSuit(suit, hand);
+            int[] sortedSuit = sortDescending(suitCards);
+            if (sortedSuit.length > 0 && sortedSuit[0] != 0 && sortedSuit[0] % 8 != 0) {
                 result = false;
             }
-            if (sRow.length > 1 && sRow[1] % 8 != 7) {
+            if (sortedSuit.length > 1 && sortedSuit[1] % 8 != 7) {
                 result = false;
             }
-            if (countInRow(half1, row) > 5) {
-                if (sRow[0] % 8 == 0) {
+            if (countInSuit(hand, suit) > 5) {
+                if (sortedSuit[0] % 8 == 0) {
                     result = true;
                 }
             }
             if (!result) {
-                break; // Exit if any invalid row found
+                break; // Exit if any invalid suit found
             }
         }
         return result;
     }
 
-    public int rowOf(int card) {
+    public int suitOf(int card) {
         int result = 0;
         if (card != 0)  {
             result = (card-1)/8 + 1;

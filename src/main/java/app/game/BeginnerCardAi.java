@@ -2,18 +2,18 @@ package app.game;
 
 import java.util.Random;
 
-public class SuitHand {
+public class BeginnerCardAi {
 
     public int mode = 0;
-    public int[] extraTiles = new int[4];
-    public int[] tiles = new int[8];
-    public int suit;
-    public int forced;
-    public int target;
+    public int[] trickCards = new int[4];
+    public int[] hand = new int[8];
+    public int trump;
+    public int revealTrump;
+    public int leadSuit;
     public int result;
-    public int strategy;
+    public int trumpShown;
 
-    public final int containsTerminal(int[] cards){
+    public final int containsJack(int[] cards){
         for (int i=0;i< cards.length;i++){
             if ((cards[i]-1)%8==7){
                 return 1;
@@ -23,14 +23,14 @@ public class SuitHand {
     }
 
     // collects the cards of the given suit (1..4, eight card ids each) in ascending order
-    public final int[] filterBySuit(int suit, int[] tiles) {
+    public final int[] filterBySuit(int suit, int[] cards) {
 
         int[] fsuit = new int[]{0,0,0,0,0,0,0,0};
         int fsi = 0;
          if(suit==1) {
              for (int s = 1; s < 9; s++) {
-                 for (int st = 0; st < tiles.length; st++) {
-                     if (tiles[st] == s) {
+                 for (int st = 0; st < cards.length; st++) {
+                     if (cards[st] == s) {
                          fsuit[fsi] = s;
                          fsi++;
                      }
@@ -39,8 +39,8 @@ public class SuitHand {
          }
         else if(suit==2) {
            for (int s = 9; s < 17; s++) {
-               for (int st = 0; st < tiles.length; st++) {
-                   if (tiles[st] == s) {
+               for (int st = 0; st < cards.length; st++) {
+                   if (cards[st] == s) {
                        fsuit[fsi] = s;
                        fsi++;
                    }
@@ -49,8 +49,8 @@ public class SuitHand {
        }
         else if(suit==3){
            for (int s = 17; s < 25; s++) {
-               for (int st = 0; st < tiles.length; st++) {
-                   if (tiles[st] == s) {
+               for (int st = 0; st < cards.length; st++) {
+                   if (cards[st] == s) {
                        fsuit[fsi] = s;
                        fsi++;
                    }
@@ -59,8 +59,8 @@ public class SuitHand {
        }
         else if(suit==4) {
            for (int s = 25; s < 33; s++) {
-               for (int st = 0; st < tiles.length; st++) {
-                   if (tiles[st] == s) {
+               for (int st = 0; st < cards.length; st++) {
+                   if (cards[st] == s) {
                        fsuit[fsi] = s;
                        fsi++;
                    }
@@ -71,9 +71,9 @@ public class SuitHand {
         return fsuit;
     }
 
-    public int pickRandomTile(){
+    public int pickRandomTrump(){
          int count=0;
-         int[] fsuit = filterBySuit(suit,tiles);
+         int[] fsuit = filterBySuit(trump,hand);
 
          //find count
         for (int i=0;i<8;i++){
@@ -90,7 +90,7 @@ public class SuitHand {
         return fsuit[r];
     }
 
-    public final int findTerminal(int[] cards){
+    public final int findJack(int[] cards){
          for (int i=0;i<cards.length;i++){
              if ((cards[i]-1)%8==7){
                  return cards[i];
@@ -99,7 +99,7 @@ public class SuitHand {
          return 0;
     }
 
-    public final int findFirstByRank(int[] cards){
+    public final int findLowestCard(int[] cards){
         for(int rank=0;rank<8;rank++) {
             for (int i = 0; i < cards.length; i++) {
                 if (((cards[i] - 1) % 8) == rank) {
@@ -110,30 +110,30 @@ public class SuitHand {
        return 0;
     }
 
-    public int countInSuit(int[] cards){
+    public int countTrumps(int[] cards){
         int count=0;
-        if(suit==1) {
+        if(trump==1) {
             for (int i = 0; i < cards.length; i++) {
                 if (cards[i] > 0 && cards[i] < 9) {
                     count++;
                 }
             }
         }
-        else if(suit==2) {
+        else if(trump==2) {
             for (int i = 0; i < cards.length; i++) {
                 if (cards[i] > 8 && cards[i] < 17) {
                     count++;
                 }
             }
         }
-        else if(suit==3){
+        else if(trump==3){
             for (int i = 0; i < cards.length; i++) {
                 if (cards[i] > 16 && cards[i] < 25) {
                     count++;
                 }
             }
         }
-        else if(suit==4) {
+        else if(trump==4) {
             for (int i = 0; i < cards.length; i++) {
                 if (cards[i] > 24 && cards[i] < 33) {
                     count++;
@@ -143,77 +143,77 @@ public class SuitHand {
         return count;
     }
 
-    //method to select the tile to be thrown
-    public int chooseTile(){
+    //method to select the card to be thrown
+    public int chooseCard(){
         if (mode == 0) {
 
             //prefer a card of rank index 7
-            if (containsTerminal(tiles) == 1) {
-                result = findTerminal(tiles);
+            if (containsJack(hand) == 1) {
+                result = findJack(hand);
             } else {
-                result = findFirstByRank(tiles);
+                result = findLowestCard(hand);
             }
         }
         else if (mode == 1 ){
 
-            int[] fsuit = filterBySuit(target,tiles);
+            int[] fsuit = filterBySuit(leadSuit,hand);
             if(fsuit[0]!=0){
-                if (containsTerminal(fsuit)!=0){
-                    result = findTerminal(fsuit);
+                if (containsJack(fsuit)!=0){
+                    result = findJack(fsuit);
                 }
                 else {
-                    result = findFirstByRank(fsuit);
+                    result = findLowestCard(fsuit);
                 }
             }
             else {
-                if(strategy==0)
-                forced = 1;
-                if (countInSuit(tiles) > 0) {
-                    result = pickRandomTile();
+                if(trumpShown==0)
+                revealTrump = 1;
+                if (countTrumps(hand) > 0) {
+                    result = pickRandomTrump();
                 } else {
-                    result = findFirstByRank(tiles);
+                    result = findLowestCard(hand);
                 }
             }
         }
         else if (mode == 2){
 
-            int[] fsuit = filterBySuit(target,tiles);
+            int[] fsuit = filterBySuit(leadSuit,hand);
             if(fsuit[0]!=0){
-                if (containsTerminal(fsuit)!=0){
-                    result = findTerminal(fsuit);
+                if (containsJack(fsuit)!=0){
+                    result = findJack(fsuit);
                 }
                 else {
-                    result = findFirstByRank(fsuit);
+                    result = findLowestCard(fsuit);
                 }
             }
             else {
-                if(strategy==0)
-                forced = 1;
-                if (countInSuit(tiles) > 0) {
-                    result = pickRandomTile();
+                if(trumpShown==0)
+                revealTrump = 1;
+                if (countTrumps(hand) > 0) {
+                    result = pickRandomTrump();
                 } else {
-                    result = findFirstByRank(tiles);
+                    result = findLowestCard(hand);
                 }
             }
         }
         else if (mode == 3){
 
-            int[] fsuit = filterBySuit(target,tiles);
+            int[] fsuit = filterBySuit(leadSuit,hand);
             if(fsuit[0]!=0){
-                if (containsTerminal(fsuit)!=0){
-                    result = findTerminal(fsuit);
+                if (containsJack(fsuit)!=0){
+                    result = findJack(fsuit);
                 }
                 else {
-                    result = findFirstByRank(fsuit);
+                    result = findLowestCard(fsuit);
                 }
             }
             else {
-                if(strategy==0)
-                    forced = 1;
-                if (countInSuit(tiles) > 0) {
-                    result = pickRandomTile();
+                if(trumpShown==0)
+                    revealTrump = 1;
+                if (countTrumps(hand) > 0) {
+                    result = pickRandomTrump();
                 } else {
-                    result = findFirstByRank(tiles);
+                    result = findLowestCard(hand);
                 }
             }
         }
@@ -221,29 +221,29 @@ public class SuitHand {
         return result;
     }
 
-    public void configure(int mode, int[]Tiles, int[]extraTiles, int stgy, int suit, int firstSuit, int firstSuitindex) {
-        int requestedSuit;
+    public void configure(int mode, int[]hand, int[]trickCards, int trumpShown, int trump, int leadSuit, int seventhCard) {
+        int card;
         this.mode = mode;
-        this.strategy = stgy;
+        this.trumpShown = trumpShown;
         for (int i=0;i<8;i++){
-            this.tiles[i] = Tiles[i];
+            this.hand[i] = hand[i];
         }
         for (int i=0;i<4;i++){
-            this.extraTiles[i] = extraTiles[i];
+            this.trickCards[i] = trickCards[i];
         }
         int fsi;
-        this.suit = suit;
-        if(suit==5){    //case: suit is derived from the given card id
-            if(firstSuitindex!=0){
-                requestedSuit = firstSuitindex;
-                fsi = requestedSuit-1;
+        this.trump = trump;
+        if(trump==5){    //case: suit is derived from the given card id
+            if(seventhCard!=0){
+                card = seventhCard;
+                fsi = card-1;
                 fsi = fsi/8;
                 fsi++;
-                this.suit = fsi;
+                this.trump = fsi;
             }
-            else this.suit = 0;
+            else this.trump = 0;
 
         }
-        this.target = firstSuit;
+        this.leadSuit = leadSuit;
     }
 }
