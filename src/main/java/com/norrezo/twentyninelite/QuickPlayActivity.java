@@ -1601,36 +1601,36 @@ public class QuickPlayActivity extends GameActivity {
     }
 
     @Override
-    public void finishTrick(final boolean temporaryVariable, final boolean temporaryVariable2) {
+    public void finishTrick(final boolean skipScoring, final boolean singleHand) {
 
         RewardAdManager.navigationsSinceInterstitial += 2;
 
         if (!matchEnded) {
-            rewardAds.pendingCallback = new RoundResultCallback(this, temporaryVariable2);
+            rewardAds.pendingCallback = new RoundResultCallback(this, singleHand);
             rewardAds.showInterstitialAd();
         } else {
 
             rewardAds.pendingCallback = new RewardAdManager.OnFinishListener() {
                 @Override
                 public void onFinish() {
-                    boolean temporaryVariable = false;
+                    boolean won = false;
 
                     if (dealState.getSingleHand() == 0) {
                         if (roundState.turnSeat == 1 || roundState.turnSeat == 3) {
                             if (cardSlots.partnerPoints >= roundState.contractPoints) {
-                                temporaryVariable = true;
+                                won = true;
                             }
                         } else if (cardSlots.opponentPoints < roundState.contractPoints) {
-                            temporaryVariable = true;
+                            won = true;
                         }
                     } else {
-                        if (temporaryVariable2) {
+                        if (singleHand) {
                             if (dealState.getSingleHand() == 1 || dealState.getSingleHand() == 3) {
-                                temporaryVariable = true;
+                                won = true;
                             }
                         } else {
                             if (dealState.getSingleHand() != 1 && dealState.getSingleHand() != 3) {
-                                temporaryVariable = true;
+                                won = true;
                             }
                         }
                     }
@@ -1638,7 +1638,7 @@ public class QuickPlayActivity extends GameActivity {
                     QuickPlayStats stats = new QuickPlayStats(QuickPlayActivity.this);
                     stats.load();
 
-                    if (temporaryVariable) {
+                    if (won) {
                         stats.totalWins++;
                         stats.quickPlayWins++;
                     } else {
@@ -1650,12 +1650,12 @@ public class QuickPlayActivity extends GameActivity {
 
                     clearTable();
 
-                    final boolean finalTemporaryVariable = temporaryVariable;
+                    final boolean finalWon = won;
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
 
-                            showRoundResult(finalTemporaryVariable);
+                            showRoundResult(finalWon);
                         }
                     };
 
@@ -1802,7 +1802,7 @@ public class QuickPlayActivity extends GameActivity {
     }
 
     @Override
-    public void onTrickComplete(boolean temporaryVariable, boolean temporaryVariable2) {
+    public void onTrickComplete(boolean skipScoring, boolean singleHand) {
     }
 
     @Override
