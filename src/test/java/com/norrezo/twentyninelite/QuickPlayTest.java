@@ -103,8 +103,10 @@ public class QuickPlayTest {
         GameTest.playRound(game);
         assertEquals(1, game.roundNumber);
         assertEquals(1, stats(game).roundsPlayed);
+        // in rush mode a bid your team loses costs 6 and ends the match in its first round; else the next round is dealt
+        boolean matchOver = Math.abs(game.partnerBalance) == 6 || Math.abs(game.sideBalance) == 6;
         Host.click(Host.viewWithText(game, "CONTINUE"));
-        assertEquals("2/5", GameTest.text(game, R.id.textView108));
+        assertEquals(matchOver ? "1/5" : "2/5", GameTest.text(game, R.id.textView108));
         assertFalse(GameTest.shown(game, R.id.roundresult));
     }
 
